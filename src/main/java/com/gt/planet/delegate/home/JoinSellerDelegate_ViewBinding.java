@@ -1,0 +1,41 @@
+package com.gt.planet.delegate.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gt.planet.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import cydezo.com.paperplane.view.LoadingLayout;
+
+public class JoinSellerDelegate_ViewBinding implements Unbinder {
+  private JoinSellerDelegate target;
+
+  @UiThread
+  public JoinSellerDelegate_ViewBinding(JoinSellerDelegate target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    JoinSellerDelegate target = this.target;
+    // A second unbind call throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The delegate must not touch these views after unbind.
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.mLoadingLayout = null;
+  }
+}
