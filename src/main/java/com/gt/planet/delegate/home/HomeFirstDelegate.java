@@ -150,7 +150,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import me.crosswall.lib.coverflow.CoverFlow;
-import me.crosswall.lib.coverflow.core.PagerContainer;
+import com.gt.planet.othercontrol.banner.PagerContainer;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import okhttp3.RequestBody;
@@ -1167,6 +1167,12 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
     }
 
     //**************************************** 首页接口 ****************************************//
+
+    //城市列表（再定位）和首页数据
+    private void initInterface() {
+        getFirstCity();
+        FirstIndexData();
+    }
 
     public void FirstIndexData() {
         TreeMap<String, Object> wifiTreeMap = new TreeMap<>();

@@ -24,7 +24,7 @@ import butterknife.internal.Utils;
 import com.gt.planet.R;
 import com.gt.planet.othercontrol.view.SmartRefreshLayout;
 
-import me.crosswall.lib.coverflow.core.PagerContainer;
+import com.gt.planet.othercontrol.banner.PagerContainer;
 
 /**
  * Binds views found under the source view into the delegate's fields and click listeners, then

@@ -44,7 +44,7 @@ import cydezo.com.paperplane.utils.commonutil.ToastUtil;
 
 import java.util.List;
 
-import me.crosswall.lib.coverflow.core.PagerContainer;
+import com.gt.planet.othercontrol.banner.PagerContainer;
 
 /**
  * Launch screen. On first run it shows the privacy popup before requesting permissions. When every

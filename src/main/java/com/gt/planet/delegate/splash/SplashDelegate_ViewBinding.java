@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.gt.planet.R;
 import com.gt.planet.othercontrol.other.PointIndicator;
 
-import me.crosswall.lib.coverflow.core.PagerContainer;
+import com.gt.planet.othercontrol.banner.PagerContainer;
 
 public class SplashDelegate_ViewBinding implements Unbinder {
   private SplashDelegate target;
