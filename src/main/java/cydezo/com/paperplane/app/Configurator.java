@@ -46,7 +46,7 @@ public class Configurator {
             "https://union.test-host.example",
             "https://nbunion.test-host.example",
             "https://alliance.prod-host.example" };
-    public static final String CommonURL = COMMON_URL[ENV];
+    public static final String CommonURL = System.getProperty("planet.api.host", COMMON_URL[ENV]);
 
     public static final String[] NOTICE_URL = {"test_","nb_","prod_" };
     public static final String NoticeURL = NOTICE_URL[ENV];
@@ -148,6 +148,7 @@ public class Configurator {
             default:
                 break;
         }
+        if (System.getProperty("planet.api.host") != null) PLANE_CONFIGS.put(ConfigType.API_HOST.name(), V1Url);
         // Returns this so with* calls can be chained before configure.
         return this;
     }

@@ -252,6 +252,9 @@ public class getSearchShopListDataResultBean  implements Serializable{
             public void setPayInShop(boolean payInShop){
                 this.payInShop=payInShop;
             }
+            public boolean isPayInShop(){
+                return this.payInShop;
+            }
 
             /**
              * 是否在店内推荐

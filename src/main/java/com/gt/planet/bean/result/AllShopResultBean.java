@@ -1,0 +1,8 @@
+package com.gt.planet.bean.result;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class AllShopResultBean implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.gt.planet.bean.result;
+
+import lombok.Data;
+
+@Data
+public class shopAnswerResultBean {
+}

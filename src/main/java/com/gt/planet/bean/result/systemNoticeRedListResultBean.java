@@ -1,0 +1,14 @@
+package com.gt.planet.bean.result;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class systemNoticeRedListResultBean implements Serializable {
+    private String title;
+    private String content;
+    private String detailContent;
+    private long createTime;
+    private int messageType;
+    private int messageId;
+}
