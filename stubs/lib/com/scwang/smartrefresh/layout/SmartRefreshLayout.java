@@ -59,19 +59,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnRefreshLoadmoreListener mLoadmoreListener;
     private OnMultiPurposeListener mMultiPurposeListener;
-    private OnTouchEvent mTouchEventListen;
 
     private final int mTouchSlop;
     private float mTouchY;
     private boolean mDragging;
     private boolean mDraggingDown;
-
-    /**
-     * Sees every touch that reaches the layout, before the layout acts on it.
-     */
-    public interface OnTouchEvent {
-        void TouchEvent(MotionEvent event);
-    }
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -151,10 +143,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public void setOnMultiPurposeListener(OnMultiPurposeListener listener) {
         mMultiPurposeListener = listener;
-    }
-
-    public void setTouchEventListen(OnTouchEvent listen) {
-        mTouchEventListen = listen;
     }
 
     public void setEnableRefresh(boolean enable) {
@@ -354,9 +342,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (mTouchEventListen != null) {
-            mTouchEventListen.TouchEvent(event);
-        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mTouchY = event.getY();

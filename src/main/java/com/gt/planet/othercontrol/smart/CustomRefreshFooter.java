@@ -1,4 +1,4 @@
-package com.gt.planet.smart;
+package com.gt.planet.othercontrol.smart;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gt.planet.R;
-import com.gt.planet.localalbur.StringUtils;
+import com.gt.planet.othercontrol.localalbur.StringUtils;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
