@@ -34,7 +34,7 @@ import com.gt.planet.bean.rxbus.JpushResultTypeBean;
 import com.gt.planet.db.DBHelper;
 import com.gt.planet.delegate.home.other.LoadingDelegate;
 import com.gt.planet.net.StarHttp;
-import com.gt.planet.smart.CustomRefreshFooter;
+import com.gt.planet.othercontrol.smart.CustomRefreshFooter;
 import com.gt.planet.utils.DisplayUtil;
 import com.gt.planet.utils.LocationUtils;
 import com.gt.planet.utils.RxBus;

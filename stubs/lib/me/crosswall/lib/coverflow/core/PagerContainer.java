@@ -1,6 +1,6 @@
 // Stand-in for me.crosswall.lib.coverflow.core.PagerContainer (coverflow library, not served): the
-// app's own com.gt.planet.othercontrol.banner.PagerContainer plus the listener setter with a
-// selection delay, which the member-card screen calls.
+// app's own com.gt.planet.othercontrol.banner.PagerContainer plus the selection callback of the
+// listener that the member-card screen sets.
 package me.crosswall.lib.coverflow.core;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 public class PagerContainer extends com.gt.planet.othercontrol.banner.PagerContainer {
 
     private PageItemClickListener selectListener;
-    private int selectDelay;
     private int selectedPosition;
 
     private final Runnable notifySelected = new Runnable() {
@@ -34,14 +33,13 @@ public class PagerContainer extends com.gt.planet.othercontrol.banner.PagerConta
     }
 
     /**
-     * Taps on the centre page reach listener.onItemClick at once; a page selection reaches
-     * listener.onItemSelected delayMillis after the pager selects it, and only the last of
-     * several quick selections is reported.
+     * Taps on the centre page reach listener.onItemClick; a page selection reaches
+     * listener.onItemSelected once the pager has selected it, and only the last of several quick
+     * selections is reported.
      */
-    public void setPageItemClickListener(PageItemClickListener listener, int delayMillis) {
+    public void setPageItemClickListener(PageItemClickListener listener) {
         super.setPageItemClickListener(listener);
         selectListener = listener;
-        selectDelay = delayMillis;
     }
 
     @Override
@@ -50,7 +48,7 @@ public class PagerContainer extends com.gt.planet.othercontrol.banner.PagerConta
         selectedPosition = position;
         removeCallbacks(notifySelected);
         if (selectListener != null) {
-            postDelayed(notifySelected, selectDelay);
+            post(notifySelected);
         }
     }
 

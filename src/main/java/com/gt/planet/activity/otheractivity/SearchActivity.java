@@ -383,7 +383,7 @@ public class SearchActivity extends PlaneDelegate {
         String sign = StarHttp.getSign(map);
         StarHttp.getService()
                 .searchHotData(sign, body)
-                .compose(new DialogTransformer<List<getSearchHotDataResultBean>>(getContext()).transformer())
+                .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.<List<getSearchHotDataResultBean>>transformer())
                 .as(AutoDispose.<List<getSearchHotDataResultBean>>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<List<getSearchHotDataResultBean>>(_mActivity) {
@@ -546,7 +546,7 @@ public class SearchActivity extends PlaneDelegate {
         String sign = StarHttp.getSign(map);
         StarHttp.getService()
                 .searchShopListData(sign, body)
-                .compose(new DialogTransformer<getSearchShopListDataResultBean>(getContext()).transformer())
+                .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.<getSearchShopListDataResultBean>transformer())
                 .as(AutoDispose.<getSearchShopListDataResultBean>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<getSearchShopListDataResultBean>(_mActivity) {
@@ -687,7 +687,7 @@ public class SearchActivity extends PlaneDelegate {
         String sign = StarHttp.getSign(map);
         StarHttp.getService()
                 .saveHotSearch(sign, body)
-                .compose(new DialogTransformer<BaseResponse>(getContext()).transformer())
+                .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.<BaseResponse>transformerNoData(0))
                 .as(AutoDispose.<BaseResponse>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<BaseResponse>(_mActivity) {
@@ -726,7 +726,7 @@ public class SearchActivity extends PlaneDelegate {
         String sign = StarHttp.getSign(map);
         StarHttp.getService()
                 .searchListData(sign, body)
-                .compose(new DialogTransformer<List<getSearchListDataResultBean>>(getContext()).transformer())
+                .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.<List<getSearchListDataResultBean>>transformer())
                 .as(AutoDispose.<List<getSearchListDataResultBean>>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<List<getSearchListDataResultBean>>(_mActivity) {

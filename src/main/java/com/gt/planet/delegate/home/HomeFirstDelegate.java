@@ -638,7 +638,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
                         FILECHOOSER_RESULTCODE);
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
@@ -793,7 +793,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             protected void openFileChooser(ValueCallback<Uri> uploadMsg) {
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -1346,7 +1346,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             protected void openFileChooser(ValueCallback<Uri> uploadMsg) {
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)

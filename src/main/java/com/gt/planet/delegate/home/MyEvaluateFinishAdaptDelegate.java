@@ -30,7 +30,7 @@ import com.gt.planet.dialog.AlertIOSDialog;
 import com.gt.planet.dialog.PopupWindows;
 import com.gt.planet.net.StarHttp;
 import com.gt.planet.picture.MyGridLayoutManager;
-import com.gt.planet.smart.CustomRefreshFooter;
+import com.gt.planet.othercontrol.smart.CustomRefreshFooter;
 import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.utils.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

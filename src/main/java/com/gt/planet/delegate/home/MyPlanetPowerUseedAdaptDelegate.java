@@ -27,7 +27,7 @@ import com.gt.planet.bean.payResultTypeBean;
 import com.gt.planet.bean.result.PlanetPowerUnUseResultBean;
 import com.gt.planet.delegate.home.other.WifiDelegate;
 import com.gt.planet.net.StarHttp;
-import com.gt.planet.smart.CustomRefreshFooter;
+import com.gt.planet.othercontrol.smart.CustomRefreshFooter;
 import com.gt.planet.utils.DisplayUtil;
 import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.utils.LocationUtils;

@@ -352,6 +352,7 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
         }
         if (!IsInvite && (invide_code.length() != 4)) {
             ToastUtil.getInstance().showShortToastCenter("邀请码格式不正确");
+            return;
         }
         WhetLoginMessageBean whetLoginMessage = LocalDataManager.getInstance().getWhetLoginMessage();
         TreeMap<Object, Object> paramsMap = new TreeMap<>();
@@ -364,9 +365,11 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
         } else {
             paramsMap.put("deviceNumber", Configurator.deviceId);
         }
-        paramsMap.put("authCode", whetLoginMessage.getCode());
-        paramsMap.put("authToken", whetLoginMessage.getAccess_token());
-        if (IsInvite) {
+        if (whetLoginMessage != null) {
+            paramsMap.put("authCode", whetLoginMessage.getCode());
+            paramsMap.put("authToken", whetLoginMessage.getAccess_token());
+        }
+        if (!IsInvite) {
             paramsMap.put("inviteCode", invide_code);
         }
         String sign = StarHttp.getSign(paramsMap);
@@ -614,7 +617,7 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
             protected void openFileChooser(ValueCallback<Uri> uploadMsg) {
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             }
         });
     }

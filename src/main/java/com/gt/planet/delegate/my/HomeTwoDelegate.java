@@ -66,8 +66,8 @@ import com.gt.planet.delegate.my.myidentity.MyIdentity;
 import com.gt.planet.delegate.my.myplanetpower.MyPlanetPowerDelegate;
 import com.gt.planet.delegate.my.notice.noticeListDelegate;
 import com.gt.planet.delegate.my.record.RecordListDelegate;
-import com.gt.planet.delegate.my.set.UserInfoDelegate;
 import com.gt.planet.delegate.my.set.setDetailDelegate;
+import com.gt.planet.delegate.my.set.setUserInfoDelegate;
 import com.gt.planet.delegate.myplanet.ApplyPlanetCarDelegate;
 import com.gt.planet.delegate.splash.PrivilegeDelegate;
 import com.gt.planet.net.StarHttp;
@@ -492,9 +492,10 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
         boolean isLogin = Hawk.get("is_login", false);
         if (!isLogin) {
             login();
+            return;
         }
         UserInfoResultBean bean = LocalDataManager.getInstance().getUserInfo();
-        ((HomeMainDelegate) getParentFragment()).startBrotherFragmentForResult(UserInfoDelegate.newInstance(bean), 22222);
+        ((HomeMainDelegate) getParentFragment()).startBrotherFragmentForResult(setUserInfoDelegate.newInstance(), 22222);
     }
 
     /**

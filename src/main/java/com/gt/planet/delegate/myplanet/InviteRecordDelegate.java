@@ -31,13 +31,13 @@ import com.gt.planet.bean.result.IntegralRecordResultBean;
 import com.gt.planet.bean.result.InviteResultBean;
 import com.gt.planet.delegate.home.other.WifiDelegate;
 import com.gt.planet.net.StarHttp;
-import com.gt.planet.picktime.PickTimeView;
-import com.gt.planet.smart.CustomRefreshFooter;
-import com.gt.planet.smart.CustomRefreshHeader;
-import com.gt.planet.suspend.ExpandGroupItemEntity;
-import com.gt.planet.suspend.PatrolGroupAdapter;
-import com.gt.planet.suspend.PatrolItem;
-import com.gt.planet.suspend.PinnedHeaderItemDecoration;
+import com.gt.planet.othercontrol.picktime.PickTimeView;
+import com.gt.planet.othercontrol.smart.CustomRefreshFooter;
+import com.gt.planet.othercontrol.smart.CustomRefreshHeader;
+import com.gt.planet.othercontrol.suspend.ExpandGroupItemEntity;
+import com.gt.planet.othercontrol.suspend.PatrolGroupAdapter;
+import com.gt.planet.othercontrol.suspend.PatrolItem;
+import com.gt.planet.othercontrol.suspend.PinnedHeaderItemDecoration;
 import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.utils.util;
 import com.orhanobut.hawk.Hawk;
@@ -570,7 +570,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
     //按月份(yyyy-MM)把记录分组
     private List<ExpandGroupItemEntity> obtainDataList(List<InviteResultBean.RecordsEntity> mList,int size) {
         List<ExpandGroupItemEntity> mGroupList = new ArrayList<>();
-        ExpandGroupItemEntity<PatrolItem> group = null;
+        ExpandGroupItemEntity<String, PatrolItem> group = null;
 
         Calendar mCalendar = Calendar.getInstance();
         final int mYear = mCalendar.get(mCalendar.YEAR);

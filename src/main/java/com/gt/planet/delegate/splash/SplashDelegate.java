@@ -316,11 +316,10 @@ public class SplashDelegate extends PlaneDelegate {
                                     Configurator.deviceId = TelephonyMgr.getDeviceId();
                                 else if (android.os.Build.VERSION.SDK_INT >= 23)
                                     Configurator.deviceId = TelephonyMgr.getDeviceId(0);
-                                // If reading the id throws, the exception is dropped and
-                                // HomeActivity is not opened.
-                                goHomeActivity();
                             } catch (Exception e) {
                             }
+                            // A failed id read leaves deviceId as it was; home opens either way.
+                            goHomeActivity();
                         } else {
                             // The null check keeps a second popup from being built while one
                             // exists.

@@ -536,7 +536,7 @@ public class X5WebAddShopActivity extends SupportActivity{
 			}
 
 
-			protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+			public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 				mUploadMessage = uploadMsg;
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -226,8 +226,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
         map.put("orderBy",mType);
         map.put("loginToken", LocalDataManager.getInstance().getToken());
         map.put("cityCode", cityId);
-        // currentPage is changed only by onLoadmore, so every other caller of getData requests the
-        // page last reached rather than page 1.
+        // currentPage is raised by onLoadmore and set back to 1 by the city reload (event 2).
         map.put("current", currentPage);
         map.put("size", PAGE_SIZE);
         RequestBody requestBody = StarHttp.getRequestBody(map);
@@ -321,6 +320,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                             if (object.getType() == 2) {//重新刷新定位信息
                                 LocationDataBean locationData = LocalDataManager.getInstance().getLocationData();
                                 cityId = locationData.getCityCode();
+                                currentPage = 1;
                                 getData("all");
                             } else if (object.getType() == 7) {
                                 if (getActivity() != null) {

@@ -283,11 +283,12 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                     .subscribe(new Consumer<refreshRxBusBean>() {
                         @Override
                         public void accept(@NonNull refreshRxBusBean bean) throws Exception {
-                            // Event 22 rereads the stored city code and reloads using the current
-                            // page number, and event 7 scrolls the list back to the top.
-                            if (bean.getType() == 22) {
+                            // Events 22 and 2 reread the stored city code and reload from page 1,
+                            // and event 7 scrolls the list back to the top.
+                            if (bean.getType() == 22 || bean.getType() == 2) {
                                 LocationDataBean locationDataBean = LocalDataManager.getInstance().getLocationData();
                                 cityId = locationDataBean.getCityCode();
+                                currentPage = 1;
                                 getData("popularity");
                             } else if (bean.getType() == 7) {
                                 if (getActivity() != null) {

@@ -317,12 +317,12 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                     .subscribe(new Consumer<refreshRxBusBean>() {
                         @Override
                         public void accept(@NonNull refreshRxBusBean flag) throws Exception {
-                            // Event 32 reloads using the city code from the stored location.
-                            // currentPage is not reset here, so the current page is what gets
-                            // requested.
-                            if (flag.getType() == 32) {
+                            // Events 32 and 2 reload page 1 using the city code from the stored
+                            // location.
+                            if (flag.getType() == 32 || flag.getType() == 2) {
                                 LocationDataBean locationData = LocalDataManager.getInstance().getLocationData();
                                 cityId = locationData.getCityCode();
+                                currentPage = 1;
                                 getData("distance");
 
                             } else if (flag.getType() == 7) {

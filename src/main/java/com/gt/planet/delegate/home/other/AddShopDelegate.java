@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.common.network_lib.network.rxjava.observable.ResultTransformer;
 import com.common.network_lib.network.rxjava.observer.BaseObserver;
 import com.gt.planet.R;
-import com.gt.planet.bean.addShopStatusResultBean;
+import com.gt.planet.bean.result.addShopStatusResultBean;
 import com.gt.planet.net.StarHttp;
 import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.utils.util;

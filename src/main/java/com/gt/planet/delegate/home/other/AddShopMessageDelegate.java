@@ -24,7 +24,7 @@ import com.common.network_lib.network.rxjava.observer.BaseObserver;
 import com.google.gson.Gson;
 import com.gt.planet.R;
 import com.gt.planet.activity.ImagePagerActivity;
-import com.gt.planet.bean.addShopMessageResultBean;
+import com.gt.planet.bean.result.addShopMessageResultBean;
 import com.gt.planet.bean.result.FirstIndexDataResultBean;
 import com.gt.planet.city.CityBean;
 import com.gt.planet.city.DistrictBean;

@@ -1874,7 +1874,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 if ((mSongItemLength + Memberbean.getItemPage().getRecords().get(pp).getItemList().size()) < GiftNumber) {
                     mSongItemLength += Memberbean.getItemPage().getRecords().get(pp).getItemList().size();
 
-                    List<MemberInfoResultBean.ItemListEntity.ItemListBeanX> list = new ArrayList<>();
+                    List<MemberInfoResultBean.ItemListEntity.NewItemListEntity> list = new ArrayList<>();
 
                     for (int d = 0; d < Memberbean.getItemPage().getRecords().get(pp).getItemList().size(); d++) {
                         list.add(Memberbean.getItemPage().getRecords().get(pp).getItemList().get(d));
@@ -1886,7 +1886,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
                 } else {
 
-                    List<MemberInfoResultBean.ItemListEntity.ItemListBeanX> list = new ArrayList<>();
+                    List<MemberInfoResultBean.ItemListEntity.NewItemListEntity> list = new ArrayList<>();
                     for (int d = 0; d < GiftNumber - mSongItemLength; d++) {
                         list.add(Memberbean.getItemPage().getRecords().get(pp).getItemList().get(d));
                     }
@@ -2076,7 +2076,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     if (!Memberbean.getGiftPage().getRecords().get(p).getActivityGiftVO().isBuyStatus()) {
                         if ((mGiftItemLength + 1) < GiftNumber) {
                             mGiftItemLength += 1;
-                            List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListBeanX> Glist = new ArrayList<>();
+                            List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> Glist = new ArrayList<>();
                             for (int w = 0; w < Memberbean.getGiftPage().getRecords().get(p).getItemList().size(); w++) {  //礼包详细列表
                                 Glist.add(Memberbean.getGiftPage().getRecords().get(p).getItemList().get(w));  //礼包详细列表
                             }
@@ -2085,7 +2085,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                             entity.setItemList(Glist);
                             mAdapterGift.add(entity);
                         } else {
-                            List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListBeanX> Glist = new ArrayList<>();
+                            List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> Glist = new ArrayList<>();
                             // In this branch mGiftItemLength + 1 >= GiftNumber, so the bound
                             // GiftNumber - 1 - mGiftItemLength is zero or less. The loop never
                             // runs, and the empty item list is never indexed.
@@ -2105,7 +2105,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 } else {
                     if ((mGiftItemLength + Memberbean.getGiftPage().getRecords().get(p).getItemList().size()) <= GiftNumber) {
                         mGiftItemLength += Memberbean.getGiftPage().getRecords().get(p).getItemList().size();
-                        List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListBeanX> Glist = new ArrayList<>();
+                        List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> Glist = new ArrayList<>();
                         for (int w = 0; w < Memberbean.getGiftPage().getRecords().get(p).getItemList().size(); w++) {//礼包详细列表
                             Glist.add(Memberbean.getGiftPage().getRecords().get(p).getItemList().get(w));  //礼包详细列表
                         }
@@ -2116,7 +2116,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
                     } else {
 
-                        List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListBeanX> Alist = new ArrayList<>();
+                        List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> Alist = new ArrayList<>();
                         for (int i = 0; i < GiftNumber - mGiftItemLength; i++) {
                             Alist.add(Memberbean.getGiftPage().getRecords().get(p).getItemList().get(i));
                         }

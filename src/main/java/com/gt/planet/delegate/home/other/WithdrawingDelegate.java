@@ -17,7 +17,7 @@ import com.gt.planet.R;
 import com.gt.planet.bean.result.TweeterWithdrawalResultBean;
 import com.gt.planet.bean.result.tweeterMainResultBean;
 import com.gt.planet.bean.rxbus.refreshBean;
-import com.gt.planet.html.X5WebShopViewActivity;
+import com.gt.planet.html.webactivity.X5WebShopViewActivity;
 import com.gt.planet.net.StarHttp;
 import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.utils.RxBus;

@@ -120,6 +120,7 @@ public class discountShopDelegate extends PlaneDelegate  {
         Bundle arguments = savedInstanceState;
         // Yields -1 when the bundle has no "type" entry.
         type=arguments.getInt("type",-1);
+        mType=type;
         getData(type);
     }
     String[] title = {"商家折扣","到店消费"};

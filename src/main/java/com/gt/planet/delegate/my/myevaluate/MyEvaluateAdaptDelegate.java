@@ -187,7 +187,7 @@ public class MyEvaluateAdaptDelegate extends PlaneDelegate {
 
     public void getData() {
         // TreeMap gives body and sign the same sorted key order: current, loginToken, size.
-        Map<String, Object> paramsMap = new TreeMap<>();
+        TreeMap<String, Object> paramsMap = new TreeMap<>();
         paramsMap.put("current",currentPage);
         // Page size is 20, so a total of 45 gives 3 pages.
         paramsMap.put("size",20);

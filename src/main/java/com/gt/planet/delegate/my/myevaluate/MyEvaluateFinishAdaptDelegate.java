@@ -324,7 +324,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
         RequestBody requestBody = StarHttp.getRequestBody(weakMap);
         String sign = StarHttp.getSign(weakMap);
         StarHttp.getService().getFinishEvaluateRecord(sign, requestBody)
-                .compose(new DialogTransformer(getContext()).<EvaluateFinishRecordResultBean>transformer())
+                .compose(new DialogTransformer(getContext()).<BaseResponse<EvaluateFinishRecordResultBean>>transformer())
                 .compose(ResultTransformer.<EvaluateFinishRecordResultBean>transformer(0))
                 .as(AutoDispose.<EvaluateFinishRecordResultBean>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<EvaluateFinishRecordResultBean>(_mActivity) {

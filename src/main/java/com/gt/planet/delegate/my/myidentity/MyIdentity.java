@@ -94,6 +94,7 @@ public class MyIdentity extends PlaneDelegate implements SvgaUtils.OnAnimationSt
     ObjectAnimator rotateq;
     identityResultBean identityBean;
     private String selectedName;
+    private static final int IDENTITY_SELECTED = 1001;
     private String[] mTitleNameArray = {"白银特权", "白金特权", "黑钻特权"};
 
     /**

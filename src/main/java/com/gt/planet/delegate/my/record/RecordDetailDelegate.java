@@ -944,7 +944,7 @@ public class RecordDetailDelegate extends PlaneDelegate {
                 } else {
                     for (int i = 0; i < resultBean.getItemList().size(); i++) {
                         RecordResultBean.ItemListBean bean = resultBean.getItemList().get(i);
-                        View view = getLayoutInflater().inflate(R.layout.item_give_item, null);
+                        View view = getLayoutInflater().inflate(R.layout.item_give_item, mLlGetItem, false);
                         TextView mTvLeft = (TextView) view.findViewById(R.id.tv_left);
                         TextView mTvRight = (TextView) view.findViewById(R.id.tv_right);
                         mTvLeft.setText(bean.getName());
@@ -954,7 +954,7 @@ public class RecordDetailDelegate extends PlaneDelegate {
                         // Only the rows after the first get a dp_12 top margin, which spaces them
                         // apart.
                         if (i != 0) {
-                            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
                             params.setMargins(0, ConvertUtils.dp2px(getResources().getDimension(R.dimen.dp_12)), 0, 0);
                             view.setLayoutParams(params);
                         }
@@ -1151,7 +1151,7 @@ public class RecordDetailDelegate extends PlaneDelegate {
                     mTvPayType.setVisibility(View.INVISIBLE);
                     for (int i = 0; i < mRecord.getItemList().size(); i++) {
                         RecordResultBean.ItemListBean bean = mRecord.getItemList().get(i);
-                        View view = getLayoutInflater().inflate(R.layout.item_give_item, null);
+                        View view = getLayoutInflater().inflate(R.layout.item_give_item, mLlGetItem, false);
                         TextView mTvLeft = (TextView) view.findViewById(R.id.tv_left);
                         TextView mTvRight = (TextView) view.findViewById(R.id.tv_right);
                         mTvLeft.setText(bean.getName());
@@ -1159,7 +1159,7 @@ public class RecordDetailDelegate extends PlaneDelegate {
                         mTvRight.setText(String.format( "×%d", bean.getNumber()));
 
                         if (i != 0) {
-                            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
                             params.setMargins(0, ConvertUtils.dp2px(getResources().getDimension(R.dimen.dp_12)), 0, 0);
                             view.setLayoutParams(params);
                         }

@@ -21,6 +21,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     private final int mLayoutId;
     private final int mExtraCount;
     private final int mMaxCount;
+    private final int mViewType;
     private final List<T> mData = new ArrayList<>();
     private OnItemClickListener<T> mOnItemClickListener;
     private OnItemLongClickListner<T> mOnItemLongClickListener;
@@ -29,11 +30,21 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         this(context, layoutId, 0, Integer.MAX_VALUE);
     }
 
+    /** Rows of the given view type, one per item. */
+    public CommonAdapter(Context context, int layoutId, int viewType) {
+        this(context, layoutId, 0, Integer.MAX_VALUE, viewType);
+    }
+
     public CommonAdapter(Context context, int layoutId, int extraCount, int maxCount) {
+        this(context, layoutId, extraCount, maxCount, 0);
+    }
+
+    private CommonAdapter(Context context, int layoutId, int extraCount, int maxCount, int viewType) {
         mContext = context;
         mLayoutId = layoutId;
         mExtraCount = extraCount;
         mMaxCount = maxCount;
+        mViewType = viewType;
     }
 
     /** Fills one row; item is null in an extra slot. */
@@ -68,6 +79,11 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         convert(holder, getItem(position), position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mViewType;
     }
 
     @Override

@@ -1,0 +1,76 @@
+package com.gt.planet.activity.otheractivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.annotation.Nullable;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import cydezo.com.paperplane.utils.commonutil.ToastUtil;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+/**
+ * Scan screen: asks the camera for a picture, reads the QR code in it and returns the code's text
+ * to the caller (RESULT_OK, extra {@link #RESULT}). A picture without a code shows a toast and
+ * returns RESULT_CANCELED, as does closing the camera.
+ */
+public class CaptureActivity extends SupportActivity {
+
+    public static final String RESULT = "SCAN_RESULT";
+    private static final int REQUEST_PICTURE = 1;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView hint = new TextView(this);
+        hint.setGravity(Gravity.CENTER);
+        hint.setText("将二维码放入框内，即可自动扫描");
+        setContentView(hint);
+        if (savedInstanceState == null) {
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_PICTURE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICTURE) return;
+        Bitmap picture = resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null
+                ? (Bitmap) data.getExtras().get("data") : null;
+        String text = picture == null ? null : decode(picture);
+        if (text != null) {
+            setResult(RESULT_OK, new Intent().putExtra(RESULT, text));
+        } else {
+            if (picture != null) {
+                ToastUtil.getInstance().showShortToastCenter("未识别到二维码");
+            }
+            setResult(RESULT_CANCELED);
+        }
+        finish();
+    }
+
+    /**
+     * The text of the QR code in the picture, or null when it holds none.
+     */
+    public static String decode(Bitmap picture) {
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        int[] pixels = new int[width * height];
+        picture.getPixels(pixels, 0, width, 0, 0, width, height);
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        try {
+            return new QRCodeReader().decode(bitmap).getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
