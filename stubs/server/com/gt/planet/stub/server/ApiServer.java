@@ -48,6 +48,19 @@ public final class ApiServer {
     private static Route.Area[] areas() {
         return new Route.Area[]{
                 new StartHomeCalls(),
+                new ShopCalls(),
+                new PayCalls(),
+                new GiftCalls(),
+                new CardCalls(),
+                new MyCalls(),
+                new OrderCalls(),
+                new PacketCalls(),
+                new ReviewCalls(),
+                new PowerCalls(),
+                new WalletCalls(),
+                new SettingsCalls(),
+                new NoticeCalls(),
+                new AddShopCalls(),
         };
     }
 
@@ -121,6 +134,7 @@ public final class ApiServer {
         Seed.fill(db);
         final Map<String, Route> routes = new HashMap<>();
         for (Route.Area area : areas()) {
+            area.seed(db);
             area.register(routes);
         }
         shared.put("requests", Collections.synchronizedList(new ArrayList<Map<String, Object>>()));

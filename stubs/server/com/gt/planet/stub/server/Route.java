@@ -11,5 +11,9 @@ public interface Route {
     /** Each area's calls, registered by name. */
     interface Area {
         void register(Map<String, Route> routes);
+
+        /** Adds the area's own records to the state the server starts with. */
+        default void seed(Db db) {
+        }
     }
 }

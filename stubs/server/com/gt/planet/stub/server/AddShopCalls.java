@@ -1,0 +1,11 @@
+// Part of the stand-in for the app's API server (not to be had): the calls of adding a shop.
+package com.gt.planet.stub.server;
+
+import java.util.Map;
+
+class AddShopCalls implements Route.Area {
+
+    @Override
+    public void register(Map<String, Route> routes) {
+    }
+}

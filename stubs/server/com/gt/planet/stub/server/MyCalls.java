@@ -1,0 +1,11 @@
+// Part of the stand-in for the app's API server (not to be had): the calls of the my tab, identity card and profile.
+package com.gt.planet.stub.server;
+
+import java.util.Map;
+
+class MyCalls implements Route.Area {
+
+    @Override
+    public void register(Map<String, Route> routes) {
+    }
+}
