@@ -61,6 +61,7 @@ public final class ApiServer {
                 new SettingsCalls(),
                 new NoticeCalls(),
                 new AddShopCalls(),
+                new SearchListCalls(),
         };
     }
 
