@@ -341,10 +341,14 @@ public class SupportFragment extends Fragment {
     }
 
     // When the manager is already running transactions (the call comes from a screen's lifecycle
-    // method), the commit or pop is queued and that same run carries it out.
+    // method), the commit or pop is queued and that same run carries it out. A call from another
+    // thread (a socket's event) is carried out on the main thread, as the library does.
 
     private static void commit(FragmentManager fm, FragmentTransaction ft) {
         ft.commitAllowingStateLoss();
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            return;
+        }
         try {
             fm.executePendingTransactions();
         } catch (IllegalStateException e) {
@@ -355,6 +359,10 @@ public class SupportFragment extends Fragment {
     }
 
     static void popOnce(FragmentManager fm) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            fm.popBackStack();
+            return;
+        }
         try {
             fm.popBackStackImmediate();
         } catch (IllegalStateException e) {

@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gt.planet.bean.LoginMessageBean;
+import com.gt.planet.stub.server.ApiServer;
+import com.gt.planet.utils.LocalDataManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -81,5 +85,15 @@ public final class Screens {
         }
         System.out.println("[" + name + "] " + String.join(" | ", texts));
         return texts;
+    }
+
+    /** Logs in as the user with this phone as the login screen does: stores the phone and the token the server gives. */
+    public static String login(String phone) {
+        String token = ApiServer.get().login(phone);
+        LoginMessageBean message = new LoginMessageBean();
+        message.setPhone(phone);
+        LocalDataManager.getInstance().saveLoginMessage(message);
+        LocalDataManager.getInstance().saveToken(token);
+        return token;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.gt.planet.R;
 import com.gt.planet.bean.result.getWhetPayDataBean;
+import com.gt.planet.bean.rxbus.CommonRxBusBean;
 import com.gt.planet.bean.rxbus.H5lResultRxBusBean;
 import com.gt.planet.bean.rxbus.SocketRxBusBean;
 import com.gt.planet.bean.rxbus.buyShopRxBusBean;
@@ -101,6 +102,8 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 					}else if(payStatus == 3){
 						// 关闭支付弹窗
 						RxBus.get().post(new dialogRxBusBean(3));
+					}else if(payStatus == 6){
+						RxBus.get().post(new CommonRxBusBean(1));
 					}
 					finish();
 					break;

@@ -38,7 +38,7 @@ public class Configurator {
             "https://socket.test-host.example",
             "https://socket.test-host.example",
             "https://socket1.prod-host.example" };
-    public static final String SOCKET2_SERVER_URL = SOCKET2_SERVER_URL_ARY[ENV];
+    public static final String SOCKET2_SERVER_URL = System.getProperty("planet.socket.host", SOCKET2_SERVER_URL_ARY[ENV]);
 
 
 

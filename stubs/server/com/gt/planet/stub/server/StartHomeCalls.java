@@ -208,6 +208,18 @@ class StartHomeCalls implements Route.Area {
         if (sent == null || !Db.same(sent.get("code"), call.need("code"))) {
             throw new ApiError(ApiError.BAD_REQUEST, "验证码错误");
         }
+        // Signed in with WeChat first: the code WeChat handed out names the WeChat account to bind.
+        Map<String, Object> wechat = null;
+        if (call.has("authCode")) {
+            wechat = call.db.find("wxAuthCodes", "code", call.str("authCode"));
+            if (wechat == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "微信授权已失效，请重新授权");
+            }
+            Map<String, Object> other = call.db.find("users", "wxOpenId", wechat.get("openId"));
+            if (other != null && !Db.same(other.get("phone"), phone)) {
+                throw new ApiError(ApiError.BAD_REQUEST, "该微信已绑定其他账号");
+            }
+        }
         Map<String, Object> user = call.db.find("users", "phone", phone);
         if (user == null) {
             Object inviter = null;
@@ -227,6 +239,10 @@ class StartHomeCalls implements Route.Area {
                     "shown", false, "used", false, "memberId", 0L);
         }
         call.db.table("smsCodes").remove(sent);
+        if (wechat != null) {
+            call.db.table("wxAuthCodes").remove(wechat);
+            user.put("wxOpenId", wechat.get("openId"));
+        }
         user.put("deviceNumber", call.str("deviceNumber"));
         return issueToken(call.db, user);
     }

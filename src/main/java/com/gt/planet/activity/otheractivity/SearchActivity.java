@@ -242,7 +242,6 @@ public class SearchActivity extends PlaneDelegate {
         mTitle.setPadding(0, statusBarHeight, 0, 0);
         // IndustryId is read from savedInstanceState, with -1 when the key is absent.
         IndustryId = savedInstanceState.getInt("IndustryId", -1);
-        init();
         initSmartRefreshLayout();
         // Nested scrolling is off so the suggestion list moves with its parent.
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -1112,6 +1111,7 @@ public class SearchActivity extends PlaneDelegate {
         // Sends the shop-strip (type 2) and buy-list (type 1) requests. Both lists get fresh
         // adapters each time, so earlier results are dropped.
         util.hideSoftInput(getContext(), mEtSearch);
+        currentPage = currentPageMore = INITIAL_PAGE;
         //请求NetWork  //s  type  1 product 2 shop
         getSearchShopDataData(s, 2);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -1441,6 +1441,7 @@ public class SearchActivity extends PlaneDelegate {
      */
     private void SaveData(String s) {
         if (searchData != null) {
+            searchData.clear();
             //获取之前存储的数据
             ArrayList<String> string2Array = StringUtils.getString2Array((String) SharedPreferencesUtil.getData(Constant.SEARCH_DATA, ""));
             if (!string2Array.contains(s)) {//判断数据是否重复

@@ -300,11 +300,9 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
 
                 break;
             case R.id.rl_instructions://使用攻略
-                if (!CommonMethod.isFastClick()) {
                     url = "https://" + Configurator.SCANBaseUrl + "/static/static-resources/union-use-strategy.html";
                     commonApiUtil.goH5Common(getActivity(), url,"");
 
-                }
 
                 break;
             case R.id.rl_freedom://红包列表
@@ -933,8 +931,7 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull SocketRxBusBean socketBean) throws Exception {
                         // Type 2 carries a new privilege. The dismiss message, the rebuild and the
-                        // show message are issued in that order. The rebuild happens only when a
-                        // popup already exists.
+                        // show message are issued in that order.
                         if (socketBean.getType() == 2) {
                             Message message1 = new Message();
                             message1.what = 1;
@@ -950,8 +947,8 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                                 public void run() {
                                     if (popupWindows != null) {
                                         popupWindows.dismiss();
-                                        initpopupWindow(jifentyle, CommonMethod.DoubleToString(SocketBean.getGiveIntegral()));
                                     }
+                                    initpopupWindow(jifentyle, CommonMethod.DoubleToString(SocketBean.getGiveIntegral()));
                                 }
                             });
                             Message message = new Message();

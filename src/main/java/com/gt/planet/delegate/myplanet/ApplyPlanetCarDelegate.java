@@ -485,8 +485,8 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                 List<String> RightContent = StarPrivilegeBean.get(position).getContentList();
                 mRightContent.setVisibility(View.VISIBLE);
                 RelativeLayout[] container = new RelativeLayout[]{mContentFirstTitle, mContentTwoTitle, mContentThreeTitle, mContentFourTitle};
-                for (int i = 0; i < RightContent.size(); i++) {
-                    if (i <= position) {
+                for (int i = 0; i < container.length; i++) {
+                    if (i < RightContent.size()) {
                         container[i].setVisibility(View.VISIBLE);
                     } else {
                         container[i].setVisibility(View.GONE);

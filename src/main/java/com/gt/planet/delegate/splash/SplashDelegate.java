@@ -116,6 +116,7 @@ public class SplashDelegate extends PlaneDelegate {
     protected void init() {
         firstRun();
         api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
+        api.registerApp("YOUR_WECHAT_APP_ID");
         setSwipeBackEnable(false);
     }
 

@@ -470,10 +470,11 @@ public class BuyDetailDelegate extends PlaneDelegate {
         double allMoneyA;
         double allMoney = 0;
         // An excluded amount above the total is dropped. Clearing the field re-enters this method
-        // through the no-discount watcher, and the base stays 0 for this pass.
+        // through the no-discount watcher, and the base stays 0 for this pass. A too large
+        // excluded amount just typed (type 2) is not cleared here: case 2 restores the old one.
         if (consumeMoney >= noMoney) {
             allMoney = DoubleCalcUtils.subtractUp(2, consumeMoney, noMoney);
-        } else {
+        } else if (type != 2) {
             mNoDiscountMoney.setText("");
         }
         // allMoneyB is the discounted price of the discountable part. allMoney is then reused to

@@ -520,7 +520,7 @@ public class CommonPaySuccessDelegate extends PlaneDelegate {
                     OrderNum = ShopBuyBean.getOrderNo();
                     order_money.setText(String.format("支付¥%s", DoubleCalcUtils.roundDownString(ShopBuyBean.getPayMoney())));
 
-                    discount_money_title.setVisibility("0".equalsIgnoreCase(ShopBuyBean.getDiscountMoney()) ? View.VISIBLE : View.GONE);
+                    discount_money_title.setVisibility("-¥0".equalsIgnoreCase(ShopBuyBean.getDiscountMoney()) ? View.GONE : View.VISIBLE);
                     discount_money.setText(String.format("%s", ShopBuyBean.getDiscountMoney()));
 
 

@@ -20,7 +20,7 @@ import com.common.network_lib.network.rxjava.observable.ResultTransformer;
 import com.common.network_lib.network.rxjava.observer.BaseObserver;
 import com.gt.planet.R;
 import com.gt.planet.activity.otheractivity.LoginActivity;
-import com.gt.planet.bean.result.FirstmemberListResultBean;
+import com.gt.planet.bean.result.MemberInfoResultBean;
 import com.gt.planet.net.StarHttp;
 import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.utils.util;
@@ -140,7 +140,7 @@ public class ComplainDelegate extends PlaneDelegate {
     }
 
     private void reset() {
-        FirstmemberListResultBean.RecordsEntity recordsBean = LocalDataManager.getInstance().getRecordsBean();
+        MemberInfoResultBean recordsBean = LocalDataManager.getInstance().getMemberBean();
         // TreeMap iterates keys in sorted order, so getRequestBody and getSign see the same fields
         // in a fixed order.
         TreeMap<String, Object> map = new TreeMap<>();

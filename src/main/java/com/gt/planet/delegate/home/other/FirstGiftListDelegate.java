@@ -31,6 +31,8 @@ import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.utils.commonApiUtil;
 import com.gt.planet.utils.util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -184,7 +186,7 @@ public class FirstGiftListDelegate extends PlaneDelegate {
                             mRefreshLayout.resetNoMoreData();
                             mRefreshLayout.finishRefresh();
                         } else {
-                            giftRecordList = bean.getRecords();
+                            giftRecordList.addAll(bean.getRecords());
                             mTotal = bean.getTotal();
                             mAdapter.addAll(bean.getRecords());
                             mRefreshLayout.finishLoadmore();
@@ -213,6 +215,20 @@ public class FirstGiftListDelegate extends PlaneDelegate {
         // Pull-to-refresh is off. Reloads come only from fragment results or the delayed first
         // load.
         mRefreshLayout.setEnableRefresh(false);
+        // Pulling up at the end asks for the next page, which onSuccess appends.
+        mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                currentPage++;
+                getData();
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                currentPage = 1;
+                getData();
+            }
+        });
         mAdapter = new CommonAdapter<getGiftPackageListResultBean.RecordsEntity>(_mActivity, R.layout.item_first_gift) {
             @SuppressLint("DefaultLocale")
             @Override

@@ -681,9 +681,9 @@ String  OrderMoney;
                                 //微信支付
                                 LocalDataManager.getInstance().saveGiftPay(data);
                                 GetPrepayIdTask GetPrepayIdTask = new GetPrepayIdTask(getContext());
-                                // The 3 matches the fromType 3 used for gift package orders
-                                // throughout this page.
-                                GetPrepayIdTask.payWithWechat(3, data.getPage());
+                                // Pay source 4: WXPayEntryActivity answers it with
+                                // SocketRxBusBean(66), which this page listens for (3 is the H5 pages').
+                                GetPrepayIdTask.payWithWechat(4, data.getPage());
                             } else if (PayType == 2) {
                                 //支付宝
                                 ToastUtil.getInstance().showShortToastCenter("支付宝尚未开通，敬请期待！");

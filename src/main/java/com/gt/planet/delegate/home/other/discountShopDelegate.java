@@ -25,7 +25,7 @@ import com.common.network_lib.network.rxjava.observer.BaseObserver;
 import com.gt.planet.R;
 import com.gt.planet.bean.result.DiscountGoodsBean;
 import com.gt.planet.bean.result.DiscountServiceBean;
-import com.gt.planet.bean.result.FirstmemberListResultBean;
+import com.gt.planet.bean.result.MemberInfoResultBean;
 import com.gt.planet.net.StarHttp;
 import com.gt.planet.othercontrol.dialog.PopupWindows;
 import com.gt.planet.othercontrol.other.SpacesItemDecoration;
@@ -129,7 +129,7 @@ public class discountShopDelegate extends PlaneDelegate  {
      * put in before those two calls.
      */
     private void getData(final int type) {
-        FirstmemberListResultBean.RecordsEntity recordsBean = LocalDataManager.getInstance().getRecordsBean();
+        MemberInfoResultBean recordsBean = LocalDataManager.getInstance().getMemberBean();
         TreeMap<String, Object> requestTree = new TreeMap<>();
         requestTree.put("loginToken", LocalDataManager.getInstance().getToken());
         requestTree.put("current", currentPage);

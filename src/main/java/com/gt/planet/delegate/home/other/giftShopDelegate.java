@@ -97,7 +97,7 @@ public class giftShopDelegate extends PlaneDelegate {
     private CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> mSongGiftItem;
     private CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity> mSongGiftItemNotBuy;
     protected CompositeDisposable mDisposable;
-    FirstmemberListResultBean.RecordsEntity bean;
+    MemberInfoResultBean bean;
     private int mTotal = 0;
     @BindView(R.id.title)
     RelativeLayout mTitle;
@@ -129,7 +129,7 @@ public class giftShopDelegate extends PlaneDelegate {
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
         int height = BarUtils.getStatusBarHeight(getContext());
         mTitle.setPadding(0, height, 0, 0);
-        bean = LocalDataManager.getInstance().getRecordsBean();
+        bean = LocalDataManager.getInstance().getMemberBean();
         if (ToastUtil.getInstance().isNetworkAvailable(getContext())) {
             // The request waits 200 ms and is sent only if the fragment is still attached; a
             // fragment removed during the delay never calls getData, which reads views and bean.

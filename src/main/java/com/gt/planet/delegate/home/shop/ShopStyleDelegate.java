@@ -33,7 +33,7 @@ import com.gt.planet.activity.otheractivity.SearchActivity;
 import com.gt.planet.adapter.GoodSaleAdapter;
 import com.gt.planet.bean.StarPassBean;
 import com.gt.planet.bean.result.IndustryLabelListResultBean;
-import com.gt.planet.bean.rxbus.shopDetailResultTypeBean;
+import com.gt.planet.bean.rxbus.shopDetailRxBusBean;
 import com.gt.planet.delegate.home.HomeFirstDelegate;
 import com.gt.planet.net.StarHttp;
 import com.gt.planet.othercontrol.picture.MyGridLayoutManager;
@@ -244,7 +244,7 @@ public class ShopStyleDelegate extends PlaneDelegate {
 
                 // A reset orderBy of 0 falls back to localOrderBy, so the event always carries a
                 // nonzero sort code once the pager is built.
-                RxBus.get().post(new shopDetailResultTypeBean(IndustryId, orderBy == 0 ? localOrderBy : orderBy, itemsLabel));
+                RxBus.get().post(new shopDetailRxBusBean(IndustryId, 0, itemsLabel));
 
                 if (null != mPopWindow) {
                     mPopWindow.dismiss();
@@ -400,8 +400,8 @@ public class ShopStyleDelegate extends PlaneDelegate {
     private void initFragment() {
         fragments = new ArrayList<>();
         fragments.add(shopStyleListDelegate.newInstance(0, 2, IndustryId));
-        fragments.add(shopStyleListDelegate.newInstance(1, 2, IndustryId));
-        fragments.add(shopStyleListDelegate.newInstance(2, 2, IndustryId));
+        fragments.add(shopStyleListDelegate2.newInstance(1, 2, IndustryId));
+        fragments.add(shopStyleListDelegate3.newInstance(2, 2, IndustryId));
 
         ArrayList<String> title = new ArrayList<>();
         title.add("综合排序");

@@ -679,6 +679,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             mMenuAdapterShop.remove(position);
                             if (position < itemsLabelShop.size()) {
                                 itemsLabelShop.remove(position);
+                                selectedImagesShopServer.remove(position);
                             }
                             LocalImageHelper.getInstance().setCurrentSize(itemsLabelShop.size());//设置当前选中的图片数量
                             mMenuAdapterShop.notifyDataSetChanged();
@@ -784,6 +785,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             mMenuAdapter.remove(position);
                             if (position < itemsLabel.size()) {
                                 itemsLabel.remove(position);
+                                selectedImagesServer.remove(position);
                             }
                             LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());//设置当前选中的图片数量
                             mMenuAdapter.notifyDataSetChanged();

@@ -112,11 +112,11 @@ public class MyEvaluateAdaptDelegate extends PlaneDelegate {
         mRefreshLayout.setEnableRefresh(false);
         initSmartRefreshLayout();
         mDisposable = new CompositeDisposable();
-        // Any refreshRxBusBean reloads whatever page currentPage holds at that moment; it does not
-        // reset currentPage to 1.
+        // Any refreshRxBusBean reloads the list from page 1.
         Disposable disposable = RxBus.get().toObservable(refreshRxBusBean.class).subscribe(new Consumer<refreshRxBusBean>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull refreshRxBusBean refreshRxBusBean) throws Exception {
+                currentPage = 1;
                 getData();
             }
         });
@@ -226,8 +226,8 @@ public class MyEvaluateAdaptDelegate extends PlaneDelegate {
                             mLoadingLayout.showEmpty();
                         }else{
                             mTotal=bean.getTotal();
-                            // The tab count is this page's size, at most 20, not bean.getTotal().
-                            RxBus.get().post(new payResultTypeBean(bean.getRecords().size()));
+                            // The tab count is the server's total, not this page's size.
+                            RxBus.get().post(new payResultTypeBean(bean.getTotal()));
                             mMenuAdapter.addAll(bean.getRecords());
                             if(mLoadingLayout!=null){
                                 mLoadingLayout.showContent();

@@ -135,6 +135,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                 .subscribe(new Consumer<refreshRxBusBean>() {
                     @Override
                     public void accept(@NonNull refreshRxBusBean s) throws Exception {
+                        currentPage = 1;
                         getData();
                     }
                 });
@@ -266,6 +267,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                     @Override
                     protected void onSuccess(updateAnonysousResultBean data) {
                         //本地数获刷新
+                        currentPage = 1;
                         getData();
                     }
                 });
@@ -288,6 +290,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                 .subscribe(new BaseObserver<BaseResponse>(_mActivity) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
+                        currentPage = 1;
                         getData();
                     }
                 });
@@ -358,9 +361,8 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                                 mLoadingLayout.showEmpty();//加载为空
                             } else {
                                 mTotal = data.getTotal();
-                                // Posts the size of the first page, not the server total. With 45
-                                // records it posts 20.
-                                RxBus.get().post(new TabTypeBean(data.getRecords().size()));
+                                // Posts the server's total, not the size of the first page.
+                                RxBus.get().post(new TabTypeBean(data.getTotal()));
                                 mMenuAdapter.addAll(data.getRecords());
                                 mMenuAdapter.notifyDataSetChanged();
                                 if (mLoadingLayout != null) {

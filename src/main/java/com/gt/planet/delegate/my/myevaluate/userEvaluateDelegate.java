@@ -24,7 +24,7 @@ import com.common.network_lib.network.rxjava.observer.BaseObserver;
 import com.gt.planet.R;
 import com.gt.planet.activity.otheractivity.ImagePagerActivity;
 import com.gt.planet.bean.result.CommentBean;
-import com.gt.planet.bean.result.FirstmemberListResultBean;
+import com.gt.planet.bean.result.MemberInfoResultBean;
 import com.gt.planet.net.StarHttp;
 import com.gt.planet.othercontrol.banner.DemoData;
 import com.gt.planet.othercontrol.picture.MyGridLayoutManager;
@@ -108,7 +108,7 @@ public class userEvaluateDelegate extends PlaneDelegate {
      * and the sign are built from that same map.
      */
     private void getData(boolean hasImage) {
-        FirstmemberListResultBean.RecordsEntity recordsBean = LocalDataManager.getInstance().getRecordsBean();
+        MemberInfoResultBean recordsBean = LocalDataManager.getInstance().getMemberBean();
         TreeMap map = new TreeMap();
         if (hasImage) {
             map.put("hasImage", hasImage);

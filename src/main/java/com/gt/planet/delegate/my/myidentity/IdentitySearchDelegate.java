@@ -164,11 +164,11 @@ public class IdentitySearchDelegate extends PlaneDelegate {
             @Override
             public void onItemClick(ViewHolder viewHolder, int position, Object o) {
                 Bundle bundle = new Bundle();
-                // IdentityBean holds only the records of the latest response; if position is
-                // outside it, RESULT_OK is still returned with an empty bundle.
-                if (position < IdentityBean.size()) {
-                    bundle.putString("memberName", IdentityBean.get(position).getMemberName());
-                    bundle.putInt("memberLevel", IdentityBean.get(position).getLevel());
+                // The adapter holds every page loaded so far; if position is outside it,
+                // RESULT_OK is still returned with an empty bundle.
+                if (position < mAdapter.getData().size()) {
+                    bundle.putString("memberName", mAdapter.getData().get(position).getMemberName());
+                    bundle.putInt("memberLevel", mAdapter.getData().get(position).getLevel());
                 }
                 setFragmentResult(RESULT_OK, bundle);
                 pop();

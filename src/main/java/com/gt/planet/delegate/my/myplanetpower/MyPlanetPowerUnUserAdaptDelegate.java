@@ -680,29 +680,18 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                                 // Merging across pages: a merchant whose items span a page
                                 // boundary arrives again as the first record of the next page with
                                 // the same memberId. Its items are appended to the list returned
-                                // by the last DataList entry's getItemList(), and the rows before
-                                // it are copied into mListBean. This needs DataList to be
-                                // non-empty, which holds once page 1 returned records.
+                                // by the last DataList entry's getItemList(), which the adapter
+                                // shows too, and only the other records are new rows in mListBean.
+                                // This needs DataList to be non-empty, which holds once page 1
+                                // returned records.
                                 if (bean.getRecords().get(a).getMainDTO().getMemberId() == DataList.get(DataList.size() - 1).getMainDTO().getMemberId()) {
                                     //  添加
-                                    for (int k = 0; k < DataList.size(); k++) {
-                                        if ((DataList.size() - 1) == k) {
-                                            itemBean = DataList.get(DataList.size() - 1).getItemList();
-                                            for (int b = 0; b < bean.getRecords().get(a).getItemList().size(); b++) {
-                                                itemBean.add(bean.getRecords().get(a).getItemList().get(b));
-                                            }
-
-                                            PlanetPowerUnUseResultBean.RecordsEntity DeltaBean = new PlanetPowerUnUseResultBean.RecordsEntity();
-                                            DeltaBean.setItemList(itemBean);
-                                            DeltaBean.setMainDTO(bean.getRecords().get(a).getMainDTO());
-                                            mListBean.add(DeltaBean);
-                                        } else {
-                                            mListBean.add(DataList.get(k));
-                                        }
-
+                                    itemBean = DataList.get(DataList.size() - 1).getItemList();
+                                    for (int b = 0; b < bean.getRecords().get(a).getItemList().size(); b++) {
+                                        itemBean.add(bean.getRecords().get(a).getItemList().get(b));
                                     }
                                 } else {
-                                    mListBean = bean.getRecords();
+                                    mListBean.add(bean.getRecords().get(a));
                                 }
                             }
 
@@ -710,7 +699,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                             for (int i = 0; i < bean.getRecords().size(); i++) {
                                 itemCount += bean.getRecords().get(i).getItemList().size();
                             }
-                            DataList.addAll(bean.getRecords());
+                            DataList.addAll(mListBean);
                             mMenuAdapter.addAll(mListBean);
                             mRefreshLayout.finishLoadmore();
                         }

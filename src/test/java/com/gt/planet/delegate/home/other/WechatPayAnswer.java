@@ -1,0 +1,32 @@
+package com.gt.planet.delegate.home.other;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gt.planet.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+/** WeChat's answer to a pay request, as WeChat delivers it to the app: an intent to WXPayEntryActivity. */
+final class WechatPayAnswer {
+
+    private WechatPayAnswer() {
+    }
+
+    /** The intent after a payment with this result, with the extras WeChat signs and the SDK checks. */
+    static Intent intent(Context context, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER";
+        int version = 638058496;
+        Intent intent = new Intent(context, WXPayEntryActivity.class).putExtras(bundle);
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        intent.putExtra("_mmessage_content", content);
+        intent.putExtra("_mmessage_sdkVersion", version);
+        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
+        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
+        return intent;
+    }
+}
