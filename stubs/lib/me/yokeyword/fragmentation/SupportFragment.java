@@ -175,7 +175,20 @@ public class SupportFragment extends Fragment {
     /**
      * Closes this screen and opens toFragment in its place.
      */
-    public void startWithPop(SupportFragment toFragment) {
+    public void startWithPop(final SupportFragment toFragment) {
+        // As in the library, the swap is carried out once the caller's code has run: the caller
+        // may still use its own views right after the call.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAdded()) {
+                    swapWithPop(toFragment);
+                }
+            }
+        });
+    }
+
+    private void swapWithPop(SupportFragment toFragment) {
         SupportFragment host = host();
         FragmentManager fm = host.getFragmentManager();
         int containerId = host.getId();

@@ -8,6 +8,7 @@
 // Table "privilegeCodes": code, powerId, accountId, number, redeemed. A new code for a benefit
 // replaces the one not yet redeemed; the shop redeems a code with redeem(code).
 // Table "starPrivileges": image (a path on the server), sort.
+// An item's detail popup asks getDetail, which ShopCalls answers (the shop page asks it too).
 package com.gt.planet.stub.server;
 
 import java.security.SecureRandom;
@@ -27,7 +28,6 @@ public class PowerCalls implements Route.Area {
     public void register(Map<String, Route> routes) {
         routes.put("getValue", PowerCalls::getValue);
         routes.put("getPlanetPowerUnUse", PowerCalls::getPlanetPowerUnUse);
-        routes.putIfAbsent("getDetail", PowerCalls::getDetail);
         routes.put("getTaoCanDetail", PowerCalls::getTaoCanDetail);
         routes.put("getitemPrivilegeCode", PowerCalls::getItemPrivilegeCode);
         routes.put("getPrivilege", PowerCalls::getPrivilege);
@@ -143,31 +143,6 @@ public class PowerCalls implements Route.Area {
                 "url", isPackage(held) ? call.host + "/package/" + thing.get("id") : null,
                 "time", held.get("usedTime") == null ? null : String.valueOf(held.get("usedTime")),
                 "validTime", held.get("validTime") == null ? null : String.valueOf(held.get("validTime")));
-    }
-
-    /** An item's use rules (shop and item ids in the path); fields the item lacks read as its defaults. */
-    private static Object getDetail(Call call) {
-        Map<String, Object> item = call.db.get("items", "id", call.arg(1));
-        if (!Db.same(item.get("memberId"), call.arg(0))) {
-            throw new ApiError(ApiError.NOT_FOUND, "no item " + call.arg(1) + " at shop " + call.arg(0));
-        }
-        List<Object> images = new ArrayList<>();
-        if (item.get("image") != null && !String.valueOf(item.get("image")).isEmpty()) {
-            images.add(map("image", item.get("image")));
-        }
-        return map("itemName", item.get("name"), "itemIllustration", item.get("illustration"),
-                "useRule", item.get("useRule"), "validType", item.getOrDefault("validType", 1),
-                "validDay", item.getOrDefault("validDay", 0), "validBeginTime", item.get("validBeginTime"),
-                "validEndTime", item.get("validEndTime"),
-                "itemIsWeekendAvailable", item.getOrDefault("weekendAvailable", true),
-                "itemIsHolidayAvailable", item.getOrDefault("holidayAvailable", true),
-                "itemIsAppointment", item.get("appointmentHours") != null,
-                "itemAppointmentTime", item.getOrDefault("appointmentHours", 0),
-                "itemUnavailableBeginTime", item.get("unavailableBeginTime"),
-                "itemUnavailableEndTime", item.get("unavailableEndTime"),
-                "itemUseBeginTime", item.get("useBeginTime"), "itemUseEndTime", item.get("useEndTime"),
-                "itemUseBeginTime2", item.get("useBeginTime2"), "itemUseEndTime2", item.get("useEndTime2"),
-                "itemImageList", images);
     }
 
     /** A package's shops, validity and pictures. */

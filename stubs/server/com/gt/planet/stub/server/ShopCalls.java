@@ -54,7 +54,7 @@ class ShopCalls implements Route.Area {
 
     @Override
     public void seed(Db db) {
-        // the shop page's badges, a picture album, more reviews, and a tea house's dishes and hotel rooms
+        // the shop page's badges, a picture album, more reviews, and a tea house's dishes, meal sets and hotel rooms
         db.insert("badges", "memberId", 101L, "type", 1, "level", 1, "name", "星卡特权", "discount", 8.8);
         db.insert("badges", "memberId", 101L, "type", 6, "level", 2, "name", "自助买单");
         db.insert("badges", "memberId", 101L, "type", 7, "level", 1, "name", "好评商家");
@@ -64,15 +64,20 @@ class ShopCalls implements Route.Area {
         db.insert("reviews", "id", 802L, "accountId", 2L, "memberId", 101L, "orderNo", "", "score", 4.0,
                 "content", "服务热情，上菜快", "anonymous", true, "images", new ArrayList<>(Arrays.asList("")),
                 "createTime", "2026-01-03 19:00:00");
-        db.insert("reviews", "id", 803L, "accountId", 1L, "memberId", 101L, "orderNo", "", "score", 3.0,
+        db.insert("reviews", "id", 803L, "accountId", 2L, "memberId", 101L, "orderNo", "", "score", 3.0,
                 "content", "排队有点久", "anonymous", false, "images", new ArrayList<String>(),
                 "createTime", "2026-01-05 20:00:00", "replyContent", "感谢您的耐心，我们会改进");
-        String[][] teas = {{"205", "早茶双人套餐", "88.0", "128.0"}, {"206", "虾饺皇", "22.0", "32.0"},
+        String[][] teas = {{"205", "早茶双人餐", "88.0", "128.0"}, {"206", "虾饺皇", "22.0", "32.0"},
                 {"207", "豉汁凤爪", "18.0", "26.0"}, {"208", "客房早餐券", "25.0", "48.0"}};
         for (String[] tea : teas) {
             db.insert("items", "id", Long.parseLong(tea[0]), "memberId", 104L, "name", tea[1], "image", "", "type", 1,
                     "activityType", 1, "activityName", "折扣", "retailPrice", Double.parseDouble(tea[3]),
                     "settlementPrice", Double.parseDouble(tea[2]), "number", 20);
+        }
+        String[] sets = {"早茶四人餐", "广式点心拼盘", "老火靓汤套餐", "家庭聚会餐"};
+        for (int i = 0; i < sets.length; i++) {
+            db.insert("packages", "id", 302L + i, "memberId", 104L, "name", sets[i], "image", "",
+                    "price", 158.0 + 40 * i, "retailPrice", 198.0 + 50 * i, "number", 30);
         }
         db.insert("rooms", "roomTypeId", 1101L, "memberId", 104L, "group", "大床房", "name", "雅致大床房",
                 "price", 268.0, "originalPrice", 328.0, "number", 2, "cancelable", true, "containBreakfast", true,
@@ -356,22 +361,33 @@ class ShopCalls implements Route.Area {
                     "cancelable", room.get("cancelable"), "containBreakfast", room.get("containBreakfast"),
                     "bookStatus", free > 0, "url", call.host + "/hotel/book.html?roomTypeId=" + room.get("roomTypeId")
                             + "&beginTime=" + call.num("beginTime", 0) + "&endTime=" + call.num("endTime", 0),
-                    "hasActivity", false, "activityId", 0));
+                    "hasActivity", false, "activityId", 0, "activityName", ""));
         }
         return groups;
     }
 
-    /** Rooms of this kind booked on a night of the stay asked for (bookings the hotel page keeps). */
+    /** Rooms of this kind booked on a night of the stay asked for (table "roomBookings", kept by the hotel's booking page). */
     private static int booked(Call call, Map<String, Object> room) {
-        long begin = call.num("beginTime", 0);
-        long end = call.num("endTime", begin);
+        long begin = day(call.num("beginTime", 0));
+        long end = day(call.num("endTime", call.num("beginTime", 0)));
         int count = 0;
         for (Map<String, Object> booking : call.db.findAll("roomBookings", "roomTypeId", room.get("roomTypeId"))) {
-            if (Db.num(booking.get("beginTime")) < end && Db.num(booking.get("endTime")) > begin) {
+            if (day(Db.num(booking.get("beginTime"))) < end && day(Db.num(booking.get("endTime"))) > begin) {
                 count++;
             }
         }
         return count;
+    }
+
+    /** The midnight starting the day of a millisecond stamp: a stay counts by nights. */
+    private static long day(long millis) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 
     private static Object roomDetail(Call call) {

@@ -100,6 +100,7 @@ public class WebPagesTest {
         Screens.pass(200);
         assertEquals("javascript:getCurrentLocationSuccessComplete('{\"latitude\":\"22.5431\",\"longitude\":\"114.0579\"}')",
                 shadowOf(web).getLastLoadedUrl());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null); // LocationUtils keeps its manager for later tests
 
         Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();

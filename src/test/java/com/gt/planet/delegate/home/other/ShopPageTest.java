@@ -1,0 +1,306 @@
+package com.gt.planet.delegate.home.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.gt.planet.R;
+import com.gt.planet.Screens;
+import com.gt.planet.activity.HomeActivity;
+import com.gt.planet.activity.SplashActivity;
+import com.gt.planet.activity.otheractivity.ImageDetailsActivity;
+import com.gt.planet.activity.otheractivity.ImagePagerActivity;
+import com.gt.planet.activity.otheractivity.verificationActivity;
+import com.gt.planet.bean.result.MemberInfoResultBean;
+import com.gt.planet.wxapi.ShareGridDialog;
+import com.gt.planet.stub.server.ApiServer;
+import com.gt.planet.utils.CommonMethod;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+/** The shop page as a user reaches it: home, a shop row, the loading screen, the shop's page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopPageTest {
+
+    private HomeActivity home;
+
+    /** Logs in as the seeded member, opens home and taps the row of the shop named. */
+    private void openShop(String cityName, String name) throws Exception {
+        // the double-tap guard (CommonMethod.isFastClick) keeps the last tap time of an earlier test
+        Field clicked = CommonMethod.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.setBoolean(null, false);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Screens.pass(800);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_confirm).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        Screens.login("13800000000");
+        Screens.pass(3000);
+        home.findViewById(R.id.location_icon_title).performClick();
+        Screens.pass(300);
+        PopupWindow cities = shadowOf(app).getLatestPopupWindow();
+        View city = find(cities.getContentView(), cityName);
+        while (!(city.getParent() instanceof RecyclerView)) {
+            city = (View) city.getParent();
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        city.performClick();
+        Screens.pass(3000);
+        View row = find(home.getWindow().getDecorView(), name);
+        assertNotNull("the home list shows " + name, row);
+        while (row.getId() != R.id.rl_bg) {
+            row = (View) row.getParent();
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        row.performClick();
+        Screens.pass(2500);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view after the app's double-tap guard has passed. */
+    private void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        Screens.pass(1500);
+    }
+
+    /** The view with this id in the row that shows the text. */
+    private View near(String text, int id) {
+        View view = find(home.getWindow().getDecorView(), text);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    private static View firstClickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstClickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private List<String> texts() {
+        return Screens.texts(home.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aShopRowOpensItsPage() throws Exception {
+        openShop("深圳市", "星光火锅");
+        List<String> texts = Screens.save(home, "shop-page");
+        assertEquals(Arrays.asList("101"), ApiServer.get().lastRequest("getMemberInfo").get("args"));
+        assertTrue(texts.containsAll(Arrays.asList("星光火锅", "全店通用88折", "已获得3枚勋章", "（3条）", "10:00", "22:00",
+                "门店地址：福田区深南大道1号  距您 >", "双人火锅套餐", "火锅四人餐", "排队有点久", "商家回复：感谢您的耐心，我们会改进")));
+        tap(home.findViewById(R.id.address));
+        assertEquals("no map app here: the page says so", "你尚未安装地图", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void complainingOnceADay() throws Exception {
+        openShop("深圳市", "星光火锅");
+        tap(home.findViewById(R.id.complain));
+        EditText box = home.findViewById(R.id.suggestion);
+        box.setText("太慢了");
+        assertFalse("fewer than 10 characters cannot be sent", home.findViewById(R.id.reset).isEnabled());
+        box.setText("上菜太慢，等了一个小时还没上齐");
+        tap(home.findViewById(R.id.reset));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> complaint = ApiServer.get().db().find("complaints", "memberId", 101L);
+        assertEquals("上菜太慢，等了一个小时还没上齐", complaint.get("content"));
+        tap(home.findViewById(R.id.complain));
+        assertTrue(texts().contains("一天只能投诉一次哦！"));
+    }
+
+    @Test
+    public void reviewsAllAndWithPictures() throws Exception {
+        openShop("深圳市", "星光火锅");
+        tap(home.findViewById(R.id.comment));
+        assertTrue(Screens.save(home, "shop-reviews").containsAll(Arrays.asList("用户评价 (3)", "排队有点久", "服务热情，上菜快")));
+        tap(home.findViewById(R.id.picture));
+        assertEquals(true, ((Map<?, ?>) ApiServer.get().lastRequest("getComment").get("params")).get("hasImage"));
+        List<String> texts = Screens.save(home, "shop-reviews-pictures");
+        assertTrue(texts.contains("服务热情，上菜快"));
+        assertFalse(texts.contains("排队有点久"));
+    }
+
+    @Test
+    public void anItemOpensItsRulesAndMoreItemsTheirPage() throws Exception {
+        openShop("深圳市", "星光火锅");
+        tap(near("招牌肥牛", R.id.shop_image_false));
+        assertEquals(Arrays.asList("101", "202"), ApiServer.get().lastRequest("getDetail").get("args"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.texts(popup.getContentView()).contains("团购，原价¥58.0"));
+        popup.dismiss();
+        tap(home.findViewById(R.id.more_item_song));
+        assertNotNull(ApiServer.get().lastRequest("getShopDetailItemList"));
+        assertTrue(Screens.save(home, "shop-items").contains("招牌肥牛"));
+    }
+
+    @Test
+    public void aHotelRoomShowsItsDetail() throws Exception {
+        openShop("广州市", "羊城茶楼");
+        tap(near("大床房", R.id.main_content));
+        tap(near("雅致大床房", R.id.bg_image));
+        assertEquals(1101L, ((Number) ((Map<?, ?>) ApiServer.get().lastRequest("HotelRoomDetail").get("params")).get("roomTypeId")).longValue());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.texts(popup.getContentView()).containsAll(Arrays.asList("大床", "3-8", "独立卫浴")));
+    }
+
+    @Test
+    public void aBoughtGiftShowsItsRules() throws Exception {
+        // the member holds the gift pack as buying it (the gift area) leaves it
+        Map<String, Object> bought = ApiServer.get().db().insert("giftPurchases", "accountId", 1L, "giftPackageId", 601L);
+        try {
+            openShop("深圳市", "星光火锅");
+            tap(near("酸梅汤一壶", R.id.shop_image));
+        } finally {
+            ApiServer.get().db().table("giftPurchases").remove(bought);
+        }
+        Map<?, ?> params = (Map<?, ?>) ApiServer.get().lastRequest("getDetail").get("params");
+        assertEquals(Arrays.asList("101", "401"), ApiServer.get().lastRequest("getDetail").get("args"));
+        assertEquals(2, ((Number) params.get("type")).intValue());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.texts(popup.getContentView()).contains("消费满100元"));
+    }
+
+    @Test
+    public void useAnItemInStoreAndOpenTheAlbum() throws Exception {
+        openShop("深圳市", "星光火锅");
+        tap(near("招牌肥牛", R.id.use_false));
+        Intent use = shadowOf(home).getNextStartedActivity();
+        assertEquals(verificationActivity.class.getName(), use.getComponent().getClassName());
+        assertEquals(4, use.getIntExtra("fromType", 0));
+        assertEquals("招牌肥牛", ((MemberInfoResultBean.ItemListEntity.NewItemListEntity) use.getSerializableExtra("shopItemBean")).getName());
+        tap(home.findViewById(R.id.head_image));
+        tap(home.findFragment(shopPicturesDelegate.class).getView().findViewById(R.id.rl_bg));
+        Intent picture = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImageDetailsActivity.class.getName(), picture.getComponent().getClassName());
+        home.onBackPressed();
+        Screens.pass(500);
+        tap(firstClickable(home.findViewById(R.id.banner)));
+        Intent banner = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), banner.getComponent().getClassName());
+    }
+
+    @Test
+    public void callTheShopAndShareIt() throws Exception {
+        openShop("深圳市", "星光火锅");
+        tap(home.findViewById(R.id.phone));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(call.getWindow().getDecorView()).contains("0755-8888101"));
+        tap(find(call.getWindow().getDecorView(), "呼叫"));
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:0755-8888101", dial.getDataString());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(home.getPackageManager()).installPackage(wechat);
+        tap(home.findViewById(R.id.share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareGridDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void moreDiscountsInTwoTabs() throws Exception {
+        openShop("广州市", "羊城茶楼");
+        tap(home.findViewById(R.id.serve));
+        List<String> texts = Screens.save(home, "shop-discounts");
+        assertTrue(texts.contains("暂无商城特权~"));
+        assertEquals(1, ((Number) ((Map<?, ?>) ApiServer.get().lastRequest("getDiscountGoods").get("params")).get("type")).intValue());
+        assertEquals(Arrays.asList("104"), ApiServer.get().lastRequest("getDiscountGoods").get("args"));
+    }
+
+    @Test
+    public void moreMealSets() throws Exception {
+        openShop("广州市", "羊城茶楼");
+        assertFalse(texts().contains("家庭聚会餐"));
+        tap(home.findViewById(R.id.more_item_package));
+        assertEquals(Arrays.asList("104"), ApiServer.get().lastRequest("packageShop").get("args"));
+        assertTrue(Screens.save(home, "shop-meal-sets").contains("家庭聚会餐"));
+    }
+
+    @Test
+    public void hotelDatesReloadTheRooms() throws Exception {
+        // the only twin room is booked for tomorrow night (bookings come from the hotel's own page)
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        Map<String, Object> booking = ApiServer.get().db().insert("roomBookings", "roomTypeId", 1102L,
+                "beginTime", tomorrow.getTimeInMillis(), "endTime", tomorrow.getTimeInMillis() + 24 * 3600 * 1000L);
+        try {
+            openShop("广州市", "羊城茶楼");
+            tap(near("双床房", R.id.main_content));
+            assertEquals("预订", ((TextView) near("商务双床房", R.id.hotel_order)).getText().toString());
+            tap(home.findViewById(R.id.hotel_settled));
+            PopupWindow dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View start = find(dates.getContentView(), tomorrow.get(Calendar.DAY_OF_MONTH) + "\n离店");
+            start.performClick();
+            ViewGroup week = (ViewGroup) start.getParent();
+            int at = week.indexOfChild(start);
+            View end = at + 1 < week.getChildCount() ? week.getChildAt(at + 1)
+                    : ((ViewGroup) ((ViewGroup) week.getParent()).getChildAt(((ViewGroup) week.getParent()).indexOfChild(week) + 1)).getChildAt(0);
+            tap(end);
+        } finally {
+            ApiServer.get().db().table("roomBookings").remove(booking);
+        }
+        Map<?, ?> params = (Map<?, ?>) ApiServer.get().lastRequest("getMemberInfo").get("params");
+        assertEquals(24 * 3600 * 1000L, ((Number) params.get("endTime")).longValue() - ((Number) params.get("beginTime")).longValue());
+        tap(near("双床房", R.id.main_content));
+        Screens.save(home, "shop-hotel-dates");
+        assertEquals("已满", ((TextView) near("商务双床房", R.id.hotel_order)).getText().toString());
+    }
+}
