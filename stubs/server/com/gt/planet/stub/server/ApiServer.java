@@ -152,6 +152,12 @@ public final class ApiServer {
                             answer(exchange, db, routes, (String) shared.get("host"), shared);
                         }
                     });
+                    server.createContext("/files/", new HttpHandler() {
+                        @Override
+                        public void handle(HttpExchange exchange) throws IOException {
+                            sendFile(exchange, db);
+                        }
+                    });
                     server.setExecutor(Executors.newCachedThreadPool(r -> {
                         Thread thread = new Thread(r, "api-server");
                         thread.setDaemon(true);
@@ -177,6 +183,30 @@ public final class ApiServer {
         HttpServer server = (HttpServer) result[0];
         shared.put("server", server);
         shared.put("host", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** Serves a picture kept by an upload (the "images" table) at /files/ID.jpg. */
+    private static void sendFile(HttpExchange exchange, Db db) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length()).replace(".jpg", "");
+        Map<String, Object> image = null;
+        synchronized (db.lock()) {
+            try {
+                image = db.find("images", "id", Long.parseLong(name));
+            } catch (NumberFormatException e) {
+                image = null;
+            }
+        }
+        if (image == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = (byte[]) image.get("bytes");
+        exchange.getResponseHeaders().set("Content-Type", String.valueOf(image.get("contentType")));
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     @SuppressWarnings("unchecked")
