@@ -26,6 +26,7 @@ import com.gt.planet.delegate.home.shop.ShopStyleDelegate;
 import com.gt.planet.stub.server.ApiServer;
 import com.gt.planet.stub.server.Db;
 import com.gt.planet.utils.LocalDataManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -78,9 +81,10 @@ public class ShopListsTest {
         synchronized (db.lock()) {
             db.table("likes").removeIf(like -> Db.same(like.get("accountId"), 1L)); // the user likes no shop yet
         }
+        int seen = ApiServer.get().requests().size();
         HomeActivity home = Launch.home();
         Set<Object> orders = new HashSet<>();
-        for (Map<String, Object> request : ApiServer.get().requests()) {
+        for (Map<String, Object> request : ApiServer.get().requests().subList(seen, ApiServer.get().requests().size())) {
             if ("memberList".equals(request.get("call"))) {
                 Map<?, ?> params = (Map<?, ?>) request.get("params");
                 assertEquals("440300", String.valueOf(params.get("cityCode")));
@@ -100,9 +104,30 @@ public class ShopListsTest {
         assertNotNull(db.find("likes", "accountId", 1L));
 
         Launch.closeAll();
-        View list = allList(Launch.home());
-        assertEquals("the count stays after a reload", String.valueOf(likes), ((TextView) near(list, "星光火锅", R.id.give_good_num)).getText().toString());
-        assertEquals(View.VISIBLE, near(list, "星光火锅", R.id.give_good_true).getVisibility());
+        List<Map<String, Object>> more = new ArrayList<>();
+        synchronized (db.lock()) { // more shops than a page of 20
+            for (int i = 0; i < 20; i++) {
+                Map<String, Object> shop = new HashMap<>(db.get("shops", "memberId", 102L));
+                shop.put("memberId", 900L + i);
+                more.add(shop);
+            }
+            db.table("shops").addAll(more);
+        }
+        try {
+            View list = allList(Launch.home());
+            assertEquals("the count stays after a reload", String.valueOf(likes), ((TextView) near(list, "星光火锅", R.id.give_good_num)).getText().toString());
+            assertEquals(View.VISIBLE, near(list, "星光火锅", R.id.give_good_true).getVisibility());
+            rows = list.findViewById(R.id.recyclerView);
+            assertEquals(20, rows.getAdapter().getItemCount());
+            ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadmore();
+            Screens.pass(1500);
+            assertEquals("2", String.valueOf(((Map<?, ?>) ApiServer.get().lastRequest("memberList").get("params")).get("current")));
+            assertEquals("the next page follows", 23, rows.getAdapter().getItemCount());
+        } finally {
+            synchronized (db.lock()) {
+                db.table("shops").removeAll(more);
+            }
+        }
     }
 
     @Test
@@ -141,6 +166,7 @@ public class ShopListsTest {
     @Test
     public void aTradeListsItsShopsAndTheFilterNarrowsThemByLabel() throws Exception {
         HomeActivity home = Launch.home();
+        int seen = ApiServer.get().requests().size();
         RecyclerView trades = home.findFragment(HomeMainDelegate.class).findChildFragment(HomeFirstDelegate.class)
                 .getView().findViewById(R.id.mediaRecyclerView);
         tap(trades.getChildAt(0).findViewById(R.id.title));
@@ -148,7 +174,7 @@ public class ShopListsTest {
         ShopStyleDelegate trade = home.findFragment(ShopStyleDelegate.class);
         assertEquals("1", String.valueOf(((Map<?, ?>) ApiServer.get().lastRequest("industryLabelList").get("params")).get("industryId")));
         Set<Object> orders = new HashSet<>();
-        for (Map<String, Object> request : ApiServer.get().requests()) {
+        for (Map<String, Object> request : ApiServer.get().requests().subList(seen, ApiServer.get().requests().size())) {
             Map<?, ?> params = (Map<?, ?>) request.get("params");
             if ("memberList".equals(request.get("call")) && "1".equals(String.valueOf(params.get("industryId")))) {
                 orders.add(params.get("orderBy"));

@@ -219,7 +219,7 @@ public class ShopPageTest {
     }
 
     @Test
-    public void useAnItemInStoreAndOpenTheAlbum() throws Exception {
+    public void useAnItemInStoreAndOpenThePictures() throws Exception {
         openShop("深圳市", "星光火锅");
         tap(near("招牌肥牛", R.id.use_false));
         Intent use = shadowOf(home).getNextStartedActivity();
