@@ -1,95 +1,12 @@
 package com.gt.planet.html.webactivity;
 
-import android.annotation.SuppressLint;
-import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import com.gt.planet.R;
 import com.gt.planet.html.jsbridge.H5JsBridgeFood;
-import com.gt.planet.utils.CommonMethod;
-import com.gt.planet.utils.util;
-
-import me.yokeyword.fragmentation.SupportActivity;
 
 //美食的H5页面: loads the "url" extra, shows the "title" extra, page calls go to H5JsBridgeFood
-public class X5WebFoodActivity extends SupportActivity {
-
-    private String url;
-    private WebView mWebView;
-    private ProgressBar mProgressBar;
-
-    @SuppressLint("SetJavaScriptEnabled")
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        CommonMethod.landscapePortrait(this);
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_x5_web_view);
-        util.setStatusBar(X5WebFoodActivity.this, ContextCompat.getColor(this, R.color.white));
-
-        url = getIntent().getStringExtra("url");
-        String title = getIntent().getStringExtra("title");
-        ((TextView) findViewById(R.id.title_name)).setText(title == null ? "" : title);
-        findViewById(R.id.title_refresh_title).setVisibility(View.GONE);
-        findViewById(R.id.title_home).setVisibility(View.GONE);
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressedSupport();
-            }
-        });
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar2);
-
-        mWebView = new WebView(this);
-        ((FrameLayout) findViewById(R.id.webFrameLayout)).addView(mWebView, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        WebSettings webSettings = mWebView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setUseWideViewPort(true);
-        webSettings.setLoadWithOverviewMode(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        mWebView.setWebViewClient(new WebViewClient());
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                mProgressBar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
-                mProgressBar.setProgress(newProgress);
-            }
-        });
-        mWebView.addJavascriptInterface(new H5JsBridgeFood(this, this), "android");
-
-        CommonMethod.saveCookies(this, url);
-        if (url != null) {
-            mWebView.loadUrl(url);
-        }
-    }
+public class X5WebFoodActivity extends X5WebPageActivity {
 
     @Override
-    public void onBackPressedSupport() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        mWebView.destroy();
-        super.onDestroy();
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        overridePendingTransition(0, R.anim.right_out);
+    protected Object bridge() {
+        return new H5JsBridgeFood(this, this);
     }
 }

@@ -131,8 +131,8 @@ public class MyEvaluateDelegate extends PlaneDelegate {
                     popupwindow.dismiss();
                     return;
                 }
-                Intent intent = new Intent(getActivity(), SearchActivity.class);
-                startActivity(intent);
+                // The search is a screen of this activity, not an activity of its own.
+                start(new SearchActivity());
                 getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.out_not_anim);
                 break;
         }

@@ -158,7 +158,8 @@ public class MyPlanetPowerDelegate extends PlaneDelegate {
                     popupwindow.dismiss();
                     return;
                 }
-                startActivity(new Intent(getActivity(), SearchActivity.class));
+                // The search is a screen of this activity, not an activity of its own.
+                start(new SearchActivity());
                 getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.out_not_anim);
                 break;
         }
