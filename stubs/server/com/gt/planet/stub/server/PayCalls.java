@@ -48,10 +48,10 @@ class PayCalls implements Route.Area {
         routes.put("ShopBuyGetPacket", PayCalls::shopBuyGetPacket);
     }
 
-    /** Two users who pay at shops, each with a balance and points. */
+    /** Three users who pay at shops (one a test each: the server keeps what they spend), each with a balance and points. */
     @Override
     public void seed(Db db) {
-        for (long id = 1401; id <= 1402; id++) {
+        for (long id = 1401; id <= 1403; id++) {
             db.insert("users", "accountId", id, "phone", "1370000" + id, "accountName", "买单用户", "accountImage", "",
                     "number", "NO00" + id, "balance", 10.0, "integral", 50.0, "fanId", id, "wxMemberId", id,
                     "merchant", false, "starSeller", false, "inviteCode", "K" + id, "inviterId", null);

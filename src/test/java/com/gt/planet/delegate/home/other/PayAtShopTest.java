@@ -156,6 +156,21 @@ public class PayAtShopTest {
     }
 
     @Test
+    public void aBillTheBalanceCoversOpensTheSuccessPageAtOnce() throws Exception {
+        // 5 less 0.6 off, 44 points (¥0.44) and 3.96 of the balance: nothing left for WeChat
+        View page = open("13700001403");
+        ((EditText) page.findViewById(R.id.tv_time)).setText("5");
+        assertEquals("¥0.0", text(page, R.id.lastMoney));
+        tap(page.findViewById(R.id.buy_shop_pay));
+        assertEquals(3.96, Db.dbl(sent("getMiniPay").get("balance")), 0.001);
+        assertEquals("paid when made", 2L, Db.num(lastOrder(1403L).get("status")));
+        assertEquals(6.04, Db.dbl(ApiServer.get().db().get("users", "accountId", 1403L).get("balance")), 0.001);
+        CommonPaySuccessDelegate success = activity.findFragment(CommonPaySuccessDelegate.class);
+        Screens.save(activity, "14-pay-by-balance");
+        assertEquals("支付¥0", text(success.getView(), R.id.order_money));
+    }
+
+    @Test
     public void aNoDiscountPartAboveTheTotalIsRefused() {
         View page = open("13700001401");
         tap(page.findViewById(R.id.select_title));
