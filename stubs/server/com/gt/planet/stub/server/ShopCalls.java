@@ -60,6 +60,17 @@ class ShopCalls implements Route.Area {
         db.insert("badges", "memberId", 101L, "type", 7, "level", 1, "name", "好评商家");
         db.insert("badges", "memberId", 102L, "type", 1, "level", 1, "name", "星卡特权", "discount", 9.2);
         db.get("gifts", "id", 401L).put("retailPrice", 18.0);
+        // a gift packet of the tea house with more gifts than its page shows
+        String[] snacks = {"桂花糕", "红糖糍粑", "双皮奶", "马蹄糕", "杏仁茶", "龟苓膏"};
+        List<Object> snackIds = new ArrayList<>();
+        for (int i = 0; i < snacks.length; i++) {
+            db.insert("gifts", "id", 402L + i, "memberId", 104L, "name", snacks[i], "image", "", "condition", "消费满50元",
+                    "number", 50, "retailPrice", 8.0, "type", GIFT_TYPE);
+            snackIds.add(402L + i);
+        }
+        db.insert("giftPackages", "giftPackageId", 602L, "name", "早茶小食礼包", "indexImage", "", "price", 19.9,
+                "originalPrice", 48.0, "detailImage", "", "afterSaleImage", "", "validDay", 30, "giftIds", snackIds);
+        db.get("shops", "memberId", 101L).put("foodUrl", "/food/index.html?memberId=101");
         db.get("shops", "memberId", 101L).put("album", new ArrayList<>(Arrays.asList("", "")));
         db.insert("reviews", "id", 802L, "accountId", 2L, "memberId", 101L, "orderNo", "", "score", 4.0,
                 "content", "服务热情，上菜快", "anonymous", true, "images", new ArrayList<>(Arrays.asList("")),
@@ -109,7 +120,7 @@ class ShopCalls implements Route.Area {
         info.put("environmentScore", average(reviews, "environmentScore", shop));
         info.put("privilegeScore", average(reviews, "privilegeScore", shop));
         info.put("advice", !complainedToday(call, user, memberId));
-        info.put("foodUrl", shop.get("foodUrl"));
+        info.put("foodUrl", shop.get("foodUrl") == null ? null : call.host + shop.get("foodUrl"));
         info.put("beautyBookingUrl", shop.get("beautyBookingUrl"));
         info.put("sharingH5Url", call.host + "/share/shop.html?memberId=" + memberId);
         info.put("sharingWxAppletUrl", "pages/shop/index?memberId=" + memberId);

@@ -693,9 +693,6 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 ShowDialog();
                 break;
             case R.id.order_title: //外卖
-                if (CommonMethod.isFastClick()) {
-                    return;
-                }
                 if (LocalDataManager.getInstance().isLogin()) {
                     // Falls back to the beauty booking page when the food URL is blank according
                     // to StringUtils.isSpace.

@@ -223,7 +223,7 @@ public class giftShopDelegate extends PlaneDelegate {
                         //判断是否有重复的活动数据
                         for (int i = 0; i < bean.getRecords().size(); i++) {
                             List<MemberInfoResultBean.GiftPageEntity.RecordsEntity> recordsEntities = new ArrayList<>();
-                            if (bean.getRecords().get(i).getActivityGiftVO().getActivityId() == giftBean.get(giftBean.size() - 1).getActivityGiftVO().getActivityId()) {
+                            if (bean.getRecords().get(i).getActivityGiftVO().getActivityId() == mAdapterServe.getData().get(mAdapterServe.getData().size() - 1).getActivityGiftVO().getActivityId()) {
                                 for (int j = 0; j < giftBean.size(); j++) {
                                     if (giftBean.size() - 1 == j) {
                                         List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> recordsEntities1 = new ArrayList<>();

@@ -103,7 +103,7 @@ public class GiftPacksTest {
     @Test
     public void theListLoadsMorePagesAndAPackIsBoughtWithWechat() throws Exception {
         List<Map<String, Object>> extra = new ArrayList<>();
-        for (long id = 1511; id <= 1530; id++) {
+        for (long id = 1511; ApiServer.get().db().table("giftPackages").size() < 21; id++) {
             extra.add(ApiServer.get().db().insert("giftPackages", "giftPackageId", id, "name", "礼包" + id,
                     "indexImage", "", "price", 1.0, "giftIds", new ArrayList<>()));
         }

@@ -26,9 +26,12 @@ import com.gt.planet.activity.otheractivity.ImageDetailsActivity;
 import com.gt.planet.activity.otheractivity.ImagePagerActivity;
 import com.gt.planet.activity.otheractivity.verificationActivity;
 import com.gt.planet.bean.result.MemberInfoResultBean;
+import com.gt.planet.html.webactivity.X5WebCommonViewActivity;
+import com.gt.planet.html.webactivity.X5WebShopViewActivity;
 import com.gt.planet.wxapi.ShareGridDialog;
 import com.gt.planet.stub.server.ApiServer;
 import com.gt.planet.utils.CommonMethod;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -302,5 +306,54 @@ public class ShopPageTest {
         tap(near("双床房", R.id.main_content));
         Screens.save(home, "shop-hotel-dates");
         assertEquals("已满", ((TextView) near("商务双床房", R.id.hotel_order)).getText().toString());
+    }
+
+    @Test
+    public void moreGiftPacksLoadPageByPage() throws Exception {
+        // 21 packets of the shop: the more page's second page holds the last
+        List<Map<String, Object>> extra = new ArrayList<>();
+        for (long id = 1611; id <= 1630; id++) {
+            extra.add(ApiServer.get().db().insert("giftPackages", "giftPackageId", id, "name", "礼包" + id,
+                    "indexImage", "", "price", 1.0, "giftIds", new ArrayList<>(Arrays.asList(402L))));
+        }
+        try {
+            openShop("广州市", "羊城茶楼");
+            assertTrue("more than five gifts: the page offers more", home.findViewById(R.id.more_gift_packet_title).isEnabled());
+            tap(home.findViewById(R.id.more_gift_packet_title));
+            assertEquals(Arrays.asList("104"), ApiServer.get().lastRequest("getGiftInfo").get("args"));
+            View page = home.findFragment(giftShopDelegate.class).getView();
+            assertTrue(Screens.save(home, "shop-gift-packs").contains("总价值48.00元，现价19.90元抢购6份特权"));
+            assertTrue(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadmore());
+            Screens.pass(3000);
+            assertEquals(21, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        } finally {
+            ApiServer.get().db().table("giftPackages").removeAll(extra);
+        }
+    }
+
+    @Test
+    public void aBadgeOpensItsDialog() throws Exception {
+        openShop("深圳市", "星光火锅");
+        tap(near("星卡特权", R.id.bg_image));
+        PopupWindow badge = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.texts(badge.getContentView()).containsAll(Arrays.asList("本店消费可享受88折特权", "前往买单")));
+    }
+
+    @Test
+    public void theOpeningHoursOpenTheIntroduction() throws Exception {
+        openShop("深圳市", "星光火锅");
+        tap(home.findViewById(R.id.time));
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(X5WebCommonViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ApiServer.get().db().find("shops", "memberId", 101L).get("userIntroduction"), page.getStringExtra("url"));
+    }
+
+    @Test
+    public void takeawayOpensTheShopsOrderPage() throws Exception {
+        openShop("深圳市", "星光火锅");
+        tap(home.findViewById(R.id.order_title));
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(X5WebShopViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/food/index.html?memberId=101"));
     }
 }
