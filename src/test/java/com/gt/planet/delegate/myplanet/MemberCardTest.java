@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.gt.planet.Launch;
 import com.gt.planet.R;
 import com.gt.planet.Screens;
+import com.gt.planet.delegate.home.other.WechatPayAnswer;
 import com.gt.planet.delegate.home.other.CommonPaySuccessDelegate;
 import com.gt.planet.delegate.home.other.packetListDelegate;
 import com.gt.planet.delegate.my.RightMessage;
@@ -164,7 +165,7 @@ public class MemberCardTest {
         assertFalse("not held before WeChat pays", holds(1));
 
         // WeChat answers the pay request: its result reaches WXPayEntryActivity as an intent.
-        Launch.open(WXPayEntryActivity.class, wechatAnswer());
+        Launch.open(WXPayEntryActivity.class, WechatPayAnswer.intent(app, PayResp.ErrCode.ERR_OK));
         Screens.pass(2000);
         assertTrue(holds(1));
         CommonPaySuccessDelegate success = home.findFragment(CommonPaySuccessDelegate.class);
@@ -189,22 +190,5 @@ public class MemberCardTest {
             }
         }
         return false;
-    }
-
-    /** The intent WeChat sends back after a successful payment, checked by the SDK as WeChat signs it. */
-    private Intent wechatAnswer() {
-        PayResp resp = new PayResp();
-        resp.errCode = PayResp.ErrCode.ERR_OK;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER";
-        int version = 638058496;
-        Intent intent = new Intent(app, WXPayEntryActivity.class).putExtras(bundle);
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        intent.putExtra("_mmessage_content", content);
-        intent.putExtra("_mmessage_sdkVersion", version);
-        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
-        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
-        return intent;
     }
 }

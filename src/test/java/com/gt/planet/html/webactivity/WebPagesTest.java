@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.gt.planet.Launch;
 import com.gt.planet.R;
 import com.gt.planet.Screens;
+import com.gt.planet.delegate.home.other.WechatPayAnswer;
 import com.gt.planet.activity.HomeActivity;
 import com.gt.planet.activity.otheractivity.ApplyPlanetCarActivity;
 import com.gt.planet.activity.otheractivity.LoginActivity;
@@ -157,7 +158,7 @@ public class WebPagesTest {
         assertEquals("wx201410272009395522657a690389285100", LocalDataManager.getInstance().getH5WhetPay().getPrepayid());
         assertTrue("the pay request went to the WeChat SDK, which refuses it: WeChat is not installed here", refused());
         // WeChat's answer (here: the user cancelled) comes back to WXPayEntryActivity
-        Launch.open(WXPayEntryActivity.class, wechatAnswer(home, BaseResp.ErrCode.ERR_USER_CANCEL));
+        Launch.open(WXPayEntryActivity.class, WechatPayAnswer.intent(home, BaseResp.ErrCode.ERR_USER_CANCEL));
         Screens.pass(300);
         assertEquals("javascript:wxPayFialedComplete()", shadowOf(web).getLastLoadedUrl());
         assertTrue(mall.isFinishing());
@@ -240,23 +241,6 @@ public class WebPagesTest {
             }
         }
         return false;
-    }
-
-    /** WeChat's answer as WeChat delivers it: an intent to WXPayEntryActivity with the extras the SDK checks. */
-    private static Intent wechatAnswer(Context context, int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER";
-        int version = 638058496;
-        Intent intent = new Intent(context, WXPayEntryActivity.class).putExtras(bundle);
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        intent.putExtra("_mmessage_content", content);
-        intent.putExtra("_mmessage_sdkVersion", version);
-        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
-        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
-        return intent;
     }
 
     private static void tap(View view) {

@@ -8,13 +8,13 @@ import com.gt.planet.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 /** WeChat's answer to a pay request, as WeChat delivers it to the app: an intent to WXPayEntryActivity. */
-final class WechatPayAnswer {
+public final class WechatPayAnswer {
 
     private WechatPayAnswer() {
     }
 
     /** The intent after a payment with this result, with the extras WeChat signs and the SDK checks. */
-    static Intent intent(Context context, int errCode) {
+    public static Intent intent(Context context, int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle bundle = new Bundle();
