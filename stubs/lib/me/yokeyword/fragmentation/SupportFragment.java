@@ -213,13 +213,22 @@ public class SupportFragment extends Fragment {
     /**
      * Closes the screens above the newest one of targetFragmentClass (and that one too when
      * includeTargetFragment), then runs afterPopTransactionRunnable. Nothing closes when no such
-     * screen is in the stack.
+     * screen is in the stack. As in the library, where closing screens leave after their exit
+     * animation, they are still attached while the runnable runs, and leave right after it.
      */
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        popTo(host().getFragmentManager(), targetFragmentClass.getName(), includeTargetFragment);
+        FragmentManager fm = host().getFragmentManager();
+        fm.popBackStack(targetFragmentClass.getName(), includeTargetFragment ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
         if (afterPopTransactionRunnable != null) {
             afterPopTransactionRunnable.run();
         }
+        sHoldHidden++;
+        try {
+            fm.executePendingTransactions();
+        } finally {
+            sHoldHidden--;
+        }
+        updateSupportVisible(fm);
     }
 
     /**

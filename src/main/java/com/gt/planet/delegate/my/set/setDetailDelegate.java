@@ -31,7 +31,7 @@ import com.gt.planet.delegate.home.other.WifiDelegate;
 import com.gt.planet.delegate.home.other.communionDetailDelegate;
 import com.gt.planet.delegate.home.other.powerDetailDelegate;
 import com.gt.planet.delegate.my.about.aboutDetailDelegate;
-import com.gt.planet.delegate.splash.SplashDelegate;
+import com.gt.planet.delegate.home.HomeMainDelegate;
 import com.gt.planet.net.StarHttp;
 import com.gt.planet.othercontrol.cache.CacheClear;
 import com.gt.planet.utils.CommonMethod;
@@ -447,13 +447,14 @@ public class setDetailDelegate extends PlaneDelegate {
                     protected void onSuccess(BaseResponse response) {
 
                         // Order on success: clear local data, set the Hawk flags, stop push, post
-                        // RxBus event 2, then pop back to SplashDelegate. The login screen, with
-                        // type 4, opens only in the pop's runnable, after the pop.
+                        // RxBus event 2, then pop back to the start of this stack, HomeMainDelegate
+                        // (SplashDelegate closed with its activity). The login screen, with type 4,
+                        // opens only in the pop's runnable, after the pop.
                         LocalDataManager.ClearAllData();
                         Hawk.put("sure", 1);
                         OtherControl.stopJpush(getContext());
                         RxBus.get().post(new JpushResultRxBusBean(2));
-                        popTo(SplashDelegate.class, false, new Runnable() {
+                        popTo(HomeMainDelegate.class, false, new Runnable() {
                             @Override
                             public void run() {
                                 Hawk.put("whet_bind", -1);

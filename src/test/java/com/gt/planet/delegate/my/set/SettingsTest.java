@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.gt.planet.R;
 import com.gt.planet.Screens;
 import com.gt.planet.activity.otheractivity.LoginActivity;
+import com.gt.planet.delegate.home.HomeMainDelegate;
 import com.gt.planet.delegate.home.other.communionDetailDelegate;
 import com.gt.planet.delegate.home.other.powerDetailDelegate;
 import com.gt.planet.delegate.my.WalletTest;
@@ -145,6 +146,9 @@ public class SettingsTest {
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(4, login.getIntExtra("type", 0));
+        // back to the start: the settings page is closed, the home screen is in front
+        assertNull(home.findFragment(setDetailDelegate.class));
+        assertTrue(home.findFragment(HomeMainDelegate.class).isVisible());
     }
 
     @Test
