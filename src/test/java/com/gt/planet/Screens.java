@@ -15,6 +15,8 @@ import com.gt.planet.bean.LoginMessageBean;
 import com.gt.planet.stub.server.ApiServer;
 import com.gt.planet.utils.LocalDataManager;
 
+import org.robolectric.shadows.ShadowSystemClock;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -85,6 +87,34 @@ public final class Screens {
         }
         System.out.println("[" + name + "] " + String.join(" | ", texts));
         return texts;
+    }
+
+    /** Taps the view a second after any earlier tap (the app ignores fast taps), then lets 1.5 s pass. */
+    public static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        pass(1500);
+    }
+
+    /** The first visible text view under view that shows exactly this text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the text view with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Logs in as the user with this phone as the login screen does: stores the phone and the token the server gives. */

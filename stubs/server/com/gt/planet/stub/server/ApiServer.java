@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.gt.api.util.sign.SignUtils;
 import com.gt.planet.net.StarHttp;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -31,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 /**
  * One running instance per JVM. Tests call {@link #get()} before the app's Configurator class is
@@ -123,6 +123,15 @@ public final class ApiServer {
         return null;
     }
 
+    /** How many requests of this call arrived so far. */
+    public int count(String call) {
+        int n = 0;
+        for (Map<String, Object> request : requests()) {
+            n += call.equals(request.get("call")) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** A login token for the user with this phone, as logging in with the sent code gives. */
     public String login(String phone) {
         synchronized (db.lock()) {
@@ -139,37 +148,35 @@ public final class ApiServer {
             area.register(routes);
         }
         shared.put("requests", Collections.synchronizedList(new ArrayList<Map<String, Object>>()));
-        // Started from a daemon thread, so the server's own threads are daemons and the JVM can end.
+        HttpServer server = startOnLoopback("api-server", s -> {
+            s.createContext("/", exchange -> answer(exchange, db, routes, (String) shared.get("host"), shared));
+            s.createContext("/files/", exchange -> sendFile(exchange, db));
+        });
+        shared.put("server", server);
+        shared.put("host", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /**
+     * Starts an HTTP server on a free loopback port, with the handlers that contexts adds. It is
+     * started from a daemon thread, so the server's own threads are daemons and the JVM can end.
+     */
+    static HttpServer startOnLoopback(final String name, final Consumer<HttpServer> contexts) {
         final Object[] result = new Object[1];
-        Thread starter = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                    server.createContext("/", new HttpHandler() {
-                        @Override
-                        public void handle(HttpExchange exchange) throws IOException {
-                            answer(exchange, db, routes, (String) shared.get("host"), shared);
-                        }
-                    });
-                    server.createContext("/files/", new HttpHandler() {
-                        @Override
-                        public void handle(HttpExchange exchange) throws IOException {
-                            sendFile(exchange, db);
-                        }
-                    });
-                    server.setExecutor(Executors.newCachedThreadPool(r -> {
-                        Thread thread = new Thread(r, "api-server");
-                        thread.setDaemon(true);
-                        return thread;
-                    }));
-                    server.start();
-                    result[0] = server;
-                } catch (IOException e) {
-                    result[0] = e;
-                }
+        Thread starter = new Thread(() -> {
+            try {
+                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                contexts.accept(server);
+                server.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread thread = new Thread(r, name);
+                    thread.setDaemon(true);
+                    return thread;
+                }));
+                server.start();
+                result[0] = server;
+            } catch (IOException e) {
+                result[0] = e;
             }
-        }, "api-server-start");
+        }, name + "-start");
         starter.setDaemon(true);
         starter.start();
         try {
@@ -178,11 +185,9 @@ public final class ApiServer {
             throw new IllegalStateException(e);
         }
         if (!(result[0] instanceof HttpServer)) {
-            throw new IllegalStateException("the API server did not start", (Throwable) result[0]);
+            throw new IllegalStateException(name + " did not start", (Throwable) result[0]);
         }
-        HttpServer server = (HttpServer) result[0];
-        shared.put("server", server);
-        shared.put("host", "http://127.0.0.1:" + server.getAddress().getPort());
+        return (HttpServer) result[0];
     }
 
     /** Serves a picture kept by an upload (the "images" table) at /files/ID.jpg. */

@@ -18,8 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -83,34 +80,8 @@ public final class SocketServer {
     }
 
     private String start() {
-        final Object[] result = new Object[1];
-        // Started from a daemon thread, so the server's own threads are daemons and the JVM can end.
-        Thread starter = new Thread(() -> {
-            try {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                server.createContext("/socket.io/", this::handle);
-                server.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread thread = new Thread(r, "socket-server");
-                    thread.setDaemon(true);
-                    return thread;
-                }));
-                server.start();
-                result[0] = server;
-            } catch (IOException e) {
-                result[0] = e;
-            }
-        }, "socket-server-start");
-        starter.setDaemon(true);
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        if (!(result[0] instanceof HttpServer)) {
-            throw new IllegalStateException("the socket server did not start", (Throwable) result[0]);
-        }
-        return "http://127.0.0.1:" + ((HttpServer) result[0]).getAddress().getPort();
+        HttpServer server = ApiServer.startOnLoopback("socket-server", s -> s.createContext("/socket.io/", this::handle));
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -1,12 +1,13 @@
 package com.gt.planet.activity.otheractivity;
 
+import static com.gt.planet.Screens.tap;
+import static com.gt.planet.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -93,9 +94,9 @@ public class SearchShopsTest {
         search = openSearch(Launch.home());
         View history = search.findViewById(R.id.tfl_search);
         assertEquals("the history kept", Arrays.asList("火锅"), Screens.texts(history));
-        int searches = count("searchShopListData");
+        int searches = ApiServer.get().count("searchShopListData");
         tap(row(history, "火锅"));
-        assertEquals("a history tag searches again", searches + 2, count("searchShopListData"));
+        assertEquals("a history tag searches again", searches + 2, ApiServer.get().count("searchShopListData"));
 
         tap(search.findViewById(R.id.tv_search_del));
         assertEquals(View.GONE, search.findViewById(R.id.rl_search_history).getVisibility());
@@ -112,20 +113,6 @@ public class SearchShopsTest {
         return String.valueOf(((Map<?, ?>) ApiServer.get().lastRequest(call).get("params")).get(key));
     }
 
-    private static int count(String call) {
-        int n = 0;
-        for (Map<String, Object> request : ApiServer.get().requests()) {
-            n += call.equals(request.get("call")) ? 1 : 0;
-        }
-        return n;
-    }
-
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        Screens.pass(1500);
-    }
-
     /** The direct child of the list that shows the text. */
     private static View row(View list, String text) {
         View view = find(list, text);
@@ -133,20 +120,5 @@ public class SearchShopsTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

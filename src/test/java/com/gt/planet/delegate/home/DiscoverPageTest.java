@@ -125,10 +125,10 @@ public class DiscoverPageTest {
         home.onBackPressed();
         Screens.pass(600);
 
-        int loads = count("FirstIndexData");
+        int loads = ApiServer.get().count("FirstIndexData");
         ((SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         Screens.pass(1500);
-        assertEquals("pulling down reloads the page", loads + 1, count("FirstIndexData"));
+        assertEquals("pulling down reloads the page", loads + 1, ApiServer.get().count("FirstIndexData"));
     }
 
     @Test
@@ -193,14 +193,6 @@ public class DiscoverPageTest {
                 new Intent().putExtra("data", plain));
         assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(blank).getResultCode());
-    }
-
-    private static int count(String call) {
-        int n = 0;
-        for (Map<String, Object> request : ApiServer.get().requests()) {
-            n += call.equals(request.get("call")) ? 1 : 0;
-        }
-        return n;
     }
 
     /** A picture of the QR code of the text, as the camera would take it. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,9 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gt.planet.R;
+import com.gt.planet.Launch;
 import com.gt.planet.Screens;
-import com.gt.planet.activity.HomeActivity;
-import com.gt.planet.activity.SplashActivity;
 import com.gt.planet.delegate.my.deposit.DepositMainDelegate;
 import com.gt.planet.delegate.my.fee.feeMainDelegate;
 import com.gt.planet.delegate.my.integrate.IntegrateRecordDelegate;
@@ -25,10 +23,8 @@ import com.gt.planet.delegate.my.tweeter.WithdrawingPayFinishDelegate;
 import com.gt.planet.html.webactivity.X5WebPacketActivity;
 import com.gt.planet.stub.server.ApiServer;
 import com.gt.planet.stub.server.Db;
-import com.gt.planet.utils.CommonMethod;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +35,6 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -69,27 +64,8 @@ public class WalletTest {
 
     /** The home screen as the launcher opens it, with the user of this phone logged in. */
     public static SupportActivity start(String phone) throws Exception {
-        // Robolectric keeps the app's statics between tests but starts the clock again: the app's
-        // fast-tap guard must forget the last tap of an earlier test, as a new process would.
-        Field clicked = CommonMethod.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.setBoolean(null, false);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.login(phone);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.pass(800);
-        PopupWindow privacy = shadowOf(app).getLatestPopupWindow();
-        if (privacy != null && privacy.isShowing()) {
-            privacy.getContentView().findViewById(R.id.dialog_confirm).performClick();
-            Screens.pass(200);
-        }
-        SupportActivity home = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
-        Screens.pass(2000);
-        return home;
+        return Launch.home();
     }
 
     private String text(Class<? extends SupportFragment> screen, int id) {

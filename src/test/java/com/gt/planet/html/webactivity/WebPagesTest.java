@@ -1,5 +1,7 @@
 package com.gt.planet.html.webactivity;
 
+import static com.gt.planet.Screens.tap;
+import static com.gt.planet.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.util.Base64;
@@ -41,7 +42,6 @@ import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.wxapi.WXPayEntryActivity;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,12 +51,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 
 /**
  * The web pages (from outside servers; Robolectric's WebView runs no script): each loads its url,
@@ -241,26 +239,5 @@ public class WebPagesTest {
             }
         }
         return false;
-    }
-
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        Screens.pass(1000);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

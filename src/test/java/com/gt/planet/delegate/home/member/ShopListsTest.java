@@ -1,5 +1,7 @@
 package com.gt.planet.delegate.home.member;
 
+import static com.gt.planet.Screens.tap;
+import static com.gt.planet.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,9 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -149,11 +148,11 @@ public class ShopListsTest {
 
     private void loginFirst() throws Exception {
         HomeActivity home = Launch.home();
-        int likes = count("planetLike");
+        int likes = ApiServer.get().count("planetLike");
         tap(near(allList(home), "星光火锅", R.id.give_good_title));
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("no like without a login", likes, count("planetLike"));
+        assertEquals("no like without a login", likes, ApiServer.get().count("planetLike"));
         tap(itemRow(allList(home), "双人火锅套餐"));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
@@ -201,20 +200,6 @@ public class ShopListsTest {
         assertFalse(texts.contains("海风粤菜馆"));
     }
 
-    private static int count(String call) {
-        int n = 0;
-        for (Map<String, Object> request : ApiServer.get().requests()) {
-            n += call.equals(request.get("call")) ? 1 : 0;
-        }
-        return n;
-    }
-
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        Screens.pass(1500);
-    }
-
     /** The view with this id in the row that shows the text. */
     private static View near(View root, String text, int id) {
         View view = find(root, text);
@@ -231,20 +216,5 @@ public class ShopListsTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.gt.planet.delegate.home.other;
 
+import static com.gt.planet.Screens.tap;
+import static com.gt.planet.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.gt.planet.Launch;
 import com.gt.planet.R;
@@ -34,9 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -84,16 +83,6 @@ public class GiftPacksTest {
         RecyclerView packs = list.findViewById(R.id.recyclerView);
         tap(packs.getChildAt(0).findViewById(R.id.item_image));
         return home.findFragment(FirstGiftPacketListDelegate.class).getView();
-    }
-
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        Screens.pass(1500);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Map<?, ?> sent(String call) {

@@ -1,7 +1,8 @@
 package com.gt.planet.delegate.home.other;
 
+import static com.gt.planet.Screens.tap;
+import static com.gt.planet.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.gt.planet.Launch;
 import com.gt.planet.R;
@@ -33,10 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -65,16 +63,6 @@ public class PayAtShopTest {
                 new Intent(app, BuyDetailActivity.class).putExtra("memberId", 101)).get();
         Screens.pass(1500);
         return activity.findFragment(BuyDetailDelegate.class).getView();
-    }
-
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        Screens.pass(1500);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Map<?, ?> sent(String call) {

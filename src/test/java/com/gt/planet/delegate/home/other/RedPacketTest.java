@@ -1,5 +1,6 @@
 package com.gt.planet.delegate.home.other;
 
+import static com.gt.planet.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +25,6 @@ import com.gt.planet.stub.server.ApiServer;
 import com.gt.planet.stub.server.Db;
 import com.gt.planet.utils.CommonMethod;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -79,12 +78,6 @@ public class RedPacketTest {
         Screens.pass(1000);
         tap(home.findViewById(R.id.rl_freedom));
         return home.findFragment(packetListDelegate.class).getView();
-    }
-
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        Screens.pass(1500);
     }
 
     private static View row(View list, int position) {

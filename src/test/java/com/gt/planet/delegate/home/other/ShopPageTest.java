@@ -1,12 +1,12 @@
 package com.gt.planet.delegate.home.other;
 
+import static com.gt.planet.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,9 +19,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gt.planet.R;
+import com.gt.planet.Launch;
 import com.gt.planet.Screens;
 import com.gt.planet.activity.HomeActivity;
-import com.gt.planet.activity.SplashActivity;
 import com.gt.planet.activity.otheractivity.ImageDetailsActivity;
 import com.gt.planet.activity.otheractivity.ImagePagerActivity;
 import com.gt.planet.activity.otheractivity.verificationActivity;
@@ -30,12 +30,10 @@ import com.gt.planet.html.webactivity.X5WebCommonViewActivity;
 import com.gt.planet.html.webactivity.X5WebShopViewActivity;
 import com.gt.planet.wxapi.ShareGridDialog;
 import com.gt.planet.stub.server.ApiServer;
-import com.gt.planet.utils.CommonMethod;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,19 +57,8 @@ public class ShopPageTest {
 
     /** Logs in as the seeded member, opens home and taps the row of the shop named. */
     private void openShop(String cityName, String name) throws Exception {
-        // the double-tap guard (CommonMethod.isFastClick) keeps the last tap time of an earlier test
-        Field clicked = CommonMethod.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.setBoolean(null, false);
+        home = Launch.home();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Screens.pass(800);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_confirm).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         Screens.login("13800000000");
         Screens.pass(3000);
         home.findViewById(R.id.location_icon_title).performClick();
@@ -93,21 +79,6 @@ public class ShopPageTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         row.performClick();
         Screens.pass(2500);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps a view after the app's double-tap guard has passed. */
