@@ -84,9 +84,13 @@ public abstract class PlaneDelegate extends SupportFragment {
         init();
     }
 
+    /**
+     * Unbinds the views where the screen is destroyed, not in onDestroyView: the fragment manager
+     * removes the views after onDestroyView, and a focused field then still calls its listeners.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

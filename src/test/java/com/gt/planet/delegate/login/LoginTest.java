@@ -84,7 +84,9 @@ public class LoginTest {
         }
         assertNotNull("the server sent a code", sent);
         String code = String.valueOf(sent.get("code"));
-        ((EditText) form.findViewById(R.id.whet_code_num)).setText(code);
+        EditText codeField = form.findViewById(R.id.whet_code_num);
+        assertTrue(codeField.requestFocus());
+        codeField.setText(code);
         form.findViewById(R.id.login_bt).performClick();
         Screens.pass(1500);
     }
@@ -113,6 +115,9 @@ public class LoginTest {
         assertEquals(LocalDataManager.getInstance().getToken(), params("loginMyPlanet").get("loginToken"));
         assertEquals("新朋友", LocalDataManager.getInstance().getUserInfo().getAccountName());
         assertTrue("type 2 goes back to the screen that asked", login.get().isFinishing());
+        // closing it with the code field focused, and the countdown's next ticks, run clean
+        login.pause().stop().destroy();
+        Screens.pass(2000);
     }
 
     @Test

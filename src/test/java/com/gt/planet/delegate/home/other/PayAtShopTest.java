@@ -4,6 +4,7 @@ import static com.gt.planet.Screens.tap;
 import static com.gt.planet.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -148,6 +149,9 @@ public class PayAtShopTest {
         // 5 less 0.6 off, 44 points (¥0.44) and 3.96 of the balance: nothing left for WeChat
         View page = open("13700001403");
         ((EditText) page.findViewById(R.id.tv_time)).setText("5");
+        // the success page replaces the pay screen while the no-discount field has the focus
+        tap(page.findViewById(R.id.select_title));
+        assertTrue(page.findViewById(R.id.no_discount_money).requestFocus());
         assertEquals("¥0.0", text(page, R.id.lastMoney));
         tap(page.findViewById(R.id.buy_shop_pay));
         assertEquals(3.96, Db.dbl(sent("getMiniPay").get("balance")), 0.001);
