@@ -213,10 +213,22 @@ public class SupportFragment extends Fragment {
     /**
      * Closes the screens above the newest one of targetFragmentClass (and that one too when
      * includeTargetFragment), then runs afterPopTransactionRunnable. Nothing closes when no such
-     * screen is in the stack. As in the library, where closing screens leave after their exit
-     * animation, they are still attached while the runnable runs, and leave right after it.
+     * screen is in the stack. As in the library, the pop is carried out once the caller's code
+     * has run, and, where closing screens leave after their exit animation, they are still
+     * attached while the runnable runs, and leave right after it.
      */
-    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
+    public void popTo(final Class<?> targetFragmentClass, final boolean includeTargetFragment, final Runnable afterPopTransactionRunnable) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAdded()) {
+                    popToNow(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+                }
+            }
+        });
+    }
+
+    private void popToNow(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
         FragmentManager fm = host().getFragmentManager();
         fm.popBackStack(targetFragmentClass.getName(), includeTargetFragment ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
         if (afterPopTransactionRunnable != null) {

@@ -149,6 +149,9 @@ public class SettingsTest {
         // back to the start: the settings page is closed, the home screen is in front
         assertNull(home.findFragment(setDetailDelegate.class));
         assertTrue(home.findFragment(HomeMainDelegate.class).isVisible());
+        // the my tab shows the logged-out state, not the user
+        assertEquals("0", text(home.findViewById(R.id.tv_integral)));
+        assertEquals("0", text(home.findViewById(R.id.tv_deposit)));
     }
 
     @Test
