@@ -13,20 +13,30 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.gt.planet.bean.rxbus.ScanRxBusBean;
+import com.gt.planet.database.Key;
+import com.gt.planet.utils.RxBus;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cydezo.com.paperplane.utils.commonutil.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
- * Scan screen: asks the camera for a picture, reads the QR code in it and returns the code's text
- * to the caller (RESULT_OK, extra {@link #RESULT}). A picture without a code shows a toast and
- * returns RESULT_CANCELED, as does closing the camera.
+ * Scan screen: asks the camera for a picture and reads the QR code in it. A code that names a
+ * shop ({@code memberId=ID}) opens that shop's pay page over this screen, which closes when the
+ * pay page is left (its ScanRxBusBean). A picture without such a code shows a toast and returns
+ * RESULT_CANCELED, as does closing the camera.
  */
 public class CaptureActivity extends SupportActivity {
 
-    public static final String RESULT = "SCAN_RESULT";
     private static final int REQUEST_PICTURE = 1;
+    private static final Pattern MEMBER_ID = Pattern.compile("memberId=(\\d+)");
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,15 +57,32 @@ public class CaptureActivity extends SupportActivity {
         Bitmap picture = resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null
                 ? (Bitmap) data.getExtras().get("data") : null;
         String text = picture == null ? null : decode(picture);
-        if (text != null) {
-            setResult(RESULT_OK, new Intent().putExtra(RESULT, text));
-        } else {
-            if (picture != null) {
-                ToastUtil.getInstance().showShortToastCenter("未识别到二维码");
-            }
-            setResult(RESULT_CANCELED);
+        Matcher shop = MEMBER_ID.matcher(text == null ? "" : text);
+        if (shop.find()) {
+            mDisposable = RxBus.get().toObservable(ScanRxBusBean.class).subscribe(new Consumer<ScanRxBusBean>() {
+                @Override
+                public void accept(ScanRxBusBean bean) {
+                    if (bean.getType() == Key.KEY_SCANNING_REQUEST_CODE) {
+                        finish();
+                    }
+                }
+            });
+            startActivity(new Intent(this, BuyDetailActivity.class).putExtra("memberId", Integer.parseInt(shop.group(1))));
+            return;
         }
+        if (picture != null) {
+            ToastUtil.getInstance().showShortToastCenter("未识别到二维码");
+        }
+        setResult(RESULT_CANCELED);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -7,4 +7,8 @@ public class ScanRxBusBean {
     public ScanRxBusBean(int type) {
         this.type = type;
     }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -1,6 +1,7 @@
 package com.gt.planet.delegate.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,10 @@ import com.gt.planet.Launch;
 import com.gt.planet.R;
 import com.gt.planet.Screens;
 import com.gt.planet.activity.HomeActivity;
+import com.gt.planet.activity.otheractivity.BuyDetailActivity;
 import com.gt.planet.activity.otheractivity.CaptureActivity;
 import com.gt.planet.bean.LocationDataBean;
+import com.gt.planet.delegate.home.other.BuyDetailDelegate;
 import com.gt.planet.delegate.home.other.packetListDelegate;
 import com.gt.planet.delegate.home.shop.ShopStyleDelegate;
 import com.gt.planet.delegate.myplanet.ApplyPlanetCarDelegate;
@@ -168,8 +171,9 @@ public class DiscoverPageTest {
     }
 
     @Test
-    public void theScanScreenReadsAQrCodeFromThePictureAndReturnsItsText() throws Exception {
+    public void aScannedShopCodeOpensItsPayPageAndAnUnknownCodeShowsTheToast() throws Exception {
         HomeActivity home = Launch.home();
+        Screens.login("13700001401");
         home.findViewById(R.id.flashlight_scan).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -177,22 +181,23 @@ public class DiscoverPageTest {
         CaptureActivity capture = Launch.open(CaptureActivity.class, scan.intent).get();
         ShadowActivity.IntentForResult camera = shadowOf(capture).getNextStartedActivityForResult();
         shadowOf(capture).receiveResult(camera.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", qr("https://planet.example/shop/101")));
-        assertTrue(capture.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-        Intent result = shadowOf(capture).getResultIntent();
-        assertEquals("https://planet.example/shop/101", result.getStringExtra(CaptureActivity.RESULT));
-        // the code sends the result back to the discover page (request 11002), which keeps it to itself
-        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, result);
-        assertTrue(page(home).isVisible());
+                new Intent().putExtra("data", qr("https://planet.example/pay?memberId=101")));
+        Intent pay = shadowOf(capture).getNextStartedActivity();
+        assertEquals(BuyDetailActivity.class.getName(), pay.getComponent().getClassName());
+        BuyDetailActivity payPage = Launch.open(BuyDetailActivity.class, pay).get();
+        Screens.pass(1500);
+        assertEquals("星光火锅", Screens.text(payPage.findFragment(BuyDetailDelegate.class).getView(), R.id.shop_name));
+        assertFalse("the scan screen stays under the pay page", capture.isFinishing());
+        payPage.onBackPressed();
+        Screens.pass(300);
+        assertTrue("leaving the pay page closes the scan screen", capture.isFinishing());
 
-        CaptureActivity blank = Launch.open(CaptureActivity.class, scan.intent).get();
-        Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        plain.eraseColor(Color.WHITE);
-        shadowOf(blank).receiveResult(shadowOf(blank).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", plain));
+        CaptureActivity unknown = Launch.open(CaptureActivity.class, scan.intent).get();
+        shadowOf(unknown).receiveResult(shadowOf(unknown).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", qr("https://planet.example/about")));
         assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(blank).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unknown).getResultCode());
+        assertTrue(unknown.isFinishing());
     }
 
     /** A picture of the QR code of the text, as the camera would take it. */
