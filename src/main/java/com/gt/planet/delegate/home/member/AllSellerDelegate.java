@@ -470,6 +470,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                 .subscribe(new BaseObserver<BaseResponse>(_mActivity) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
+                        currentPage = 1;
                         getData("all");
                         RxBus.get().post(new refreshRxBusBean(22));
                         RxBus.get().post(new refreshRxBusBean(32));

@@ -432,8 +432,9 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
 
                     @Override
                     protected void onSuccess(BaseResponse result) {
-                        // Page data is reloaded after success, which also clears IsGiveGood so the
-                        // list accepts likes again.
+                        // The list is reloaded from the first page after success, which also
+                        // clears IsGiveGood so the list accepts likes again.
+                        currentPage = 1;
                         getData("popularity");
                         RxBus.get().post(new refreshRxBusBean(2));
                         RxBus.get().post(new refreshRxBusBean(32));

@@ -467,8 +467,9 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                 .subscribe(new BaseObserver<BaseResponse>(_mActivity) {
                     @Override
                     protected void onSuccess(BaseResponse bean) {
-                        // After a like or unlike succeeds, the list is reloaded at the current
+                        // After a like or unlike succeeds, the list is reloaded from the first
                         // page, and events 22 and 2 are posted for other listeners.
+                        currentPage = 1;
                         getData("distance");
                         RxBus.get().post(new refreshRxBusBean(22));
                         RxBus.get().post(new refreshRxBusBean(2));

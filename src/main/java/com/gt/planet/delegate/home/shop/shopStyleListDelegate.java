@@ -448,13 +448,15 @@ public class shopStyleListDelegate extends PlaneDelegate
                             @Override
                             protected void onSuccess(BaseResponse baseResponse)
                             {
-                                // After a successful like, other screens are told to refresh, and
-                                // this list reloads its current page.
+                                // After a successful like, other screens are told to refresh (the
+                                // other trade lists with this list's trade and labels), and this
+                                // list reloads from the first page.
                                 RxBus.get().post(new refreshRxBusBean(2));
                                 RxBus.get().post(new refreshRxBusBean(22));
                                 RxBus.get().post(new refreshRxBusBean(32));
-                                RxBus.get().post(new shopDetailRxBusBean(21));
-                                RxBus.get().post(new shopDetailRxBusBean(31));
+                                RxBus.get().post(new shopDetailRxBusBean(IndustryId, 21, itemsLabel));
+                                RxBus.get().post(new shopDetailRxBusBean(IndustryId, 31, itemsLabel));
+                                currentPage = 1;
                                 getData("all");
                             }
 

@@ -441,13 +441,15 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                 .subscribe(new BaseObserver<BaseResponse>(_mActivity) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
-                        // After the broadcasts, the list is reloaded. The shopDetailRxBusBean
-                        // posts also reach this fragment's own subscription.
+                        // After the broadcasts, the list is reloaded from the first page. The
+                        // shopDetailRxBusBean posts, with this list's trade and labels, also reach
+                        // this fragment's own subscription.
                         RxBus.get().post(new refreshRxBusBean(2));
                         RxBus.get().post(new refreshRxBusBean(22));
                         RxBus.get().post(new refreshRxBusBean(32));
-                        RxBus.get().post(new shopDetailRxBusBean(11));
-                        RxBus.get().post(new shopDetailRxBusBean(31));
+                        RxBus.get().post(new shopDetailRxBusBean(IndustryId, 11, itemsLabel));
+                        RxBus.get().post(new shopDetailRxBusBean(IndustryId, 31, itemsLabel));
+                        currentPage = 1;
                         getData("popularity");
 
                     }

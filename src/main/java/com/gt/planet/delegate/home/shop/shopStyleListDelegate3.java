@@ -426,13 +426,14 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                     @Override
                     protected void onSuccess(BaseResponse t) {
                         // On success, other screens are told to refresh through RxBus with these
-                        // codes. The list is then reloaded with whatever currentPage holds at that
-                        // moment.
+                        // codes (and this list's trade and labels). The list is then reloaded from
+                        // the first page.
                         RxBus.get().post(new refreshRxBusBean(2));
                         RxBus.get().post(new refreshRxBusBean(22));
                         RxBus.get().post(new refreshRxBusBean(32));
-                        RxBus.get().post(new shopDetailRxBusBean(21));
-                        RxBus.get().post(new shopDetailRxBusBean(11));
+                        RxBus.get().post(new shopDetailRxBusBean(IndustryId, 21, itemsLabel));
+                        RxBus.get().post(new shopDetailRxBusBean(IndustryId, 11, itemsLabel));
+                        currentPage = 1;
                         getData("distance");
                     }
 

@@ -24,6 +24,7 @@ import com.gt.planet.delegate.home.HomeFirstDelegate;
 import com.gt.planet.delegate.home.HomeMainDelegate;
 import com.gt.planet.delegate.home.other.ShopDetailDelegate;
 import com.gt.planet.delegate.home.shop.ShopStyleDelegate;
+import com.gt.planet.delegate.home.shop.shopStyleListDelegate;
 import com.gt.planet.stub.server.ApiServer;
 import com.gt.planet.stub.server.Db;
 import com.gt.planet.utils.LocalDataManager;
@@ -64,13 +65,17 @@ public class ShopListsTest {
     }
 
     private static View allList(HomeActivity home) {
-        HomeFirstDelegate page = home.findFragment(HomeMainDelegate.class).findChildFragment(HomeFirstDelegate.class);
+        return tab(home.findFragment(HomeMainDelegate.class).findChildFragment(HomeFirstDelegate.class), AllSellerDelegate.class);
+    }
+
+    /** The view of the page's tab of this type. */
+    private static View tab(android.support.v4.app.Fragment page, Class<?> type) {
         for (android.support.v4.app.Fragment tab : page.getChildFragmentManager().getFragments()) {
-            if (tab instanceof AllSellerDelegate) {
+            if (type.isInstance(tab)) {
                 return tab.getView();
             }
         }
-        throw new AssertionError("no 全部 tab");
+        throw new AssertionError("no " + type.getSimpleName() + " tab");
     }
 
     @Test
@@ -122,6 +127,8 @@ public class ShopListsTest {
             Screens.pass(1500);
             assertEquals("2", String.valueOf(((Map<?, ?>) ApiServer.get().lastRequest("memberList").get("params")).get("current")));
             assertEquals("the next page follows", 23, rows.getAdapter().getItemCount());
+            tap(near(list, "星光火锅", R.id.give_good_title));
+            assertEquals("an unlike reloads from the first page", 20, rows.getAdapter().getItemCount());
         } finally {
             synchronized (db.lock()) {
                 db.table("shops").removeAll(more);
@@ -198,6 +205,53 @@ public class ShopListsTest {
         texts = Screens.texts(trade.getView());
         assertTrue(texts.contains("星光火锅"));
         assertFalse(texts.contains("海风粤菜馆"));
+    }
+
+    @Test
+    public void aLikeInATradeListAfterLoadMoreReloadsTheFirstPageOfThatTrade() throws Exception {
+        Screens.login("13800000000");
+        Db db = ApiServer.get().db();
+        List<Map<String, Object>> more = new ArrayList<>();
+        synchronized (db.lock()) { // 22 shops of 美食: two pages
+            for (int i = 0; i < 20; i++) {
+                Map<String, Object> shop = new HashMap<>(db.get("shops", "memberId", 102L));
+                shop.put("memberId", 900L + i);
+                more.add(shop);
+            }
+            db.table("shops").addAll(more);
+        }
+        try {
+            HomeActivity home = Launch.home();
+            RecyclerView trades = home.findFragment(HomeMainDelegate.class).findChildFragment(HomeFirstDelegate.class)
+                    .getView().findViewById(R.id.mediaRecyclerView);
+            tap(trades.getChildAt(0).findViewById(R.id.title));
+            Screens.pass(1500);
+            View list = tab(home.findFragment(ShopStyleDelegate.class), shopStyleListDelegate.class);
+            RecyclerView rows = list.findViewById(R.id.recyclerView2);
+            ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadmore();
+            Screens.pass(1500);
+            assertEquals(22, rows.getAdapter().getItemCount());
+            for (int tapped = 0; tapped < 2; tapped++) { // a like, then an unlike
+                int seen = ApiServer.get().requests().size();
+                tap(near(list, "星光火锅", R.id.give_good_title));
+                Screens.pass(1500);
+                assertEquals(20, rows.getAdapter().getItemCount());
+                assertEquals(String.valueOf(db.findAll("likes", "memberId", 101L).size()),
+                        ((TextView) near(list, "星光火锅", R.id.give_good_num)).getText().toString());
+                Set<Object> orders = new HashSet<>();
+                for (Map<String, Object> request : ApiServer.get().requests().subList(seen, ApiServer.get().requests().size())) {
+                    Map<?, ?> params = (Map<?, ?>) request.get("params");
+                    if ("memberList".equals(request.get("call")) && "1".equals(String.valueOf(params.get("industryId")))) {
+                        orders.add(params.get("orderBy"));
+                    }
+                }
+                assertEquals("every tab reloads the trade", new HashSet<Object>(Arrays.asList("all", "popularity", "distance")), orders);
+            }
+        } finally {
+            synchronized (db.lock()) {
+                db.table("shops").removeAll(more);
+            }
+        }
     }
 
     /** The view with this id in the row that shows the text. */
