@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * order cancelled after confirming, and one paid again through WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrdersTest {
 
     private static final String PHONE = "13700001801";
@@ -153,6 +155,8 @@ public class OrdersTest {
         openOrders();
         tapRow("星光火锅");
         Screens.save(home, "18-waiting-order");
+        assertTrue("the number stands right of its label", view(RecordDetailDelegate.class, R.id.tv_orderNo).getLeft()
+                > view(RecordDetailDelegate.class, R.id.tv_orderNo_name).getRight());
         assertTrue(text(RecordDetailDelegate.class, R.id.last_time).startsWith("支付剩余时间 04:"));
         assertEquals(View.VISIBLE, view(RecordDetailDelegate.class, R.id.pay_button).getVisibility());
 
