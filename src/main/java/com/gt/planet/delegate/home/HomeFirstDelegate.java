@@ -391,7 +391,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             dw = 7;
         }
         int cw = ScreenUtils.getScreenWidth() - 600;
-        int hw = cw / dw;
+        int hw = Math.max(0, cw / dw);
 
         mMediaRecyclerView.addItemDecoration(new SpacesItemDecoration(hw, 4, 1));
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -109,6 +110,12 @@ public class DiscoverPageTest {
         Screens.save(home, "discover");
         RecyclerView trades = page.getView().findViewById(R.id.mediaRecyclerView);
         assertEquals(4, trades.getAdapter().getItemCount());
+        for (int i = 0; i < trades.getChildCount(); i++) {
+            TextView name = trades.getChildAt(i).findViewById(R.id.name);
+            Rect shown = new Rect();
+            assertTrue(name.getText() + " shows whole", name.getGlobalVisibleRect(shown)
+                    && shown.width() == name.getWidth() && shown.height() == name.getHeight());
+        }
         assertEquals("the mall tab's page", ApiServer.get().host() + "/mall/index.html", Hawk.get("h5url"));
         View food = trades.getChildAt(0);
         assertEquals("美食", ((TextView) food.findViewById(R.id.name)).getText().toString());
