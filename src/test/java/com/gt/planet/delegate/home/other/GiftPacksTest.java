@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.gt.planet.Launch;
 import com.gt.planet.R;
@@ -100,6 +102,9 @@ public class GiftPacksTest {
             View list = openList("13700001501");
             RecyclerView packs = list.findViewById(R.id.recyclerView);
             assertEquals(20, packs.getAdapter().getItemCount());
+            Screens.save(home, "15-gift-list");
+            assertEquals("a pack without its picture shows the placeholder", PixelFormat.OPAQUE,
+                    ((ImageView) packs.getChildAt(0).findViewById(R.id.item_image)).getDrawable().getOpacity());
             SmartRefreshLayout more = list.findViewById(R.id.refreshLayout);
             assertTrue("pulling up at the end loads more", more.autoLoadmore());
             Screens.pass(3000);
