@@ -22,7 +22,7 @@ public class memberListResultBean implements Serializable {
         private long busId;
         private double calcDistance;
         private double commentScore;
-        private double consumeCount;
+        private int consumeCount;
         private double memberAveragePrice;
         private double memberDiscount;
         private boolean memberIsRecommend;
