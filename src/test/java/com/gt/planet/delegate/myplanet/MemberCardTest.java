@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
  * rights, the phone code, and applying for a free and a paid card (paid through WeChat).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberCardTest {
 
     private static final String PHONE = "13700001601";
@@ -132,7 +134,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void aFreeCardIsHeldAtOnce() {
+    public void aFreeCardIsHeldAtOnce() throws Exception {
         View card = openFromMyTab();
         ((ViewPager) card.findViewById(R.id.pagerContent)).setCurrentItem(1);
         Screens.pass(500);
@@ -140,6 +142,15 @@ public class MemberCardTest {
         tap(card.findViewById(R.id.apply_condition));
         assertEquals("办理成功", ShadowToast.getTextOfLatestToast());
         assertTrue(holds(2));
+
+        home.onBackPressed(); // the card screen again shows the held card as held
+        Screens.pass(1000);
+        tap(home.findViewById(R.id.apply_car));
+        card = home.findFragment(ApplyPlanetCarDelegate.class).getView();
+        ((ViewPager) card.findViewById(R.id.pagerContent)).setCurrentItem(1);
+        Screens.pass(500);
+        Screens.save(home, "16-card-held");
+        assertEquals("已持有", text(card, R.id.apply_condition));
     }
 
     @Test
