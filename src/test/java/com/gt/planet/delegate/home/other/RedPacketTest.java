@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -44,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
  * expired ones, a packet's shops, and picking one on the pay screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RedPacketTest {
 
     private static final String PHONE = "13700001901";
@@ -88,7 +90,7 @@ public class RedPacketTest {
     public void theListShowsValidPacketsAndItsLastRowLeadsToTheExpiredOnes() throws Exception {
         View list = openFromMyTab();
         List<String> texts = Screens.save(home, "19-packets");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("8.8", "我的红包", "3", "商家红包：星光火锅")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("8.8", "我的红包", "3", "商家红包：星光火锅", "查看已失效的红包 >")));
         assertFalse(texts.contains("1.5"));
         assertEquals("·只限在美食的行业使用", ((TextView) row(list, 0).findViewById(R.id.industry)).getText().toString());
         Map<?, ?> sent = (Map<?, ?>) ApiServer.get().lastRequest("packet").get("params");
