@@ -120,7 +120,8 @@ public class ShopPageTest {
         List<String> texts = Screens.save(home, "shop-page");
         assertEquals(Arrays.asList("101"), ApiServer.get().lastRequest("getMemberInfo").get("args"));
         assertTrue(texts.containsAll(Arrays.asList("星光火锅", "全店通用88折", "已获得3枚勋章", "（3条）", "10:00", "22:00",
-                "门店地址：福田区深南大道1号  距您 >", "双人火锅套餐", "火锅四人餐", "排队有点久", "商家回复：感谢您的耐心，我们会改进")));
+                "门店地址：福田区深南大道1号  距您 >", "双人火锅套餐", "到店", "火锅四人餐", "排队有点久", "商家回复：感谢您的耐心，我们会改进")));
+        assertFalse("an in-store discount is no mall one", texts.contains("商城"));
         tap(home.findViewById(R.id.address));
         assertEquals("no map app here: the page says so", "你尚未安装地图", ShadowToast.getTextOfLatestToast());
     }
@@ -236,6 +237,7 @@ public class ShopPageTest {
         tap(home.findViewById(R.id.serve));
         List<String> texts = Screens.save(home, "shop-discounts");
         assertTrue(texts.contains("暂无商城特权~"));
+        assertTrue("in-store discounts say 到店", texts.contains("到店") && !texts.contains("商城"));
         assertEquals(1, ((Number) ((Map<?, ?>) ApiServer.get().lastRequest("getDiscountGoods").get("params")).get("type")).intValue());
         assertEquals(Arrays.asList("104"), ApiServer.get().lastRequest("getDiscountGoods").get("args"));
     }
