@@ -117,7 +117,7 @@ class CardCalls implements Route.Area {
                     "memberIndustry", shop.get("memberIndustry"),
                     "industryLabelNameList", StartHomeCalls.labelNames(call, shop),
                     "commentScore", shop.get("commentScore"), "consumeCount", shop.get("consumeCount"),
-                    "memberAveragePrice", shop.get("memberAveragePrice"), "memberDiscount", shop.get("memberDiscount"),
+                    "memberAveragePrice", shop.get("memberAveragePrice"), "memberDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10),
                     "memberIsRecommend", shop.get("memberIsRecommend"), "takeOutFood", shop.get("takeOutFood"),
                     "calcDistance", StartHomeCalls.finite(StartHomeCalls.distance(call, shop)),
                     "distance", StartHomeCalls.distanceText(call, shop), "itemList", items);

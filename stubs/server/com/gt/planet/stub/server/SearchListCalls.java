@@ -64,8 +64,8 @@ class SearchListCalls implements Route.Area {
                     "industryLabelNameList", StartHomeCalls.labelNames(call, shop), "badgeList", shop.get("badgeList"),
                     "commentScore", shop.get("commentScore"), "consumeCount", shop.get("consumeCount"),
                     "distance", StartHomeCalls.distanceText(call, shop), "memberIsRecommend", shop.get("memberIsRecommend"),
-                    "payInShop", shop.get("payInShop"), "privilegeCardDiscount", shop.get("memberDiscount"),
-                    "venusCardDiscount", shop.get("memberDiscount"), "likeNumber", StartHomeCalls.likes(call, shop),
+                    "payInShop", shop.get("payInShop"), "privilegeCardDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10),
+                    "venusCardDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10), "likeNumber", StartHomeCalls.likes(call, shop),
                     "likeStatus", StartHomeCalls.liked(call, user, shop), "merchantItemList", items));
         });
     }

@@ -137,7 +137,8 @@ class ShopCalls implements Route.Area {
         List<Object> badges = new ArrayList<>();
         for (Map<String, Object> badge : call.db.findAll("badges", "memberId", memberId)) {
             badges.add(map("type", badge.get("type"), "level", badge.get("level"), "name", badge.get("name"),
-                    "discount", badge.get("discount"), "payInShop", shop.get("payInShop")));
+                    "discount", badge.get("discount") == null ? null : PayCalls.round(Db.dbl(badge.get("discount")) / 10),
+                    "payInShop", shop.get("payInShop")));
         }
         info.put("badgeList", badges);
         info.put("shopList", Arrays.asList(map("shopId", shop.get("busId"), "name", shop.get("memberName"),

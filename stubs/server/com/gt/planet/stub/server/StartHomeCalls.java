@@ -179,7 +179,7 @@ class StartHomeCalls implements Route.Area {
                     "memberIndustry", shop.get("memberIndustry"), "industryLabelNameList", labelNames(call, shop),
                     "badgeList", shop.get("badgeList"), "commentScore", shop.get("commentScore"),
                     "consumeCount", shop.get("consumeCount"), "memberAveragePrice", shop.get("memberAveragePrice"),
-                    "memberDiscount", shop.get("memberDiscount"), "memberIsRecommend", shop.get("memberIsRecommend"),
+                    "memberDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10), "memberIsRecommend", shop.get("memberIsRecommend"),
                     "takeOutFood", shop.get("takeOutFood"), "calcDistance", finite(distance(call, shop)),
                     "distance", distanceText(call, shop), "likeNumber", likes(call, shop),
                     "likeStatus", liked(call, user, shop), "itemList", items);
@@ -272,7 +272,7 @@ class StartHomeCalls implements Route.Area {
                 "memberLogo", shop.get("memberLogo"), "memberAddress", shop.get("memberAddress"),
                 "memberPhone", shop.get("memberPhone"), "memberOpeningTime", shop.get("memberOpeningTime"),
                 "memberClosingTime", shop.get("memberClosingTime"), "memberLatitude", shop.get("memberLatitude"),
-                "memberLongitude", shop.get("memberLongitude"), "memberDiscount", shop.get("memberDiscount"),
+                "memberLongitude", shop.get("memberLongitude"), "memberDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10),
                 "commentScore", shop.get("commentScore"),
                 "commentNumber", call.db.findAll("reviews", "memberId", shop.get("memberId")).size(),
                 "advice", liked(call, user, shop), "payInShop", shop.get("payInShop"),

@@ -93,7 +93,7 @@ public class ShopListsTest {
         assertEquals(new HashSet<Object>(Arrays.asList("all", "popularity", "distance")), orders);
         RecyclerView rows = allList(home).findViewById(R.id.recyclerView);
         assertEquals("the three shops of the city", 3, rows.getAdapter().getItemCount());
-        assertTrue(Screens.texts(rows).containsAll(Arrays.asList("星光火锅", "海风粤菜馆")));
+        assertTrue(Screens.texts(rows).containsAll(Arrays.asList("星光火锅", "8.8折", "海风粤菜馆", "9.2折")));
 
         tap(near(allList(home), "星光火锅", R.id.give_good_title));
         Map<String, Object> like = ApiServer.get().lastRequest("planetLike");

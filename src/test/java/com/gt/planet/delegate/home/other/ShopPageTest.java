@@ -119,7 +119,7 @@ public class ShopPageTest {
         openShop("深圳市", "星光火锅");
         List<String> texts = Screens.save(home, "shop-page");
         assertEquals(Arrays.asList("101"), ApiServer.get().lastRequest("getMemberInfo").get("args"));
-        assertTrue(texts.containsAll(Arrays.asList("星光火锅", "全店通用88折", "已获得3枚勋章", "（3条）", "10:00", "22:00",
+        assertTrue(texts.containsAll(Arrays.asList("星光火锅", "全店通用8.8折", "已获得3枚勋章", "（3条）", "10:00", "22:00",
                 "门店地址：福田区深南大道1号  距您 >", "双人火锅套餐", "火锅四人餐", "排队有点久", "商家回复：感谢您的耐心，我们会改进")));
         tap(home.findViewById(R.id.address));
         assertEquals("no map app here: the page says so", "你尚未安装地图", ShadowToast.getTextOfLatestToast());
@@ -307,7 +307,7 @@ public class ShopPageTest {
         openShop("深圳市", "星光火锅");
         tap(near("星卡特权", R.id.bg_image));
         PopupWindow badge = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(Screens.texts(badge.getContentView()).containsAll(Arrays.asList("本店消费可享受88折特权", "前往买单")));
+        assertTrue(Screens.texts(badge.getContentView()).containsAll(Arrays.asList("本店消费可享受8.8折特权", "前往买单")));
     }
 
     @Test
