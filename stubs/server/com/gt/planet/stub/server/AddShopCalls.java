@@ -31,11 +31,12 @@ class AddShopCalls implements Route.Area {
     @Override
     public void seed(Db db) {
         // the second user's application was refused: its read-only view and a new application
-        db.insert("uploads", "url", "/upload/1201.jpg", "name", "shop.jpg", "size", 0);
+        db.insert("images", "id", 1201L, "name", "shop.jpg", "contentType", "image/jpeg", "bytes", new byte[0]);
+        db.insert("uploads", "url", "/files/1201.jpg", "name", "shop.jpg", "size", 0);
         db.insert("shopApplications", "id", 1101L, "accountId", 2L, "applyStatus", 3, "city", "广东省 深圳市 南山区",
                 "industryId", 1L, "enterpriseName", "南山小厨", "directorName", "李四", "directorPhone", "13900000000",
                 "directorEmail", "lisi@example.com", "enterpriseAddress", "南山区科技园5号",
-                "shopPhotoList", new ArrayList<>(Arrays.asList("/upload/1201.jpg")),
+                "shopPhotoList", new ArrayList<>(Arrays.asList("/files/1201.jpg")),
                 "businessLicenseImageList", new ArrayList<String>());
     }
 
@@ -54,7 +55,9 @@ class AddShopCalls implements Route.Area {
         List<Object> urls = new ArrayList<>();
         for (Map<String, Object> file : call.files) {
             String name = String.valueOf(file.get("filename"));
-            String url = "/upload/" + call.db.nextId() + name.substring(Math.max(0, name.lastIndexOf('.')));
+            long id = call.db.nextId();
+            String url = "/files/" + id + ".jpg";
+            call.db.insert("images", "id", id, "name", name, "contentType", file.get("contentType"), "bytes", file.get("bytes"));
             call.db.insert("uploads", "url", url, "name", name, "size", ((byte[]) file.get("bytes")).length);
             urls.add(call.host + url);
         }

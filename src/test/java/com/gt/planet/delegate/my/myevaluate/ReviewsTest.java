@@ -200,7 +200,7 @@ public class ReviewsTest {
         assertEquals(4, ((Number) params.get("score")).intValue());
         assertEquals(true, params.get("anonymous"));
         assertTrue(String.valueOf(params.get("labelList")).contains("性价比高"));
-        assertTrue(String.valueOf(params.get("imageList")).contains("/upload/"));
+        assertTrue(String.valueOf(params.get("imageList")).contains(ApiServer.get().host() + "/files/"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         // back on the list: the order left the pending tab, the review is done and is the shop's
