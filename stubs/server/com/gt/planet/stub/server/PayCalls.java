@@ -65,10 +65,7 @@ class PayCalls implements Route.Area {
         List<Object> packets = new ArrayList<>();
         if (user != null) {
             for (Map<String, Object> packet : usablePackets(call.db, user, shop)) {
-                packets.add(map("redPackId", packet.get("id"), "amount", packet.get("redPacketMoney"),
-                        "type", packet.get("type"), "activityType", 0, "memberName", shopName(call.db, packet),
-                        "validity", null, "industryNameList", new ArrayList<>(),
-                        "memberNameList", new ArrayList<>()));
+                packets.add(PacketCalls.row(call.db, packet));
             }
         }
         List<Object> shops = new ArrayList<>();
@@ -202,21 +199,27 @@ class PayCalls implements Route.Area {
         return new Gson().toJson(data);
     }
 
-    /** The user's unused red packets that this shop takes (a packet of no shop is good anywhere). */
+    /**
+     * The user's unused, unexpired red packets that this shop takes in store (see PacketCalls for
+     * the fields): a packet of no shop is good anywhere within its trades and shops, if it names any.
+     */
     private static List<Map<String, Object>> usablePackets(Db db, Map<String, Object> user, Map<String, Object> shop) {
         List<Map<String, Object>> packets = new ArrayList<>();
         for (Map<String, Object> packet : db.findAll("redPackets", "accountId", user.get("accountId"))) {
             if (!Boolean.TRUE.equals(packet.get("used")) && (Db.num(packet.get("memberId")) == 0
-                    || Db.same(packet.get("memberId"), shop.get("memberId")))) {
+                    || Db.same(packet.get("memberId"), shop.get("memberId")))
+                    && (packet.get("validity") == null || Db.num(packet.get("validity")) >= System.currentTimeMillis())
+                    && !Db.same(packet.get("useType"), 1)
+                    && within(packet.get("industryIds"), shop.get("industryId")) && within(packet.get("memberIds"), shop.get("memberId"))) {
                 packets.add(packet);
             }
         }
         return packets;
     }
 
-    private static String shopName(Db db, Map<String, Object> packet) {
-        Map<String, Object> shop = db.find("shops", "memberId", packet.get("memberId"));
-        return shop == null ? "" : String.valueOf(shop.get("memberName"));
+    /** Whether a packet's limit (a list of ids, or none) lets this id in. */
+    private static boolean within(Object ids, Object id) {
+        return !(ids instanceof List) || ((List<?>) ids).isEmpty() || ((List<?>) ids).stream().anyMatch(each -> Db.same(each, id));
     }
 
     /** The shop's member discount as the factor the app multiplies by (8.8 折 is 0.88). */

@@ -138,6 +138,9 @@ public class RedPacketTest {
         tap(pay.findViewById(R.id.packet_title_list));
         View list = pay.findFragment(packetListDelegate.class).getView();
         assertEquals(View.VISIBLE, list.findViewById(R.id.packet_buy).getVisibility());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals("the shop's packet and the food one, not the expired one", 2, rows.getAdapter().getItemCount());
+        assertTrue(Screens.texts(rows).containsAll(Arrays.asList("3", "商家红包：星光火锅", "8.8", "我的红包")));
         String first = ((TextView) row(list, 0).findViewById(R.id.money)).getText().toString();
         tap(row(list, 0).findViewById(R.id.packet_content));
         assertNull("the list closes with the choice", pay.findFragment(packetListDelegate.class));
