@@ -113,7 +113,8 @@ class ShopCalls implements Route.Area {
         Object memberId = shop.get("memberId");
         info.put("memberOpeningTime", stamp(shop.get("memberOpeningTime")));
         info.put("memberClosingTime", stamp(shop.get("memberClosingTime")));
-        info.put("distance", StartHomeCalls.distanceText(call, shop));
+        // the page writes this one into its address line as it comes ("距您%s"): no position, no text
+        info.put("distance", java.util.Objects.toString(StartHomeCalls.distanceText(call, shop), ""));
         info.put("redPackReward", shop.containsKey("redPackReward") ? shop.get("redPackReward") : 0.0);
         info.put("integralReward", shop.containsKey("integralReward") ? shop.get("integralReward") : 0);
         List<Map<String, Object>> reviews = call.db.findAll("reviews", "memberId", memberId);

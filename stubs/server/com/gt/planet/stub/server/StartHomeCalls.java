@@ -469,10 +469,11 @@ class StartHomeCalls implements Route.Area {
         return Double.isInfinite(metres) ? 0 : metres;
     }
 
+    /** The distance as the app shows it ("800m", "1.5km"); null (left out) when the app sent no position. */
     static String distanceText(Call call, Map<String, Object> shop) {
         double metres = distance(call, shop);
         if (Double.isInfinite(metres)) {
-            return "";
+            return null;
         }
         return metres < 1000 ? Math.round(metres) + "m" : String.format("%.1fkm", metres / 1000);
     }

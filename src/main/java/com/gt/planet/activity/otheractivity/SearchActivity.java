@@ -1340,7 +1340,7 @@ public class SearchActivity extends PlaneDelegate {
                 //销售
                 holder.setText(R.id.sell_number, "已售" + String.valueOf((int) bean.getMemberDetail().getConsumeCount()));
                 //距离
-                holder.setText(R.id.distance, String.format("<%s", bean.getMemberDetail().getDistance()));
+                holder.setText(R.id.distance, bean.getMemberDetail().getDistance() == null ? "" : String.format("<%s", bean.getMemberDetail().getDistance()));
                 //标签
                 RecyclerView badgeRecyclerView = (RecyclerView) holder.getView(R.id.badgeRecyclerView);
                 LinearLayoutManager manager = new LinearLayoutManager(getContext());

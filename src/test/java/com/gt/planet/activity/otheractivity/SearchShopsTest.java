@@ -3,6 +3,7 @@ package com.gt.planet.activity.otheractivity;
 import static com.gt.planet.Screens.tap;
 import static com.gt.planet.Screens.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -88,7 +89,9 @@ public class SearchShopsTest {
         assertEquals("火锅", param("searchShopListData", "search"));
         assertEquals("1", param("searchShopListData", "current"));
         assertTrue("the mall goods", Screens.texts(search.findViewById(R.id.recyclerView_shop)).contains("火锅底料礼盒"));
-        assertTrue("the shops", Screens.texts(search.findViewById(R.id.recyclerView_buy)).contains("星光火锅"));
+        List<String> shops = Screens.texts(search.findViewById(R.id.recyclerView_buy));
+        assertTrue("the shops", shops.containsAll(Arrays.asList("星光火锅", "66卡买单8.8折")));
+        assertFalse("no position, no distance", shops.contains("<"));
 
         Launch.closeAll();
         search = openSearch(Launch.home());

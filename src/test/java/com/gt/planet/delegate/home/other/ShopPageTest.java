@@ -123,6 +123,13 @@ public class ShopPageTest {
                 "门店地址：福田区深南大道1号  距您 >", "双人火锅套餐", "火锅四人餐", "排队有点久", "商家回复：感谢您的耐心，我们会改进")));
         tap(home.findViewById(R.id.address));
         assertEquals("no map app here: the page says so", "你尚未安装地图", ShadowToast.getTextOfLatestToast());
+        // paying at the shop with no position known: the bill goes to the server
+        int paid = ApiServer.get().count("getMiniPay");
+        tap(home.findViewById(R.id.sole_title));
+        View pay = home.findFragment(BuyDetailDelegate.class).getView();
+        ((EditText) pay.findViewById(R.id.tv_time)).setText("100");
+        tap(pay.findViewById(R.id.buy_shop_pay));
+        assertEquals(paid + 1, ApiServer.get().count("getMiniPay"));
     }
 
     @Test
