@@ -17,6 +17,8 @@ import static com.gt.planet.stub.server.Db.map;
 class StartHomeCalls implements Route.Area {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The invite code for a new user whom no shop or promoter invited. */
+    private static final String DEFAULT_INVITE_CODE = "8888";
 
     @Override
     public void register(Map<String, Route> routes) {
@@ -223,7 +225,8 @@ class StartHomeCalls implements Route.Area {
         Map<String, Object> user = call.db.find("users", "phone", phone);
         if (user == null) {
             Object inviter = null;
-            if (call.has("inviteCode")) {
+            // the default code (the login screen's help names it) invites from no promoter
+            if (call.has("inviteCode") && !DEFAULT_INVITE_CODE.equals(call.str("inviteCode"))) {
                 Map<String, Object> promoter = call.db.find("users", "inviteCode", call.str("inviteCode"));
                 if (promoter == null) {
                     throw new ApiError(ApiError.BAD_REQUEST, "邀请码不存在");

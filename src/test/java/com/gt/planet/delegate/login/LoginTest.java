@@ -68,8 +68,8 @@ public class LoginTest {
     }
 
     /** Asks for a code, types the one the server sent and logs in. */
-    private static void logIn(View form) {
-        ((EditText) form.findViewById(R.id.whet_phone)).setText(PHONE);
+    private static void logIn(View form, String phone) {
+        ((EditText) form.findViewById(R.id.whet_phone)).setText(phone);
         form.findViewById(R.id.whet_code).performClick();
         Screens.pass(1000);
         String countdown = ((TextView) form.findViewById(R.id.whet_code)).getText().toString();
@@ -79,7 +79,7 @@ public class LoginTest {
         for (int tries = 0; sent == null && tries < 50; tries++) {
             Screens.pass(100);
             synchronized (db.lock()) {
-                sent = db.find("smsCodes", "phone", PHONE);
+                sent = db.find("smsCodes", "phone", phone);
             }
         }
         assertNotNull("the server sent a code", sent);
@@ -105,7 +105,7 @@ public class LoginTest {
         assertEquals("no code is asked for a wrong phone", asked, ApiServer.get().requests().size());
         Screens.pass(100);
 
-        logIn(form);
+        logIn(form, PHONE);
         assertEquals(PHONE, params("Whet_code").get("phone"));
         assertEquals(PHONE, params("Whet_phone_login").get("phone"));
         assertNull("no WeChat code in a phone login", params("Whet_phone_login").get("authCode"));
@@ -140,11 +140,20 @@ public class LoginTest {
 
         WhetBindPhoneDelegate bind = login.get().findFragment(WhetBindPhoneDelegate.class);
         assertNotNull("the phone bind screen follows", bind);
-        logIn(bind.getView());
+        // a new phone: leaving its field shows the invite code, and the help's default code is taken
+        View form = bind.getView();
+        ((EditText) form.findViewById(R.id.whet_phone)).setText("13900008888");
+        form.findViewById(R.id.whet_phone).requestFocus();
+        form.findViewById(R.id.whet_code_num).requestFocus();
+        Screens.pass(1000);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.invite_code_title).getVisibility());
+        ((EditText) form.findViewById(R.id.invite_code_num)).setText("8888");
+        logIn(form, "13900008888");
         assertEquals("wx-login-code", params("Whet_phone_login").get("authCode"));
+        assertEquals("8888", params("Whet_phone_login").get("inviteCode"));
         synchronized (db.lock()) {
-            assertEquals("the phone's account is bound to the WeChat account", "oWxLogin",
-                    db.get("users", "phone", PHONE).get("wxOpenId"));
+            assertEquals("the phone's new account is bound to the WeChat account", "oWxLogin",
+                    db.get("users", "phone", "13900008888").get("wxOpenId"));
         }
         assertTrue(LocalDataManager.getInstance().isLogin());
         assertTrue(login.get().isFinishing());
