@@ -42,7 +42,7 @@ class ReviewCalls implements Route.Area {
             first.putIfAbsent("createTime", time("2026-01-01 13:00:00"));
         }
         // a paid order at 海风粤菜馆 that the member has not reviewed yet
-        db.insert("orders", "orderNo", "P20260102000002", "accountId", 1L, "memberId", 102L, "orderType", 3,
+        db.insert("orders", "orderNo", "P20260102000002", "accountId", 1L, "memberId", 102L, "orderType", 1,
                 "status", 2, "money", 60.0, "itemId", 203L, "createTime", "2026-01-02 19:30:00");
     }
 

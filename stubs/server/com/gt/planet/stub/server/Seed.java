@@ -102,6 +102,6 @@ final class Seed {
                 "memberDiscount", discount, "memberIsRecommend", recommended,
                 "takeOutFood", false, "payInShop", true,
                 "badgeList", new ArrayList<>(Arrays.asList(recommended ? "推荐" : "新店")),
-                "userIntroduction", name + "，欢迎光临"));
+                "userIntroduction", "/intro/index.html?memberId=" + id));
     }
 }

@@ -279,7 +279,7 @@ class StartHomeCalls implements Route.Area {
                 "commentScore", shop.get("commentScore"),
                 "commentNumber", call.db.findAll("reviews", "memberId", shop.get("memberId")).size(),
                 "advice", liked(call, user, shop), "payInShop", shop.get("payInShop"),
-                "userIntroduction", shop.get("userIntroduction"));
+                "userIntroduction", shop.get("userIntroduction") == null ? null : call.host + shop.get("userIntroduction"));
     }
 
     private static Object searchHotData(Call call) {

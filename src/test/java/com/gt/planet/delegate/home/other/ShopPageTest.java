@@ -323,7 +323,7 @@ public class ShopPageTest {
         tap(home.findViewById(R.id.time));
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(X5WebCommonViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(ApiServer.get().db().find("shops", "memberId", 101L).get("userIntroduction"), page.getStringExtra("url"));
+        assertEquals(ApiServer.get().host() + "/intro/index.html?memberId=101", page.getStringExtra("url"));
     }
 
     @Test

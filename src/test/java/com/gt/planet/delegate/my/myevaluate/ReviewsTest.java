@@ -133,7 +133,7 @@ public class ReviewsTest {
 
     private Map<String, Object> paidOrder(String orderNo, long shopId) {
         synchronized (db.lock()) {
-            return db.insert("orders", "orderNo", orderNo, "accountId", 1L, "memberId", shopId, "orderType", 3,
+            return db.insert("orders", "orderNo", orderNo, "accountId", 1L, "memberId", shopId, "orderType", 1,
                     "status", 2, "money", 30.0, "itemId", 204L, "createTime", "2026-02-01 10:00:00");
         }
     }

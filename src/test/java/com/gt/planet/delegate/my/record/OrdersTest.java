@@ -1,6 +1,7 @@
 package com.gt.planet.delegate.my.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -140,6 +141,8 @@ public class OrdersTest {
         assertEquals("到店时间", text(RecordDetailDelegate.class, R.id.tv_orderNo_name));
         assertEquals("Tony", text(RecordDetailDelegate.class, R.id.tv_packageMan));
         assertEquals("取消预约", text(RecordDetailDelegate.class, R.id.shop_url));
+        List<String> shown = Screens.texts(home.findFragment(RecordDetailDelegate.class).getView());
+        assertFalse("nothing paid yet", shown.contains("支付方式") || shown.contains("实付金额") || shown.contains("赠送积分"));
         tap(view(RecordDetailDelegate.class, R.id.shop_url));
         confirm();
         assertEquals("Y20260101001801", params("beautyDetailCancel").get("orderNo"));
