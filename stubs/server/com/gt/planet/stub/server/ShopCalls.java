@@ -113,7 +113,8 @@ class ShopCalls implements Route.Area {
         Object memberId = shop.get("memberId");
         info.put("memberOpeningTime", stamp(shop.get("memberOpeningTime")));
         info.put("memberClosingTime", stamp(shop.get("memberClosingTime")));
-        info.put("distance", StartHomeCalls.distanceText(call, shop));
+        // the page writes this one into its address line as it comes ("距您%s"): no position, no text
+        info.put("distance", java.util.Objects.toString(StartHomeCalls.distanceText(call, shop), ""));
         info.put("redPackReward", shop.containsKey("redPackReward") ? shop.get("redPackReward") : 0.0);
         info.put("integralReward", shop.containsKey("integralReward") ? shop.get("integralReward") : 0);
         List<Map<String, Object>> reviews = call.db.findAll("reviews", "memberId", memberId);
@@ -137,7 +138,8 @@ class ShopCalls implements Route.Area {
         List<Object> badges = new ArrayList<>();
         for (Map<String, Object> badge : call.db.findAll("badges", "memberId", memberId)) {
             badges.add(map("type", badge.get("type"), "level", badge.get("level"), "name", badge.get("name"),
-                    "discount", badge.get("discount"), "payInShop", shop.get("payInShop")));
+                    "discount", badge.get("discount") == null ? null : PayCalls.round(Db.dbl(badge.get("discount")) / 10),
+                    "payInShop", shop.get("payInShop")));
         }
         info.put("badgeList", badges);
         info.put("shopList", Arrays.asList(map("shopId", shop.get("busId"), "name", shop.get("memberName"),

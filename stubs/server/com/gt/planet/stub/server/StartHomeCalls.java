@@ -17,6 +17,8 @@ import static com.gt.planet.stub.server.Db.map;
 class StartHomeCalls implements Route.Area {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The invite code for a new user whom no shop or promoter invited. */
+    private static final String DEFAULT_INVITE_CODE = "8888";
 
     @Override
     public void register(Map<String, Route> routes) {
@@ -179,7 +181,7 @@ class StartHomeCalls implements Route.Area {
                     "memberIndustry", shop.get("memberIndustry"), "industryLabelNameList", labelNames(call, shop),
                     "badgeList", shop.get("badgeList"), "commentScore", shop.get("commentScore"),
                     "consumeCount", shop.get("consumeCount"), "memberAveragePrice", shop.get("memberAveragePrice"),
-                    "memberDiscount", shop.get("memberDiscount"), "memberIsRecommend", shop.get("memberIsRecommend"),
+                    "memberDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10), "memberIsRecommend", shop.get("memberIsRecommend"),
                     "takeOutFood", shop.get("takeOutFood"), "calcDistance", finite(distance(call, shop)),
                     "distance", distanceText(call, shop), "likeNumber", likes(call, shop),
                     "likeStatus", liked(call, user, shop), "itemList", items);
@@ -223,7 +225,8 @@ class StartHomeCalls implements Route.Area {
         Map<String, Object> user = call.db.find("users", "phone", phone);
         if (user == null) {
             Object inviter = null;
-            if (call.has("inviteCode")) {
+            // the default code (the login screen's help names it) invites from no promoter
+            if (call.has("inviteCode") && !DEFAULT_INVITE_CODE.equals(call.str("inviteCode"))) {
                 Map<String, Object> promoter = call.db.find("users", "inviteCode", call.str("inviteCode"));
                 if (promoter == null) {
                     throw new ApiError(ApiError.BAD_REQUEST, "邀请码不存在");
@@ -272,11 +275,11 @@ class StartHomeCalls implements Route.Area {
                 "memberLogo", shop.get("memberLogo"), "memberAddress", shop.get("memberAddress"),
                 "memberPhone", shop.get("memberPhone"), "memberOpeningTime", shop.get("memberOpeningTime"),
                 "memberClosingTime", shop.get("memberClosingTime"), "memberLatitude", shop.get("memberLatitude"),
-                "memberLongitude", shop.get("memberLongitude"), "memberDiscount", shop.get("memberDiscount"),
+                "memberLongitude", shop.get("memberLongitude"), "memberDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10),
                 "commentScore", shop.get("commentScore"),
                 "commentNumber", call.db.findAll("reviews", "memberId", shop.get("memberId")).size(),
                 "advice", liked(call, user, shop), "payInShop", shop.get("payInShop"),
-                "userIntroduction", shop.get("userIntroduction"));
+                "userIntroduction", shop.get("userIntroduction") == null ? null : call.host + shop.get("userIntroduction"));
     }
 
     private static Object searchHotData(Call call) {
@@ -469,10 +472,11 @@ class StartHomeCalls implements Route.Area {
         return Double.isInfinite(metres) ? 0 : metres;
     }
 
+    /** The distance as the app shows it ("800m", "1.5km"); null (left out) when the app sent no position. */
     static String distanceText(Call call, Map<String, Object> shop) {
         double metres = distance(call, shop);
         if (Double.isInfinite(metres)) {
-            return "";
+            return null;
         }
         return metres < 1000 ? Math.round(metres) + "m" : String.format("%.1fkm", metres / 1000);
     }

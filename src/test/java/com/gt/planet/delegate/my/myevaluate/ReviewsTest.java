@@ -133,7 +133,7 @@ public class ReviewsTest {
 
     private Map<String, Object> paidOrder(String orderNo, long shopId) {
         synchronized (db.lock()) {
-            return db.insert("orders", "orderNo", orderNo, "accountId", 1L, "memberId", shopId, "orderType", 3,
+            return db.insert("orders", "orderNo", orderNo, "accountId", 1L, "memberId", shopId, "orderType", 1,
                     "status", 2, "money", 30.0, "itemId", 204L, "createTime", "2026-02-01 10:00:00");
         }
     }
@@ -200,7 +200,7 @@ public class ReviewsTest {
         assertEquals(4, ((Number) params.get("score")).intValue());
         assertEquals(true, params.get("anonymous"));
         assertTrue(String.valueOf(params.get("labelList")).contains("性价比高"));
-        assertTrue(String.valueOf(params.get("imageList")).contains("/upload/"));
+        assertTrue(String.valueOf(params.get("imageList")).contains(ApiServer.get().host() + "/files/"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         // back on the list: the order left the pending tab, the review is done and is the shop's
