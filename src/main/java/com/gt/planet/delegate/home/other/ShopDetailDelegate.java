@@ -1746,12 +1746,12 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
         String discount = "";
         // Converts the discount to a display value by the length of its decimal string. "8.5" has
         // length 3 and becomes (int) 85.0, so the text reads "全店通用85折". A length-4 value keeps the
-        // fraction after multiplying by 10. Any other length, such as "0.125", leaves discount
-        // empty.
+        // fraction after multiplying by 10, rounded as the shop lists round it (0.92 reads 9.2).
+        // Any other length, such as "0.125", leaves discount empty.
         if (String.valueOf(Memberbean.getMemberDiscount()).length() == 3) {
             discount = String.valueOf((int) (Memberbean.getMemberDiscount() * 10));
         } else if (String.valueOf(Memberbean.getMemberDiscount()).length() == 4) {
-            discount = String.valueOf(Memberbean.getMemberDiscount() * 10);
+            discount = CommonMethod.DoubleToString(Memberbean.getMemberDiscount() * 10);
         }
         mDiscount.setText(String.format("全店通用%s折", discount));
 
