@@ -108,15 +108,7 @@ public class ShopListsTest {
         assertNotNull(db.find("likes", "accountId", 1L));
 
         Launch.closeAll();
-        List<Map<String, Object>> more = new ArrayList<>();
-        synchronized (db.lock()) { // more shops than a page of 20
-            for (int i = 0; i < 20; i++) {
-                Map<String, Object> shop = new HashMap<>(db.get("shops", "memberId", 102L));
-                shop.put("memberId", 900L + i);
-                more.add(shop);
-            }
-            db.table("shops").addAll(more);
-        }
+        List<Map<String, Object>> more = twentyMoreShops(db); // more shops than a page of 20
         try {
             View list = allList(Launch.home());
             assertEquals("the count stays after a reload", String.valueOf(likes), ((TextView) near(list, "星光火锅", R.id.give_good_num)).getText().toString());
@@ -211,15 +203,7 @@ public class ShopListsTest {
     public void aLikeInATradeListAfterLoadMoreReloadsTheFirstPageOfThatTrade() throws Exception {
         Screens.login("13800000000");
         Db db = ApiServer.get().db();
-        List<Map<String, Object>> more = new ArrayList<>();
-        synchronized (db.lock()) { // 22 shops of 美食: two pages
-            for (int i = 0; i < 20; i++) {
-                Map<String, Object> shop = new HashMap<>(db.get("shops", "memberId", 102L));
-                shop.put("memberId", 900L + i);
-                more.add(shop);
-            }
-            db.table("shops").addAll(more);
-        }
+        List<Map<String, Object>> more = twentyMoreShops(db); // 22 shops of 美食: two pages
         try {
             HomeActivity home = Launch.home();
             RecyclerView trades = home.findFragment(HomeMainDelegate.class).findChildFragment(HomeFirstDelegate.class)
@@ -252,6 +236,20 @@ public class ShopListsTest {
                 db.table("shops").removeAll(more);
             }
         }
+    }
+
+    /** Adds 20 copies of 海风粤菜馆 (美食) under new member ids; the test removes them. */
+    private static List<Map<String, Object>> twentyMoreShops(Db db) {
+        List<Map<String, Object>> more = new ArrayList<>();
+        synchronized (db.lock()) {
+            for (int i = 0; i < 20; i++) {
+                Map<String, Object> shop = new HashMap<>(db.get("shops", "memberId", 102L));
+                shop.put("memberId", 900L + i);
+                more.add(shop);
+            }
+            db.table("shops").addAll(more);
+        }
+        return more;
     }
 
     /** The view with this id in the row that shows the text. */
