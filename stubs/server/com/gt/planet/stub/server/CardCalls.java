@@ -117,7 +117,7 @@ class CardCalls implements Route.Area {
                     "memberIndustry", shop.get("memberIndustry"),
                     "industryLabelNameList", StartHomeCalls.labelNames(call, shop),
                     "commentScore", shop.get("commentScore"), "consumeCount", shop.get("consumeCount"),
-                    "memberAveragePrice", shop.get("memberAveragePrice"), "memberDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10),
+                    "memberAveragePrice", shop.get("memberAveragePrice"), "memberDiscount", PayCalls.discount(shop),
                     "memberIsRecommend", shop.get("memberIsRecommend"), "takeOutFood", shop.get("takeOutFood"),
                     "calcDistance", StartHomeCalls.finite(StartHomeCalls.distance(call, shop)),
                     "distance", StartHomeCalls.distanceText(call, shop), "itemList", items);
@@ -145,7 +145,7 @@ class CardCalls implements Route.Area {
             items.add(map("name", item.get("name"), "image", item.get("image"),
                     "originalPrice", item.get("retailPrice"), "discountPrice", item.get("settlementPrice")));
         }
-        return map("discount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10), "cardItemList", gifts,
+        return map("discount", PayCalls.discount(shop), "cardItemList", gifts,
                 "discountItemList", items);
     }
 

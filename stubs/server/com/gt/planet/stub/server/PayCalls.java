@@ -223,8 +223,8 @@ class PayCalls implements Route.Area {
     }
 
     /** The shop's member discount as the factor the app multiplies by (8.8 折 is 0.88). */
-    private static double discount(Map<String, Object> shop) {
-        return Db.dbl(shop.get("memberDiscount")) / 10;
+    static double discount(Map<String, Object> shop) {
+        return round(Db.dbl(shop.get("memberDiscount")) / 10);
     }
 
     static String orderNo(long now, long id) {

@@ -12,8 +12,7 @@ class SearchListCalls implements Route.Area {
 
     @Override
     public void register(Map<String, Route> routes) {
-        // Registered after StartHomeCalls, so this answer replaces its searchShopListData: the
-        // search screen shows type 2 (its strip and its "more" grid) as mall goods (mallDetail) and
+        // The search screen shows type 2 (its strip and its "more" grid) as mall goods (mallDetail) and
         // type 1 (its main list) as shops (memberDetail).
         routes.put("searchShopListData", SearchListCalls::searchShopListData);
     }
@@ -64,8 +63,8 @@ class SearchListCalls implements Route.Area {
                     "industryLabelNameList", StartHomeCalls.labelNames(call, shop), "badgeList", shop.get("badgeList"),
                     "commentScore", shop.get("commentScore"), "consumeCount", shop.get("consumeCount"),
                     "distance", StartHomeCalls.distanceText(call, shop), "memberIsRecommend", shop.get("memberIsRecommend"),
-                    "payInShop", shop.get("payInShop"), "privilegeCardDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10),
-                    "venusCardDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10), "likeNumber", StartHomeCalls.likes(call, shop),
+                    "payInShop", shop.get("payInShop"), "privilegeCardDiscount", PayCalls.discount(shop),
+                    "venusCardDiscount", PayCalls.discount(shop), "likeNumber", StartHomeCalls.likes(call, shop),
                     "likeStatus", StartHomeCalls.liked(call, user, shop), "merchantItemList", items));
         });
     }

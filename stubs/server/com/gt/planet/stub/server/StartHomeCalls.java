@@ -36,7 +36,6 @@ class StartHomeCalls implements Route.Area {
         routes.put("getMemberInfo", StartHomeCalls::getMemberInfo);
         routes.put("searchHotData", StartHomeCalls::searchHotData);
         routes.put("searchListData", StartHomeCalls::searchListData);
-        routes.put("searchShopListData", StartHomeCalls::searchShopListData);
         routes.put("saveHotSearch", StartHomeCalls::saveHotSearch);
         routes.put("industryLabelList", call -> {
             List<Object> labels = new ArrayList<>();
@@ -181,7 +180,7 @@ class StartHomeCalls implements Route.Area {
                     "memberIndustry", shop.get("memberIndustry"), "industryLabelNameList", labelNames(call, shop),
                     "badgeList", shop.get("badgeList"), "commentScore", shop.get("commentScore"),
                     "consumeCount", shop.get("consumeCount"), "memberAveragePrice", shop.get("memberAveragePrice"),
-                    "memberDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10), "memberIsRecommend", shop.get("memberIsRecommend"),
+                    "memberDiscount", PayCalls.discount(shop), "memberIsRecommend", shop.get("memberIsRecommend"),
                     "takeOutFood", shop.get("takeOutFood"), "calcDistance", finite(distance(call, shop)),
                     "distance", distanceText(call, shop), "likeNumber", likes(call, shop),
                     "likeStatus", liked(call, user, shop), "itemList", items);
@@ -275,7 +274,7 @@ class StartHomeCalls implements Route.Area {
                 "memberLogo", shop.get("memberLogo"), "memberAddress", shop.get("memberAddress"),
                 "memberPhone", shop.get("memberPhone"), "memberOpeningTime", shop.get("memberOpeningTime"),
                 "memberClosingTime", shop.get("memberClosingTime"), "memberLatitude", shop.get("memberLatitude"),
-                "memberLongitude", shop.get("memberLongitude"), "memberDiscount", PayCalls.round(Db.dbl(shop.get("memberDiscount")) / 10),
+                "memberLongitude", shop.get("memberLongitude"), "memberDiscount", PayCalls.discount(shop),
                 "commentScore", shop.get("commentScore"),
                 "commentNumber", call.db.findAll("reviews", "memberId", shop.get("memberId")).size(),
                 "advice", liked(call, user, shop), "payInShop", shop.get("payInShop"),
@@ -326,46 +325,6 @@ class StartHomeCalls implements Route.Area {
                     "isViewed", false, "count", shops.size()));
         }
         return rows;
-    }
-
-    /** Results: type 1 the mall goods, type 2 the shops, a page at a time. */
-    private static Object searchShopListData(Call call) {
-        String search = call.need("search");
-        Map<String, Object> user = call.optionalUser();
-        if (call.num("type", 2) == 1) {
-            List<Map<String, Object>> goods = new ArrayList<>();
-            for (Map<String, Object> record : call.db.table("mallGoods")) {
-                if (String.valueOf(record.get("goodsName")).contains(search) || String.valueOf(record.get("shopName")).contains(search)) {
-                    goods.add(record);
-                }
-            }
-            return page(call, goods, g -> map("type", 4, "mallDetail", map("goodsName", g.get("goodsName"),
-                    "highlightGoodsName", highlight(call, String.valueOf(g.get("goodsName")), search),
-                    "goodsImage", g.get("goodsImage"), "retailPrice", g.get("retailPrice"),
-                    "settlementPrice", g.get("settlementPrice"), "shopName", g.get("shopName"),
-                    "shopAddress", g.get("shopAddress"), "mallGoodsUrl", call.host + "/mall/goods/" + g.get("goodsId"),
-                    "mallShopUrl", call.host + "/mall/shop.html")));
-        }
-        return page(call, matchingShops(call, search), shop -> {
-            List<Object> items = new ArrayList<>();
-            for (Map<String, Object> item : call.db.findAll("items", "memberId", shop.get("memberId"))) {
-                String name = String.valueOf(item.get("name"));
-                items.add(map("id", item.get("id"), "type", item.get("type"), "name", name,
-                        "highlightName", highlight(call, name, search), "image", item.get("image"),
-                        "activityType", item.get("activityType"), "activityName", item.get("activityName"),
-                        "retailPrice", item.get("retailPrice"), "venusPrice", item.get("settlementPrice"),
-                        "bestPreferentialPrice", item.get("settlementPrice")));
-            }
-            String name = String.valueOf(shop.get("memberName"));
-            return map("type", 1, "memberDetail", map("memberId", shop.get("memberId"), "memberName", name,
-                    "highlightMemberName", highlight(call, name, search), "memberLogo", shop.get("memberLogo"),
-                    "industryLabelNameList", labelNames(call, shop), "badgeList", shop.get("badgeList"),
-                    "commentScore", shop.get("commentScore"), "consumeCount", shop.get("consumeCount"),
-                    "distance", distanceText(call, shop), "memberIsRecommend", shop.get("memberIsRecommend"),
-                    "payInShop", shop.get("payInShop"), "privilegeCardDiscount", shop.get("memberDiscount"),
-                    "venusCardDiscount", shop.get("memberDiscount"), "likeNumber", likes(call, shop),
-                    "likeStatus", liked(call, user, shop), "merchantItemList", items));
-        });
     }
 
     private static Object saveHotSearch(Call call) {
