@@ -209,10 +209,11 @@ public class shopStyleListDelegate extends PlaneDelegate
                                 mRefreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.refreshLayout);
                             }
 
-                            // Only orberby 0 or 11 reloads the list right away. Other values still
-                            // store IndustryId and the labels, and those are used by the next
-                            // request.
+                            // Only orberby 0 or 11 reloads the list right away, from the first
+                            // page. Other values still store IndustryId and the labels, and those
+                            // are used by the next request.
                             if (shopDetailRxBusBean.getOrberby() == 0 || shopDetailRxBusBean.getOrberby() == 11) {
+                                currentPage = 1;
                                 getData("all");
                             }
                         }

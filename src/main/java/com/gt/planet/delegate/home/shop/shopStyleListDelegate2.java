@@ -192,7 +192,7 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
         mDisposable = new CompositeDisposable();
         // Every shopDetailRxBusBean replaces IndustryId and itemsLabel before its order code is
         // checked, including the 11 and 31 events that giveGood posts. Only codes 0 and 21 trigger
-        // a reload. The reload keeps whatever page currentPage holds.
+        // a reload, from the first page.
         Disposable disposable = RxBus.get().toObservable(shopDetailRxBusBean.class)
                 .subscribe(
                         new Consumer<shopDetailRxBusBean>() {
@@ -214,6 +214,7 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                                         }
                                     }
                                     if (shopDetailRxBusBean.getOrberby() == 0 || shopDetailRxBusBean.getOrberby() == 21) {
+                                        currentPage = 1;
                                         getData("popularity");
                                     }
                                 }

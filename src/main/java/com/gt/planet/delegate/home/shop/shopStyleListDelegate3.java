@@ -196,14 +196,16 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                 if (mRefreshLayout == null && getView() != null) {
                     mRefreshLayout = getView().findViewById(R.id.refreshLayout);
                 }
-                // Codes 0 and 31 both reload the list sorted by distance. Any other code still
-                // updates IndustryId and the label filter, but no reload happens until the next
-                // refresh or load.
+                // Codes 0 and 31 both reload the list sorted by distance, from the first page.
+                // Any other code still updates IndustryId and the label filter, but no reload
+                // happens until the next refresh or load.
                 switch (bean.getOrberby()) {
                     case 0:
+                        currentPage = 1;
                         getData("distance");
                         break;
                     case 31:
+                        currentPage = 1;
                         getData("distance");
                         break;
                 }

@@ -25,6 +25,8 @@ import com.gt.planet.delegate.home.HomeMainDelegate;
 import com.gt.planet.delegate.home.other.ShopDetailDelegate;
 import com.gt.planet.delegate.home.shop.ShopStyleDelegate;
 import com.gt.planet.delegate.home.shop.shopStyleListDelegate;
+import com.gt.planet.delegate.home.shop.shopStyleListDelegate2;
+import com.gt.planet.delegate.home.shop.shopStyleListDelegate3;
 import com.gt.planet.stub.server.ApiServer;
 import com.gt.planet.stub.server.Db;
 import com.gt.planet.utils.LocalDataManager;
@@ -162,14 +164,10 @@ public class ShopListsTest {
     }
 
     @Test
-    public void aTradeListsItsShopsAndTheFilterNarrowsThemByLabel() throws Exception {
+    public void aTradeListsItsShopsInTheThreeOrders() throws Exception {
         HomeActivity home = Launch.home();
         int seen = ApiServer.get().requests().size();
-        RecyclerView trades = home.findFragment(HomeMainDelegate.class).findChildFragment(HomeFirstDelegate.class)
-                .getView().findViewById(R.id.mediaRecyclerView);
-        tap(trades.getChildAt(0).findViewById(R.id.title));
-        Screens.pass(1500);
-        ShopStyleDelegate trade = home.findFragment(ShopStyleDelegate.class);
+        ShopStyleDelegate trade = openFirstTrade(home);
         assertEquals("1", String.valueOf(((Map<?, ?>) ApiServer.get().lastRequest("industryLabelList").get("params")).get("industryId")));
         Set<Object> orders = new HashSet<>();
         for (Map<String, Object> request : ApiServer.get().requests().subList(seen, ApiServer.get().requests().size())) {
@@ -182,60 +180,63 @@ public class ShopListsTest {
         List<String> texts = Screens.texts(trade.getView());
         assertTrue(texts.containsAll(Arrays.asList("星光火锅", "海风粤菜馆")));
         assertFalse(texts.contains("丝语美发"));
-
-        tap(trade.getView().findViewById(R.id.select));
-        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View content = filter.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, 1080, content.getMeasuredHeight());
-        tap(near(content, "火锅", R.id.bg_image));
-        tap(content.findViewById(R.id.confirm));
-        Screens.pass(1000);
-        Screens.save(home, "trade-filtered");
-        assertEquals("[11]", String.valueOf(((Map<?, ?>) ApiServer.get().lastRequest("memberList").get("params")).get("industryLabelIdList")));
-        texts = Screens.texts(trade.getView());
-        assertTrue(texts.contains("星光火锅"));
-        assertFalse(texts.contains("海风粤菜馆"));
     }
 
     @Test
-    public void aLikeInATradeListAfterLoadMoreReloadsTheFirstPageOfThatTrade() throws Exception {
+    public void aLikeOrTheFilterAfterLoadMoreReloadsEveryTabOfTheTradeFromTheFirstPage() throws Exception {
         Screens.login("13800000000");
         Db db = ApiServer.get().db();
         List<Map<String, Object>> more = twentyMoreShops(db); // 22 shops of 美食: two pages
         try {
             HomeActivity home = Launch.home();
-            RecyclerView trades = home.findFragment(HomeMainDelegate.class).findChildFragment(HomeFirstDelegate.class)
-                    .getView().findViewById(R.id.mediaRecyclerView);
-            tap(trades.getChildAt(0).findViewById(R.id.title));
-            Screens.pass(1500);
-            View list = tab(home.findFragment(ShopStyleDelegate.class), shopStyleListDelegate.class);
-            RecyclerView rows = list.findViewById(R.id.recyclerView2);
-            ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadmore();
-            Screens.pass(1500);
-            assertEquals(22, rows.getAdapter().getItemCount());
+            ShopStyleDelegate trade = openFirstTrade(home);
+            List<RecyclerView> tabs = new ArrayList<>();
+            for (Class<?> type : Arrays.asList(shopStyleListDelegate.class, shopStyleListDelegate2.class, shopStyleListDelegate3.class)) {
+                View list = tab(trade, type);
+                ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadmore();
+                Screens.pass(1500);
+                tabs.add(list.findViewById(R.id.recyclerView2));
+                assertEquals(22, tabs.get(tabs.size() - 1).getAdapter().getItemCount());
+            }
+            View list = tab(trade, shopStyleListDelegate.class);
             for (int tapped = 0; tapped < 2; tapped++) { // a like, then an unlike
-                int seen = ApiServer.get().requests().size();
                 tap(near(list, "星光火锅", R.id.give_good_title));
                 Screens.pass(1500);
-                assertEquals(20, rows.getAdapter().getItemCount());
+                for (RecyclerView rows : tabs) {
+                    assertEquals("each tab holds its first page once", 20, rows.getAdapter().getItemCount());
+                }
                 assertEquals(String.valueOf(db.findAll("likes", "memberId", 101L).size()),
                         ((TextView) near(list, "星光火锅", R.id.give_good_num)).getText().toString());
-                Set<Object> orders = new HashSet<>();
-                for (Map<String, Object> request : ApiServer.get().requests().subList(seen, ApiServer.get().requests().size())) {
-                    Map<?, ?> params = (Map<?, ?>) request.get("params");
-                    if ("memberList".equals(request.get("call")) && "1".equals(String.valueOf(params.get("industryId")))) {
-                        orders.add(params.get("orderBy"));
-                    }
-                }
-                assertEquals("every tab reloads the trade", new HashSet<Object>(Arrays.asList("all", "popularity", "distance")), orders);
+            }
+
+            tap(trade.getView().findViewById(R.id.select));
+            PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View content = filter.getContentView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, 1080, content.getMeasuredHeight());
+            tap(near(content, "火锅", R.id.bg_image));
+            tap(content.findViewById(R.id.confirm));
+            Screens.pass(1000);
+            Screens.save(home, "trade-filtered");
+            assertEquals("[11]", String.valueOf(((Map<?, ?>) ApiServer.get().lastRequest("memberList").get("params")).get("industryLabelIdList")));
+            for (RecyclerView rows : tabs) {
+                assertEquals("only the 火锅 shop", 1, rows.getAdapter().getItemCount());
+                assertTrue(Screens.texts(rows).contains("星光火锅"));
             }
         } finally {
             synchronized (db.lock()) {
                 db.table("shops").removeAll(more);
             }
         }
+    }
+
+    private static ShopStyleDelegate openFirstTrade(HomeActivity home) {
+        RecyclerView trades = home.findFragment(HomeMainDelegate.class).findChildFragment(HomeFirstDelegate.class)
+                .getView().findViewById(R.id.mediaRecyclerView);
+        tap(trades.getChildAt(0).findViewById(R.id.title));
+        Screens.pass(1500);
+        return home.findFragment(ShopStyleDelegate.class);
     }
 
     /** Adds 20 copies of 海风粤菜馆 (美食) under new member ids; the test removes them. */
