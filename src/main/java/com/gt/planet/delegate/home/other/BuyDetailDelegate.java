@@ -485,12 +485,12 @@ public class BuyDetailDelegate extends PlaneDelegate {
         mDiscountMoney.setText(String.format("-¥%s", CommonMethod.DoubleToString(allMoney)));
         switch (type) {
             case 1:
-                // A packet larger than the discounted price is rejected. The return skips the
-                // payable recomputation, so the shown totals stay as they were.
+                // A packet larger than the discounted price is rejected. It is dropped below as
+                // no packet: the row shows its title again and the totals leave it out.
                 if (LuckeyMoney > allMoneyB) {
+                    LuckeyMoney = 0;
                     mPosition = -1;
                     ToastUtil.getInstance().showShortToastCenter("所选红包大于折后金额，请重新选择。");
-                    return;
                 }
                 break;
             case 2:

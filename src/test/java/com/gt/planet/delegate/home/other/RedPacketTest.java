@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gt.planet.Launch;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -137,6 +139,7 @@ public class RedPacketTest {
         SupportActivity pay = Launch.open(BuyDetailActivity.class,
                 new Intent(app, BuyDetailActivity.class).putExtra("memberId", 101)).get();
         Screens.pass(1500);
+        ((EditText) pay.findViewById(R.id.tv_time)).setText("50");
         tap(pay.findViewById(R.id.packet_title_list));
         View list = pay.findFragment(packetListDelegate.class).getView();
         assertEquals(View.VISIBLE, list.findViewById(R.id.packet_buy).getVisibility());
@@ -147,6 +150,30 @@ public class RedPacketTest {
         tap(row(list, 0).findViewById(R.id.packet_content));
         assertNull("the list closes with the choice", pay.findFragment(packetListDelegate.class));
         assertEquals("-¥" + first, ((TextView) pay.findViewById(R.id.packet_status)).getText().toString());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.packet_status).getVisibility());
+    }
+
+    @Test
+    public void aPacketAboveTheDiscountedSumIsDroppedAndThePayGoesThroughAtTheSumShown() {
+        start(PHONE);
+        SupportActivity pay = Launch.open(BuyDetailActivity.class,
+                new Intent(app, BuyDetailActivity.class).putExtra("memberId", 101)).get();
+        Screens.pass(1500);
+        EditText sum = pay.findViewById(R.id.tv_time);
+        sum.setText("2"); // 1.76 after 8.8折: both packets are larger
+        tap(pay.findViewById(R.id.packet_title_list));
+        tap(row(pay.findFragment(packetListDelegate.class).getView(), 0).findViewById(R.id.packet_content));
+        assertEquals("所选红包大于折后金额，请重新选择。", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, pay.findViewById(R.id.packet_status).getVisibility());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.packet_title).getVisibility());
+
+        sum.setText("50");
+        assertEquals("50 less 6 off, no packet", "¥44.0", Screens.text(pay.findViewById(android.R.id.content), R.id.lastMoney));
+        tap(pay.findViewById(R.id.buy_shop_pay));
+        Map<?, ?> sent = (Map<?, ?>) ApiServer.get().lastRequest("getMiniPay").get("params");
+        assertEquals(44.0, Db.dbl(sent.get("payMoney")), 0.001);
+        assertFalse(sent.containsKey("redPacketId"));
+        assertEquals("the order is made", 1L, Db.num(db.findAll("orders", "accountId", 1901L).get(0).get("status")));
     }
 
     @Test
