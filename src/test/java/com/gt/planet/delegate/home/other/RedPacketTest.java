@@ -84,6 +84,15 @@ public class RedPacketTest {
         return home.findFragment(packetListDelegate.class).getView();
     }
 
+    /** The pay screen of shop 101 (星光火锅, 8.8折), logged in. */
+    private SupportActivity payAtShop101() {
+        start(PHONE);
+        SupportActivity pay = Launch.open(BuyDetailActivity.class,
+                new Intent(app, BuyDetailActivity.class).putExtra("memberId", 101)).get();
+        Screens.pass(1500);
+        return pay;
+    }
+
     private static View row(View list, int position) {
         return ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
     }
@@ -135,10 +144,7 @@ public class RedPacketTest {
 
     @Test
     public void thePayScreenPicksAPacketFromTheList() {
-        start(PHONE);
-        SupportActivity pay = Launch.open(BuyDetailActivity.class,
-                new Intent(app, BuyDetailActivity.class).putExtra("memberId", 101)).get();
-        Screens.pass(1500);
+        SupportActivity pay = payAtShop101();
         ((EditText) pay.findViewById(R.id.tv_time)).setText("50");
         tap(pay.findViewById(R.id.packet_title_list));
         View list = pay.findFragment(packetListDelegate.class).getView();
@@ -155,10 +161,7 @@ public class RedPacketTest {
 
     @Test
     public void aPacketAboveTheDiscountedSumIsDroppedAndThePayGoesThroughAtTheSumShown() {
-        start(PHONE);
-        SupportActivity pay = Launch.open(BuyDetailActivity.class,
-                new Intent(app, BuyDetailActivity.class).putExtra("memberId", 101)).get();
-        Screens.pass(1500);
+        SupportActivity pay = payAtShop101();
         EditText sum = pay.findViewById(R.id.tv_time);
         sum.setText("2"); // 1.76 after 8.8折: both packets are larger
         tap(pay.findViewById(R.id.packet_title_list));
