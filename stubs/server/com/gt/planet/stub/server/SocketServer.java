@@ -14,9 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -100,7 +98,7 @@ public final class SocketServer {
             if (session == null || session.closed) {
                 reply(exchange, 400, "application/json", "{\"code\":1,\"message\":\"Session ID unknown\"}");
             } else if ("POST".equals(exchange.getRequestMethod())) {
-                receive(session, sid, new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                receive(session, sid, new String(ApiServer.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
                 reply(exchange, 200, "text/html", "ok");
             } else {
                 reply(exchange, 200, "text/plain; charset=UTF-8", poll(session));
@@ -237,14 +235,5 @@ public final class SocketServer {
         OutputStream stream = exchange.getResponseBody();
         stream.write(out);
         stream.close();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

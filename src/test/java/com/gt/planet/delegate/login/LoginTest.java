@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +21,7 @@ import com.gt.planet.Screens;
 import com.gt.planet.activity.HomeActivity;
 import com.gt.planet.activity.otheractivity.LoginActivity;
 import com.gt.planet.delegate.home.HomeMainDelegate;
+import com.gt.planet.delegate.home.other.WechatPayAnswer;
 import com.gt.planet.delegate.my.HomeTwoDelegate;
 import com.gt.planet.stub.server.ApiServer;
 import com.gt.planet.stub.server.Db;
@@ -170,16 +170,6 @@ public class LoginTest {
         resp.errCode = 0;
         resp.code = code;
         resp.state = "wechat_sdk_login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        int version = 638058496;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle);
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        intent.putExtra("_mmessage_content", content);
-        intent.putExtra("_mmessage_sdkVersion", version);
-        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
-        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
-        return intent;
+        return WechatPayAnswer.delivered(RuntimeEnvironment.getApplication(), WXEntryActivity.class, resp);
     }
 }

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -21,6 +20,7 @@ import com.gt.planet.R;
 import com.gt.planet.Screens;
 import com.gt.planet.activity.otheractivity.LoginActivity;
 import com.gt.planet.delegate.home.HomeMainDelegate;
+import com.gt.planet.delegate.home.other.WechatPayAnswer;
 import com.gt.planet.delegate.home.other.communionDetailDelegate;
 import com.gt.planet.delegate.home.other.powerDetailDelegate;
 import com.gt.planet.delegate.my.WalletTest;
@@ -30,7 +30,6 @@ import com.gt.planet.othercontrol.localalbur.LocalImageHelper;
 import com.gt.planet.stub.server.ApiServer;
 import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
@@ -186,15 +185,8 @@ public class SettingsTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = "wechat_sdk_login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 0x27000D00)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", a.a(content, 0x27000D00, "com.tencent.mm"));
-        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+        Robolectric.buildActivity(WXEntryActivity.class,
+                WechatPayAnswer.delivered(RuntimeEnvironment.getApplication(), WXEntryActivity.class, resp)).setup();
         Screens.pass(1000);
     }
 
