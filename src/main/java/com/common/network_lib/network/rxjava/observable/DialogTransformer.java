@@ -73,8 +73,8 @@ public class DialogTransformer {
      * Start time and flag live on the instance, so streams sharing one transformer overwrite each
      * other's values.
      */
-    private long  StartTime=0;
-    private boolean IsOpenLogo=true;
+    private volatile long  StartTime=0;
+    private volatile boolean IsOpenLogo=true;
     /**
      * 真实转换
      * @return
@@ -123,6 +123,8 @@ public class DialogTransformer {
                                             ToastUtil.getInstance().show(mContext, true);
 
                                         }
+                                        IsOpenLogo = true;
+                                    } else {
                                         IsOpenLogo = true;
                                     }
                                 }
