@@ -148,6 +148,8 @@ public class SearchActivity extends PlaneDelegate {
                         String color = "<font color=#e6b84f>" + searchResultBean.getMemberName().substring(start, shortIndex) + "</font>";
                         String behide = searchResultBean.getMemberName().substring(shortIndex, searchResultBean.getMemberName().length());
                         holder.setText(R.id.name, Html.fromHtml(front + color + behide));
+                    } else {
+                        holder.setText(R.id.name, searchResultBean.getMemberName());
                     }
                 } else {
                     // A longer query is split into single characters. Every occurrence of any of
@@ -345,6 +347,7 @@ public class SearchActivity extends PlaneDelegate {
         super.onDestroy();
         // Sends result code -1 back to the fragment that started this one.
         setFragmentResult(-1, new Bundle());
+        dbHelper.close();
     }
 
     @Override
@@ -404,7 +407,11 @@ public class SearchActivity extends PlaneDelegate {
                         if (getActivity() == null) {
                             return;
                         }
-                        // Any reply hides the history panel, whether it found results or not.
+                        // Only the reply to the latest query is shown.
+                        if (!search.equals(mContent)) {
+                            return;
+                        }
+                        // The reply hides the history panel, whether it found results or not.
                         rlSearchHistory.setVisibility(View.GONE);
                         if (repBeans.size() != 0) {
                             mEmpty.setVisibility(View.GONE);
@@ -422,6 +429,8 @@ public class SearchActivity extends PlaneDelegate {
                                 mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), "星球边缘"));
                             }
                         }else {
+                            SearchDataList.clear();
+                            SearchDataList.notifyDataSetChanged();
                             mEmpty.setVisibility(View.VISIBLE);
                             mMessage.setText(String.format("暂未找到%s相关信息", "“" + search + "”"));
                         }
