@@ -31,7 +31,7 @@ public class BuyDetailActivity extends SupportActivity {
             memberId = getIntent().getIntExtra("memberId", -1);
         }
 
-        HomeMainDelegate delegate = findFragment(HomeMainDelegate.class);
+        BuyDetailDelegate delegate = findFragment(BuyDetailDelegate.class);
         if (delegate == null) {
             ToastUtil.getInstance().show(BuyDetailActivity.this, false);
             loadRootFragment(R.id.fl_container, BuyDetailDelegate.newInstance(memberId));
