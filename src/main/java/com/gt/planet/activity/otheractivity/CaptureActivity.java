@@ -58,7 +58,7 @@ public class CaptureActivity extends SupportActivity {
                 ? (Bitmap) data.getExtras().get("data") : null;
         String text = picture == null ? null : decode(picture);
         Matcher shop = MEMBER_ID.matcher(text == null ? "" : text);
-        if (shop.find()) {
+        if (shop.find() && fitsInt(shop.group(1))) {
             mDisposable = RxBus.get().toObservable(ScanRxBusBean.class).subscribe(new Consumer<ScanRxBusBean>() {
                 @Override
                 public void accept(ScanRxBusBean bean) {
@@ -83,6 +83,15 @@ public class CaptureActivity extends SupportActivity {
             mDisposable.dispose();
         }
         super.onDestroy();
+    }
+
+    private static boolean fitsInt(String digits) {
+        try {
+            Integer.parseInt(digits);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
