@@ -27,8 +27,8 @@ public class LoginActivity extends SupportActivity {
             url = getIntent().getStringExtra("url");
         }
 
-        // The root loads only when no HomeMainDelegate is already present.
-        HomeMainDelegate delegate = findFragment(HomeMainDelegate.class);
+        // The root loads only when no LoginDelegate is already present.
+        LoginDelegate delegate = findFragment(LoginDelegate.class);
         if (delegate == null) {
             // Type 3 and every other value pass url. Only type 5 omits it, so url is ignored for
             // 5.
