@@ -196,7 +196,7 @@ public class SearchActivity extends PlaneDelegate {
     private int currentPageMore = 1;
     private int currentPage = 1;
     /**
-     * Page number of the last type 1 or type 3 response; compared with INITIAL_PAGE and with the
+     * Page number of the last response; compared with INITIAL_PAGE and with the
      * page count.
      */
     private int initCurrentPage = 1;
@@ -344,7 +344,8 @@ public class SearchActivity extends PlaneDelegate {
             case R.id.search_shop_more_bt:
                 mSaveShopMore.setVisibility(View.VISIBLE);
                 if (!CommonMethod.isFastClick()) {
-                    // The more grid loads at currentPageMore, the page left by its last load.
+                    // The more grid loads again from its first page.
+                    currentPageMore = INITIAL_PAGE;
                     getSearchShopDataData(mSearchName, 3);
                 }
                 break;
@@ -432,8 +433,7 @@ public class SearchActivity extends PlaneDelegate {
                                             // The tapped hot word is also appended to the
                                             // SharedPreferences history that each search request
                                             // sends as "history".
-                                            searchData.add(mContent);
-                                            SharedPreferencesUtil.putData(Constant.SEARCH_DATA, String.valueOf(searchData));
+                                            SaveData(mContent);
                                         }
                                     }
                                 }
@@ -561,9 +561,8 @@ public class SearchActivity extends PlaneDelegate {
                                     } else {
                                         mPosition = 2;
                                     }
-                                    // initCurrentPage is set only for types 1 and 3. A type 2
-                                    // response is judged against the page stored by the last type
-                                    // 1 or type 3 response.
+                                    // initCurrentPage is set for every type from the page counter
+                                    // that type requests with.
                                     initCurrentPage = currentPage;
                                     break;
                                 case 2:
@@ -572,6 +571,7 @@ public class SearchActivity extends PlaneDelegate {
                                     } else {
                                         mPosition = 2;
                                     }
+                                    initCurrentPage = currentPage;
                                     break;
                                 case 3:
                                     mPosition = 3;
@@ -1226,8 +1226,8 @@ public class SearchActivity extends PlaneDelegate {
                 holder.setOnClickListener(R.id.give_good_title, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // IsGiveGood blocks like taps on every row until giveGood's onSuccess
-                        // clears it.
+                        // IsGiveGood blocks like taps on every row until giveGood's request ends
+                        // or no network is found.
                         if (!IsGiveGood) {
                             if (LocalDataManager.getInstance().isLogin()) {
 
@@ -1275,6 +1275,7 @@ public class SearchActivity extends PlaneDelegate {
                                     // Without a network the WiFi screen opens through the parent
                                     // fragment, which this cast requires to be a
                                     // HomeFirstDelegate.
+                                    IsGiveGood = false;
                                     HomeFirstDelegate fragment = (HomeFirstDelegate) SearchActivity.this.getParentFragment();
                                     fragment.startForResult(WifiDelegate.newInstance(), 1000);
                                 }
@@ -1487,13 +1488,15 @@ public class SearchActivity extends PlaneDelegate {
                     @Override
                     protected void onSuccess(BaseResponse bean) {
                         IsGiveGood = false;
-                        // Reloads the buy list at currentPage so like counts and states come from
-                        // the server.
+                        // Reloads the buy list from the first page so like counts and states come
+                        // from the server.
+                        currentPage = INITIAL_PAGE;
                         getSearchShopDataData(mSearchName, 1);
                     }
 
                     @Override
                     protected void onFailure(int error, String errorMsg) {
+                        IsGiveGood = false;
                         super.onFailure(error, errorMsg);
                     }
                 });
@@ -1518,7 +1521,7 @@ public class SearchActivity extends PlaneDelegate {
                     //价格
                     holder.setText(R.id.search_item_price_discount, String.format("¥%s", DoubleCalcUtils.roundDownString(o.getBestPreferentialPrice())));
                     holder.setText(R.id.search_item_price_old, String.format("¥%s", DoubleCalcUtils.roundDownString(o.getRetailPrice())));
-                    TextView price = (TextView) holder.getView(R.id.price);
+                    TextView price = (TextView) holder.getView(R.id.search_item_price_old);
                     price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
                 } else {
