@@ -36,9 +36,9 @@ public class EmptyAdapter extends DelegateAdapter.Adapter<EmptyAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         // A height of 0 keeps the params as they are, starting from item_empty's own height.
         if(mHeight != 0){
-            ViewGroup.LayoutParams params = mHolder.mAreaContent.getLayoutParams();
+            ViewGroup.LayoutParams params = holder.mAreaContent.getLayoutParams();
             params.height = mHeight;
-            mHolder.itemView.setLayoutParams(params);
+            holder.itemView.setLayoutParams(params);
         }
     }
 
