@@ -60,6 +60,8 @@ public class FootAdapter extends DelegateAdapter.Adapter<FootAdapter.FootHolder>
 
     @Override
     public void onBindViewHolder(FootHolder holder, int position) {
+        holder.itemView.setVisibility(View.VISIBLE);
+        holder.itemView.setOnClickListener(null);
         switch (mStae) {
             // Each branch sets the text, the progress bar and both side views, because the same
             // holder is reused across states.
@@ -81,8 +83,8 @@ public class FootAdapter extends DelegateAdapter.Adapter<FootAdapter.FootHolder>
             case STATE_GONE:
                 holder.itemView.setVisibility(View.GONE);
                 break;
-            // reload fires on every bind while in this state, not on a tap. Calling setState with
-            // a different state stops it firing on later binds.
+            // reload fires when the row is tapped while in this state. Calling setState with
+            // a different state removes the tap handler on the next bind.
             case STATE_FAIL:
                 // The font tag colours only the retry word.
                 holder.mTextview.setText(Html.fromHtml("加载失败<font color='#eec781'>" + " 重试" + "</font>"));
@@ -91,16 +93,20 @@ public class FootAdapter extends DelegateAdapter.Adapter<FootAdapter.FootHolder>
                 holder.mProgressbar.setVisibility(View.GONE);
                 holder.mViewLeft.setVisibility(View.GONE);
                 holder.mViewRight.setVisibility(View.GONE);
-                if (mListener != null) {
-                    mListener.reload();
-
-                }
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mListener != null) {
+                            mListener.reload();
+                        }
+                    }
+                });
                 break;
         }
     }
 
     /**
-     * Called each time the footer is bound in STATE_FAIL.
+     * Called when the footer is tapped in STATE_FAIL.
      */
     public interface OnReloadListener {
         void reload();
