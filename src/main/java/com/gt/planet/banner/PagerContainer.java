@@ -131,7 +131,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
             } else if (endX < middle - range && vpIndex > 0) {
               mPager.setCurrentItem(vpIndex - 1);
             } else if (endX < middle + range && endX > middle - range && pageItemClickListener != null) {
-              pageItemClickListener.onItemClick(mPager.getChildAt(vpIndex), vpIndex);
+              pageItemClickListener.onItemClick(findPageAt(endX), vpIndex);
             }
           }
         }
@@ -142,6 +142,17 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
     // result is returned.
     return mPager.dispatchTouchEvent(ev);
 
+  }
+
+  private View findPageAt(float x) {
+    float px = x - mPager.getLeft() + mPager.getScrollX();
+    for (int i = 0; i < mPager.getChildCount(); i++) {
+      View child = mPager.getChildAt(i);
+      if (px >= child.getX() && px < child.getX() + child.getWidth()) {
+        return child;
+      }
+    }
+    return null;
   }
 
   @Override
