@@ -182,7 +182,7 @@ public class UserInfoBean implements Serializable {
      * Non-static inner class: each instance holds a reference to the UserInfoBean it was made from
      * and can only be built through one, e.g. bean.new GivenCardEntity().
      */
-    public class GivenCardEntity{
+    public class GivenCardEntity implements Serializable {
         private int activityId;
         private String image;
 
