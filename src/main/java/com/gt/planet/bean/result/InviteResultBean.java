@@ -63,9 +63,9 @@ public class InviteResultBean {
     }
 
     /**
-     * Non-static inner class, so each record holds a reference to its enclosing InviteResultBean.
+     * Static nested class, so a record holds no reference to its enclosing InviteResultBean.
      */
-    public class RecordsEntity implements Serializable{
+    public static class RecordsEntity implements Serializable{
         /**
          * time : 0
          * inviteSumNumber : 0
