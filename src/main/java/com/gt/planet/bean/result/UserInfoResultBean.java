@@ -187,7 +187,7 @@ public class UserInfoResultBean implements Serializable {
      * Non-static inner class. An instance needs an enclosing UserInfoResultBean and is created as
      * outer.new GivenCardEntity().
      */
-    public class GivenCardEntity {
+    public class GivenCardEntity implements Serializable {
 
         private int activityId;
         private String image;
