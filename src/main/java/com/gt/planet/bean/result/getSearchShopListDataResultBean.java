@@ -188,7 +188,7 @@ public class getSearchShopListDataResultBean  implements Serializable{
              * 零售价
              */
             private  double retailPrice ;
-            public void setRetailPrice(int retailPrice){
+            public void setRetailPrice(double retailPrice){
                 this.retailPrice=retailPrice;
             }
 
