@@ -88,7 +88,7 @@ public class getTaoCanDetailResultBean implements Serializable{
     /**
      * Inner class, so each shop holds a reference to its enclosing bean.
      */
-    public class ShopListEntity {
+    public class ShopListEntity implements Serializable {
 
         private  String address ;
         public void setAddress(String address){
