@@ -150,6 +150,14 @@ public class AllSellerDelegate extends PlaneDelegate {
                 .subscribe(new BaseObserver<FirstmemberListResultBean>(_mActivity) {
                     @Override
                     protected void onSuccess(FirstmemberListResultBean data) {
+                        // A reply for another sort key only refreshes that key's cache.
+                        if (!mType.equals(type == 1 ? "popularity" : type == 2 ? "distance" : "all")) {
+                            if (data.getRecords().size() > 0) {
+                                LocalDataManager.getInstance().saveMemberList(data);
+                                LocalDataManager.getInstance().saveMemberList(mType, data);
+                            }
+                            return;
+                        }
                         // Unbinding nulls this field, so it is looked up again from the view if
                         // one still exists.
                         if (mLoadingLayout == null && getView() != null) mLoadingLayout = getView().findViewById(R.id.loadingLayout);
@@ -167,6 +175,7 @@ public class AllSellerDelegate extends PlaneDelegate {
                                     ((TextView) getView().findViewById(R.id.content_null)).setText("暂无相关商家信息");
                                     mLoadingLayout.showEmpty();
                                 }
+                                if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
                             }else{
                                 // mTotal drives the trailing blank on the last row, so it must be
                                 // set before the adapter notifies.
@@ -180,20 +189,24 @@ public class AllSellerDelegate extends PlaneDelegate {
                                 // sort key. initView reads the per-sort copy on the next start.
                                 LocalDataManager.getInstance().saveMemberList(data);
                                 LocalDataManager.getInstance().saveMemberList(mType,data);
-                                mRefreshLayout.resetNoMoreData();
-                                mRefreshLayout.finishRefresh();
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.resetNoMoreData();
+                                    mRefreshLayout.finishRefresh();
+                                }
                             }
                         }else{
                             mTotal=data.getTotal();
                             mAdapter.addAll(data.getRecords());
                             mAdapter.notifyDataSetChanged();
                             songItemBean = data.getRecords();
-                            mRefreshLayout.finishLoadmore();
+                            if (mRefreshLayout != null) mRefreshLayout.finishLoadmore();
                         }
                         //判断是否达到最大页数 设置没有更多数据时 不开启预加载模式
                         if(data.getPages()<=currentPage){
-                            mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
-                            mRefreshLayout.finishLoadmore();
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
+                                mRefreshLayout.finishLoadmore();
+                            }
                             IsOver=true;
                         }
                     }
@@ -250,10 +263,11 @@ public class AllSellerDelegate extends PlaneDelegate {
                         public void accept(@NonNull refreshBean refresh) throws Exception {
                             if (refresh.getType() == 2) {
                                 LocationDataBean bean=LocalDataManager.getInstance().getLocationData();
-                                // All three requests share this fragment's single adapter and
-                                // currentPage. Each one still caches its reply under its own sort
-                                // key.
+                                // All three requests use this fragment's currentPage, restarted at
+                                // page 1. Only the "all" reply fills the adapter; each one caches
+                                // its reply under its own sort key.
                                 cityId= bean.getCityCode();
+                                currentPage = INITIAL_PAGE;
                                 for (int i = 0; i < 3; i++) {
                                     if (i == 0) {
                                         getData("all");
@@ -379,7 +393,7 @@ public class AllSellerDelegate extends PlaneDelegate {
                 holder.setText(R.id.song_item, itemListEntity.getActivityName());
                 TextView view = holder.getView(R.id.price);
                 // The retail price is drawn struck through and hidden unless it is positive.
-                view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 view.setVisibility(itemListEntity.getRetailPrice() > 0 ? View.VISIBLE : View.GONE);
                 holder.setVisible(R.id.item_name, !StringUtils.isEmpty(itemListEntity.getName()));
                 holder.setText(R.id.item_name, itemListEntity.getName());
