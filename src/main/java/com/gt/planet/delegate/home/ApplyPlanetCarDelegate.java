@@ -1124,7 +1124,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                             ToastUtil.getInstance().showShortToastCenter("已向你绑定的手机拨打验证码电话\n请您注意接听");
                         }
                     }
-                });
+                }, throwable -> Log.d("onFailure", String.valueOf(throwable.getMessage())));
     }
 
     @Override
