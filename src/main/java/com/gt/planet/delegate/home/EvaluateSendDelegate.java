@@ -175,6 +175,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
     String[] evaluateType = new String[]{"差", "一般", "还不错", "满意", "非常好"};
     private boolean IsBack = false;
     int heightBar = 0, animateHeight = 0, KeyHeight = 0;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     /**
      * The keys "image", "name" and "order" must match the ones read back in initData.
@@ -219,7 +220,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
         View contentView = getActivity().findViewById(android.R.id.content);
         // Watches layout changes of the whole window, because the keyboard opening or closing
         // changes the visible frame read in the listener.
-        ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = getGlobalLayoutListener(decorView, contentView);
+        globalLayoutListener = getGlobalLayoutListener(decorView, contentView);
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         contextWrap = ContextWrap.of(this);
         mediaRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -308,7 +309,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
                         }
                     } else {
                         if (suggestion.getPaddingBottom() != 0) {
-                            suggestion.setPadding(10, 10, 10, 150);
+                            suggestion.setPadding(10, 10, 10, 0);
                         }
                     }
                 }
@@ -399,6 +400,10 @@ public class EvaluateSendDelegate extends PlaneDelegate {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (globalLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            globalLayoutListener = null;
+        }
         // LocalImageHelper is a shared singleton, so its count is reset when this page is
         // destroyed. Otherwise the next picker session would start with this page's count.
         LocalImageHelper.getInstance().setCurrentSize(0);
@@ -472,6 +477,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         RequestBody requestBody;
+        final int addedCount = mCheckedItems.size();
         for (int i = 0; i < mCheckedItems.size(); i++) {
             // mCount counts each picked file as soon as the upload is assembled, before the server
             // answers. The adapter compares it against 6 to hide the add tile and to show "n/6".
@@ -523,6 +529,8 @@ public class EvaluateSendDelegate extends PlaneDelegate {
                         // On failure the size is re-synced to the images already uploaded, and the
                         // server message is shown.
                         LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());
+                        mCount -= addedCount;
+                        mMenuAdapter.notifyDataSetChanged();
                         ToastUtil.getInstance().showShortToastCenter(msg);
                     }
                 });
@@ -824,7 +832,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
                 score = 1;
                 break;
             case R.id.star2:
-                star1.setImageDrawable(getResources().getDrawable(R.drawable.star_true));
+                star1.setImageDrawable(getResources().getDrawable(R.drawable.evaluate_star_true));
                 star2.setBackgroundResource(R.drawable.evaluate_star_true);
                 star3.setBackgroundResource(R.drawable.evaluate_star_false);
                 star4.setBackgroundResource(R.drawable.evaluate_star_false);
