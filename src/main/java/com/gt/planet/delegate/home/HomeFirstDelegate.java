@@ -349,6 +349,10 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && uploadMessage != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            uploadMessage = null;
+        }
         if (requestCode == 99) {
             boolean state = NotificationUtil.isLocationEnabled(getContext());
             if (state) {
@@ -730,7 +734,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         mWebView.getSettings().setBlockNetworkImage(false);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         CommonMethod.saveCookies(getActivity(), appends);
@@ -848,7 +852,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+                handler.cancel();
             }
         };
         mWebView.setWebViewClient(webViewClient);
@@ -1664,7 +1668,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
                 List<String> cityBean = new ArrayList<>();
                 boolean isLocation = false;
-                for (int j = 0; j < FirstCityBean.size(); j++) {
+                for (int j = 0; FirstCityBean != null && j < FirstCityBean.size(); j++) {
                     cityBean.add(FirstCityBean.get(j).getCityName());
                     if (!StringUtils.isSpace(LocationName) && LocationName.equalsIgnoreCase(FirstCityBean.get(j).getCityName())) {
                         if (!IsResetLocation) {
@@ -2089,6 +2093,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
                     protected void onSuccess(UserInfoResultBean bean) {
                         if (bean != null) {
                             LocalDataManager.getInstance().saveUserInfo(bean);
+                            UserInfobean = bean;
                             if (bean.getGivenCard() != null && !StringUtils.isSpace(bean.getGivenCard().getImage())) {
                                 initMuXingCarWindow(bean);
                             }
