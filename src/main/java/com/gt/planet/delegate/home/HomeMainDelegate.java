@@ -382,6 +382,9 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
         // leaving socket2IOManager possibly unconnected.
         if (!StringUtils.isSpace(token)) {
             try {
+                if (socket2IOManager != null) {
+                    socket2IOManager.disSocket();
+                }
                 socket2IOManager = new Socket2IOManager();
                 // The client id is rebuilt from the clock on every connect, so each token fetch
                 // uses a new id.
@@ -727,6 +730,7 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
         // login screen opens. When nothing is stored, a fixed default page is used.
         if (H5Url != null) {
             UserInfoResultBean userInfo = LocalDataManager.getInstance().getUserInfo();
+            mUserInfo = userInfo;
             if (userInfo != null) {
                 if (IsLogin()){
                     if (mUserInfo != null) {
