@@ -294,14 +294,13 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                 // Alpha grows with scroll and is rounded to one decimal. For example, oldScrollY
                 // 125 gives 0.5 and 250 gives 1.0.
                 mTitle.setAlpha((float) util.round(oldScrollY / 500.0 * 2, 1));
-                // The title is visible for any oldScrollY above 100, except at exactly 200 and
-                // 350. Those two values fall through to the last branch and hide it, as does
-                // anything at or below 100.
+                // The title is visible for any oldScrollY above 100. Anything at or below 100
+                // falls through to the last branch and hides it.
                 if (oldScrollY > 100 && oldScrollY < 200) {
                     mTitle.setVisibility(View.VISIBLE);
-                } else if (oldScrollY > 200 && oldScrollY < 350) {
+                } else if (oldScrollY >= 200 && oldScrollY < 350) {
                     mTitle.setVisibility(View.VISIBLE);
-                } else if (oldScrollY > 350) {
+                } else if (oldScrollY >= 350) {
                     mTitle.setVisibility(View.VISIBLE);
                 } else {
                     mTitle.setVisibility(View.INVISIBLE);
@@ -471,7 +470,12 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                             // An integral type of 1 selects the first label; any other value falls
                             // back to the second.
                             String status = privilege.getIntegralType() == 1 ? "评价赠送" : "充值赠送";
-                            initpopupWindow(status, DisplayUtil.DoubleToString(privilege.getGiveIntegral()));
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    initpopupWindow(status, DisplayUtil.DoubleToString(privilege.getGiveIntegral()));
+                                }
+                            });
                             Message message = new Message();
                             message.what = 0;
                             handler.sendMessage(message);
@@ -891,9 +895,9 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                 commonApiUtil.goH5Web(getActivity(), "https://support.qq.com/product/PRODUCT_ID", "qutucao");
                 break;
             case R.id.food_title:
-                // If no card number has been stored, Java string concatenation appends the text
-                // "null" to the food URL.
-                String cardNumber = Hawk.get("food_cardnumber");
+                // If no card number has been stored, an empty card number is appended to the
+                // food URL.
+                String cardNumber = Hawk.get("food_cardnumber", "");
                 String url = "";
                 // A logged-in user's own mess URL takes priority. Every other case builds the food
                 // URL from the configured base and the stored card number.
