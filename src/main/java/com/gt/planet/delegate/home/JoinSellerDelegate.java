@@ -39,7 +39,10 @@ import cydezo.com.paperplane.view.list.adapter.ViewHolder;
 import cydezo.com.paperplane.view.viewPage.CommonViewPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
 
 import okhttp3.RequestBody;
@@ -78,6 +81,10 @@ public class JoinSellerDelegate extends PlaneDelegate {
      * A single expand flag shared by every row, not one per shop.
      */
     boolean IsClicked = false;
+    /**
+     * Shops whose package list is expanded, tracked per shop.
+     */
+    private final Set<memberListResultBean.RecordsBean> expandedShops = Collections.newSetFromMap(new IdentityHashMap<memberListResultBean.RecordsBean, Boolean>());
     List<memberListResultBean.RecordsBean.ItemListBean> songItemList = new ArrayList<>();
     CommonAdapter<String> EvaluateFinishlabelAdapter;
     /**
@@ -364,15 +371,16 @@ public class JoinSellerDelegate extends PlaneDelegate {
                     Label.setLayoutManager(setMediaLayoutManager());
                     EvaluateFinishlabelAdapter.addAll(item.getIndustryLabelNameList());
                     Label.setAdapter(EvaluateFinishlabelAdapter);
-                    if (item.getItemList() != null) {
-                        // itemCount is updated only when the shop has a label list; otherwise it
-                        // keeps the previous row's value.
-                        itemCount = item.getItemList().size();
-                    } else {
-                        itemCount = 0;
-                    }
-
+                } else {
+                    ((RecyclerView) viewHolder.getView(R.id.RecyclerView)).setAdapter(null);
                 }
+                if (item.getItemList() != null) {
+                    // itemCount holds the package count of the row being bound.
+                    itemCount = item.getItemList().size();
+                } else {
+                    itemCount = 0;
+                }
+
                 //套餐
                 RecyclerView Evaluate = (RecyclerView) viewHolder.getView(R.id.mediaRecyclerView);
                 Evaluate.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -383,7 +391,7 @@ public class JoinSellerDelegate extends PlaneDelegate {
 
                 if (item.getItemList() != null) {
                     //这里点击切换数据源和图标
-                    if (IsClicked) {
+                    if (expandedShops.contains(item)) {
                         IsUpOrDown = true;
                         EvaluateFinishAdapter.addAll(item.getItemList());
                     } else {
@@ -407,13 +415,13 @@ public class JoinSellerDelegate extends PlaneDelegate {
                 EvaluateFinishAdapter.setOnItemClickListener(new OnItemClickListener<memberListResultBean.RecordsBean.ItemListBean>() {
                     @Override
                     public void onItemClick(ViewHolder vh, int p, memberListResultBean.RecordsBean.ItemListBean clickedItem) {
-                        // Only shops with more than two packages toggle; the shared flag flips and
-                        // only this row is rebound.
+                        // Only shops with more than two packages toggle; this shop's expand state
+                        // flips and only this row is rebound.
                         if (item.getItemList().size() > 2) {
-                            if (IsClicked) {
-                                IsClicked = false;
+                            if (expandedShops.contains(item)) {
+                                expandedShops.remove(item);
                             } else {
-                                IsClicked = true;
+                                expandedShops.add(item);
                             }
                             mAdapter.notifyItemChanged(position);
                         }
@@ -433,7 +441,7 @@ public class JoinSellerDelegate extends PlaneDelegate {
                     records.setDistance(item.getDistance());
                     records.setIndustryLabelNameList(item.getIndustryLabelNameList());
                     List<FirstmemberListResultBean.RecordsEntity.ItemListEntity> ItemList = new ArrayList<>();
-                    for (int j = 0; j < item.getItemList().size(); j++) {
+                    for (int j = 0; item.getItemList() != null && j < item.getItemList().size(); j++) {
                         FirstmemberListResultBean.RecordsEntity.ItemListEntity ItemListS = new FirstmemberListResultBean.RecordsEntity.ItemListEntity();
                         ItemListS.setActivityName(item.getItemList().get(j).getActivityName());
                         ItemListS.setImage(item.getItemList().get(j).getImage());
