@@ -157,10 +157,11 @@ public class MyEvaluateAdaptDelegate extends PlaneDelegate {
         // Must exist before the subscription below is added to it.
         mDisposable = new CompositeDisposable();
 
-        // Every refreshBean on RxBus reloads whatever page currentPage holds at that moment.
+        // Every refreshBean on RxBus resets currentPage to 1 and reloads the list from the start.
         Disposable mdDisposable = RxBus.get().toObservable(refreshBean.class).subscribe(new Consumer<refreshBean>() {
             @Override
             public void accept(@NonNull refreshBean message) throws Exception {
+                currentPage=1;
                 getData();
             }
         });
