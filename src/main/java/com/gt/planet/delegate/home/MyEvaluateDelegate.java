@@ -31,6 +31,7 @@ import cydezo.com.paperplane.utils.commonutil.BarUtils;
 import cydezo.com.paperplane.view.list.adapter.CommonAdapter;
 import cydezo.com.paperplane.view.viewPage.CommonViewPagerAdapter;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -67,6 +68,8 @@ public class MyEvaluateDelegate extends PlaneDelegate {
     @BindView(R.id.main_content)
     LinearLayout main_content;
     private PopupWindow popupwindow;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private Handler mHandler;
 
     public static MyEvaluateDelegate newInstance() {
         Bundle args = new Bundle();
@@ -81,6 +84,10 @@ public class MyEvaluateDelegate extends PlaneDelegate {
         // null if the delegate is destroyed before then.
         if (fragments != null) {
             fragments.clear();
+        }
+        mDisposables.clear();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
@@ -111,7 +118,7 @@ public class MyEvaluateDelegate extends PlaneDelegate {
         // Each event type updates only its own tab: payResultTypeBean sets index 0 and TabTypeBean
         // sets index 1. tab is checked because unbind sets it to null while events can still
         // arrive.
-        RxBus.get().toObservable(payResultTypeBean.class)
+        mDisposables.add(RxBus.get().toObservable(payResultTypeBean.class)
                 .subscribe(new Consumer<payResultTypeBean>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull payResultTypeBean typeBean) throws Exception {
@@ -122,8 +129,8 @@ public class MyEvaluateDelegate extends PlaneDelegate {
                             }
                         }
                     }
-                });
-        RxBus.get().toObservable(TabTypeBean.class)
+                }));
+        mDisposables.add(RxBus.get().toObservable(TabTypeBean.class)
                 .subscribe(new Consumer<TabTypeBean>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull TabTypeBean typeBean) throws Exception {
@@ -134,10 +141,11 @@ public class MyEvaluateDelegate extends PlaneDelegate {
                             }
                         }
                     }
-                });
+                }));
         // The pager and its tabs are built on this thread's looper 300 ms later, so getTabAt has
         // tabs to return only after that.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initFragment();
