@@ -199,8 +199,8 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
         StarHttp.getService().updateAnonysous(sign, requestBody).compose(ResultTransformer.transformer(0)).subscribe(new BaseObserver<updateAnonysousResultBean>(_mActivity) {
             @Override
             protected void onSuccess(updateAnonysousResultBean bean) {
-                // Reloads with the unchanged currentPage. The list is cleared only when that is 1;
-                // on a later page the results are appended.
+                // Reloads from page 1, which clears and rebuilds the list.
+                currentPage = 1;
                 getData();
             }
         });
@@ -216,7 +216,8 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
         StarHttp.getService().deleteAnonysous(sign, requestBody).compose(ResultTransformer.transformerNoData(0)).subscribe(new BaseObserver<BaseResponse>(_mActivity) {
             @Override
             protected void onSuccess(BaseResponse response) {
-                    // Same reload rule as after toggling anonymity: only page 1 rebuilds the list.
+                    // Same reload rule as after toggling anonymity: rebuild the list from page 1.
+                    currentPage = 1;
                     getData();
             }
         });
@@ -259,8 +260,8 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                 .subscribe(new Consumer<refreshBean>() {
                     @Override
                     public void accept(@NonNull refreshBean bean) throws Exception {
-                        // Any refreshBean on the bus reloads the current page, with the same
-                        // page-1 clearing rule.
+                        // Any refreshBean on the bus reloads from page 1, which clears the list.
+                        currentPage = 1;
                         getData();
                     }
                 });
@@ -441,6 +442,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                 if (bean.getContent() == null) {
                     holder.setVisible(R.id.content, false);
                 } else {
+                    holder.setVisible(R.id.content, true);
                     holder.setText(R.id.content, bean.getContent());
                 }
                 // The reply and its marker view are shown together, only for non-null, non-empty
