@@ -127,11 +127,13 @@ public class MyPlanetPowerDelegate extends PlaneDelegate {
         Fresco.initialize(getContext());
         setTitle("星球特权");
         getValue();
-        // The pager and tabs are built 300 ms after init, after getValue has started. pagerContent
-        // and tab must still be bound when this fires.
+        // The pager and tabs are built 300 ms after init, after getValue has started. Nothing is
+        // built if pagerContent or tab is no longer bound when this fires.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                initFragment();
+                if (pagerContent != null && tab != null) {
+                    initFragment();
+                }
             }
         }, 300);
 
