@@ -68,7 +68,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
 
 import okhttp3.RequestBody;
@@ -114,7 +117,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
     private int mTotal = 0;
     List<PlanetPowerUnUseResultBean.RecordsEntity.ItemListEntity> itemBean = new ArrayList<>();
     /**
-     * Holds the records of the most recent response only. It is used to merge a new page and to
+     * Holds every record shown, in adapter order. It is used to merge a new page and to
      * look up rows in the click handlers.
      */
     List<PlanetPowerUnUseResultBean.RecordsEntity> DataList = new ArrayList<>();
@@ -302,6 +305,12 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                     }
                 }
 
+
+                // Calendar then gives the exact date, rolling over the month, the year and leap years.
+                calendar.add(Calendar.DAY_OF_MONTH, validcounts);
+                year = calendar.get(Calendar.YEAR);
+                month = calendar.get(Calendar.MONTH) + 1;
+                day = calendar.get(Calendar.DAY_OF_MONTH);
 
                 // Zero-pads to two digits. Month 4 and day 4 become "04", giving a date like
                 // year-04-04.
@@ -495,10 +504,10 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                     @Override
                     public void accept(@NonNull SocketTypeBean o) throws Exception {
 
-                        // Type 66 reloads using currentPage as it stands. If more than one page is
-                        // loaded, the refetch goes through the append branch, not the replace
-                        // branch.
+                        // Type 66 reloads from the first page, so the refetch goes through the
+                        // replace branch.
                         if (o.getType() == 66) {
+                            currentPage = 1;
                             getData();
                         }
                     }
@@ -576,7 +585,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                                 mMenuAdapter.clear();
                                 mTotal = bean.getTotal();
                                 ListBean.clear();
-                                DataList = bean.getRecords();
+                                DataList = new ArrayList<>(bean.getRecords());
                                 mMenuAdapter.addAll(bean.getRecords());
                                 mLoadingLayout.showContent();
                                 // resetNoMoreData re-enables load-more after an earlier last-page
@@ -587,9 +596,8 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                         } else {
                             mTotal = bean.getTotal();
                             for (int j = 0; j < bean.getRecords().size(); j++) {
-                                // DataList must be non-empty here. Its last record comes from the
-                                // previous response and is compared by member id with each new
-                                // record.
+                                // DataList must be non-empty here. Its last record is the last row
+                                // shown and is compared by member id with each new record.
                                 if (bean.getRecords().get(j).getMainDTO().getMemberId() == DataList.get(DataList.size() - 1).getMainDTO().getMemberId()) {
                                     for (int i = 0; i < DataList.size(); i++) {
                                         if (DataList.size() - 1 == i) {
@@ -604,28 +612,24 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                                             PlanetPowerUnUseResultBean.RecordsEntity recordsEntity = new PlanetPowerUnUseResultBean.RecordsEntity();
                                             recordsEntity.setItemList(itemBean);
                                             recordsEntity.setMainDTO(bean.getRecords().get(j).getMainDTO());
-                                            newdata.add(recordsEntity);
+                                            mMenuAdapter.notifyItemChanged(i);
 
-                                        } else {
-                                            newdata.add(DataList.get(i));
                                         }
                                     }
                                 } else {
-                                    newdata = bean.getRecords();
+                                    newdata.add(bean.getRecords().get(j));
                                 }
                             }
-                            // After appending, DataList holds only this page's records, not
-                            // everything shown.
-                            DataList = bean.getRecords();
+                            // After appending, DataList holds every record shown.
+                            DataList.addAll(newdata);
                             mMenuAdapter.addAll(newdata);
                             mRefreshLayout.finishLoadmore();
                         }
-                        // Once the current page reaches the page count, load-more is disabled when
-                        // content is not full, and the footer becomes a CustomRefreshFooter with
-                        // empty text.
+                        // Once the current page reaches the page count, load-more reports no more
+                        // data, and the footer becomes a CustomRefreshFooter with empty text.
                         if (bean.getPages() <= currentPage) {
                             mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
-                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout.finishLoadmoreWithNoMoreData();
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), ""));
 
                         }
@@ -635,6 +639,10 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int errCode, String errMsg) {
                         super.onFailure(errCode, errMsg);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore(false);
+                        }
                     }
                 });
     }
@@ -784,6 +792,8 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
     List<PlanetPowerUnUseResultBean.RecordsEntity.ItemListEntity> songItemBean = new ArrayList<>();
     private boolean IsUpOrDown = false;
     private boolean IsClicked = false;
+    private final Set<PlanetPowerUnUseResultBean.RecordsEntity> expandedRows =
+            Collections.newSetFromMap(new IdentityHashMap<PlanetPowerUnUseResultBean.RecordsEntity, Boolean>());
     private int setCount = 3;
 
 
@@ -813,9 +823,8 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                 holder.setOnClickListener(R.id.head, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This bounds check keeps the lookup inside DataList, which can hold fewer
-                        // records than the adapter. get(0) also requires that record to have at
-                        // least one item.
+                        // This bounds check keeps the lookup inside DataList. get(0) also requires
+                        // that record to have at least one item.
                         if (position < DataList.size()) {
 
                             ((MyPlanetPowerDelegate) getParentFragment()).start(LoadingDelegate.newInstance(bean.getMainDTO().getMemberId(), 1, 300, DataList.get(position).getItemList().get(0).getActivityId()), 99);
@@ -833,9 +842,8 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                 mMenuItemAdapter = createMenuItemAdapter(bean.getMainDTO().getMemberId(), bean.getMainDTO().getMemberLogo());
 
                 if (bean.getItemList() != null) {
-                    // IsClicked is a single flag for the whole list. While it is true, every row
-                    // bound shows all of its items.
-                    if (IsClicked) {
+                    // A row shows all of its items while it is in expandedRows.
+                    if (expandedRows.contains(bean)) {
                         IsUpOrDown = true;
                         //展开
                         mMenuItemAdapter.addAll(bean.getItemList());
@@ -881,13 +889,13 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                         if (position < DataList.size()) {
 
                             // setCount and itemNumber are both 3, so the toggle reacts only on
-                            // rows where it is visible. It flips IsClicked and rebinds only this
-                            // row.
+                            // rows where it is visible. It adds or removes this row in expandedRows
+                            // and rebinds only this row.
                             if (DataList.get(position).getItemList().size() > setCount) {
-                                if (IsClicked) {
-                                    IsClicked = false;
+                                if (expandedRows.contains(DataList.get(position))) {
+                                    expandedRows.remove(DataList.get(position));
                                 } else {
-                                    IsClicked = true;
+                                    expandedRows.add(DataList.get(position));
                                 }
                                 mMenuAdapter.notifyItemChanged(position);
 
