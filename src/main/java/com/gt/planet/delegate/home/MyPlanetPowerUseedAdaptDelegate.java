@@ -239,7 +239,7 @@ public class MyPlanetPowerUseedAdaptDelegate extends PlaneDelegate {
                         // well.
                         if (bean.getPages() <= currentPage) {
                             mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
-                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout.finishLoadmoreWithNoMoreData();
                             // Once the last page is reached, the footer is swapped for a
                             // CustomRefreshFooter with empty text.
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), ""));
