@@ -199,8 +199,8 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
     }
 
     /**
-     * Only socket events of type 66 trigger a reload, which uses whatever currentPage holds at
-     * that moment. The subscription is kept in mDisposable so onDestroy can release it.
+     * Only socket events of type 66 trigger a reload, which starts again from page 1. The
+     * subscription is kept in mDisposable so onDestroy can release it.
      */
     public void initRxbus() {
         mDisposable = new CompositeDisposable();
@@ -208,6 +208,7 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
             @Override
             public void accept(@NonNull SocketTypeBean socketTypeBean) throws Exception {
                 if (socketTypeBean.getType() == 66) {
+                    currentPage = 1;
                     getData();
                 }
             }
@@ -259,6 +260,15 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
         StarHttp.getService().getPlanetPowerUnUse(paramsSign, body)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.<PlanetPowerUnUseResultBean>transformer())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (currentPage > 1) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
+                })
                 .subscribe(new BaseObserver<PlanetPowerUnUseResultBean>(_mActivity) {
                     @Override
                     protected void onSuccess(PlanetPowerUnUseResultBean bean) {
