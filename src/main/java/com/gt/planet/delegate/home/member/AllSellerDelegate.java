@@ -300,7 +300,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                         }
                         // Any successful list load releases the like lock taken in the like click
                         // handler. A like therefore stays locked from the tap until the getData
-                        // started by giveGood succeeds.
+                        // started by giveGood succeeds or the like request fails.
                         IsGiveGood = false;
                     }
                 });
@@ -435,8 +435,8 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                 viewHolder.setText(R.id.song_item, item.getActivityName() + (item.getActivityType() == 1 ? "赠品" : "特权"));
 
                 TextView price = viewHolder.getView(R.id.price);
-                // setFlags replaces the paint's whole flag set with only the strike-through flag.
-                price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through flag is added to the paint's existing flags.
+                price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 price.setVisibility(item.getRetailPrice() > 0 ? View.VISIBLE : View.GONE);
 
                 if (!StringUtils.isEmpty(item.getName())) {
@@ -477,6 +477,8 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                     }
                     @Override
                     protected void onFailure(int code, String message) {
+                        IsGiveGood = false;
+                        mAdapter.notifyDataSetChanged();
                         ToastUtil.getInstance().showShortToastCenter(message);
                     }
                 });
@@ -594,6 +596,8 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                                                 entity.isLikeStatus());
                                     }
                                 } else {
+                                    IsGiveGood = false;
+                                    mAdapter.notifyDataSetChanged();
                                     ((HomeFirstDelegate)getParentFragment()).startForResult(WifiDelegate.newInstance(), 1000);
                                 }
                             } else {
