@@ -287,7 +287,9 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                             // and event 7 scrolls the list back to the top.
                             if (bean.getType() == 22 || bean.getType() == 2) {
                                 LocationDataBean locationDataBean = LocalDataManager.getInstance().getLocationData();
-                                cityId = locationDataBean.getCityCode();
+                                if (locationDataBean != null) {
+                                    cityId = locationDataBean.getCityCode();
+                                }
                                 currentPage = 1;
                                 getData("popularity");
                             } else if (bean.getType() == 7) {
@@ -442,6 +444,8 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
 
                     @Override
                     protected void onFailure(int code, String desc) {
+                        IsGiveGood = false;
+                        mAdapter.notifyDataSetChanged();
                         ToastUtil.getInstance().showShortToastCenter(desc);
                     }
                 });
@@ -508,8 +512,8 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                 holder.setOnClickListener(R.id.give_good_title, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // IsGiveGood blocks a second like tap until getData succeeds, since only
-                        // its onSuccess sets the flag back to false.
+                        // IsGiveGood blocks a second like tap until getData succeeds or the like
+                        // fails or cannot be sent, which set the flag back to false.
                         if (!IsGiveGood) {
                             if (LocalDataManager.getInstance().isLogin()) {
                                 IsGiveGood = true;
@@ -554,6 +558,8 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                                         giveGood((int) entity.getMemberId(), entity.isLikeStatus());
                                     }
                                 } else {
+                                    IsGiveGood = false;
+                                    mAdapter.notifyDataSetChanged();
                                     ((HomeFirstDelegate) getParentFragment()).startForResult(WifiDelegate.newInstance(), 1000);
                                 }
                             } else {
