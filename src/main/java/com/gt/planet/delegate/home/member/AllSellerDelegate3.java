@@ -255,6 +255,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                             // with its own image and text.
                             if (bean.getRecords().size() == 0) {
                                 RxBus.get().post(new JpushResultRxBusBean(15));
+                                mRefreshLayout.finishRefresh();//结束刷新
                                 if (mLoadingLayout != null) {
                                     mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
 
@@ -321,7 +322,9 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                             // location.
                             if (flag.getType() == 32 || flag.getType() == 2) {
                                 LocationDataBean locationData = LocalDataManager.getInstance().getLocationData();
-                                cityId = locationData.getCityCode();
+                                if (locationData != null) {
+                                    cityId = locationData.getCityCode();
+                                }
                                 currentPage = 1;
                                 getData("distance");
 
@@ -478,6 +481,8 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                     @Override
                     protected void onFailure(int code, String message) {
                         ToastUtil.getInstance().showShortToastCenter(message);
+                        IsGiveGood = false;
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -545,8 +550,8 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                     @Override
                     public void onClick(View v) {
                         // IsGiveGood blocks repeat taps from the moment of a tap. It is cleared
-                        // only at the end of a successful list load, which giveGood's success
-                        // triggers.
+                        // at the end of a successful list load, which giveGood's success
+                        // triggers, or when the like cannot be sent.
                         if (!IsGiveGood) {
                             if (LocalDataManager.getInstance().isLogin()) {
                                 IsGiveGood = true;
@@ -566,10 +571,12 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
 
                                 }
 
-                                // When the network check fails, this returns with the changed
-                                // count already on screen. The parent delegate opens the Wi-Fi
-                                // page.
+                                // When the network check fails, the rows are rebound to their
+                                // stored counts and this returns. The parent delegate opens the
+                                // Wi-Fi page.
                                 if (!ToastUtil.getInstance().isNetworkAvailable(getContext())) {
+                                    IsGiveGood = false;
+                                    mAdapter.notifyDataSetChanged();
                                     ((HomeFirstDelegate) AllSellerDelegate3.this.getParentFragment()).startForResult(WifiDelegate.newInstance(), 1000);
                                     return;
                                 }
