@@ -399,9 +399,6 @@ public class AddShopMessageDelegate extends PlaneDelegate {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         for (int i = 0; i<localFiles.size();i++) {
-            // The count goes up once per picked file before the upload result is known, so a
-            // failed upload still raises the number shown on the add slot.
-            mCount++;
             Bitmap bitmap = ImageUtils.bitmapFactory(getActivity(), Uri.parse(localFiles.get(i).getThumbnailUri()));
             File newFile =ImageUtils.compressImage(bitmap);
             if (!com.gt.planet.localalbur.StringUtils.isEmpty(localFiles.get(i).getPath()))  {
@@ -427,6 +424,8 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                     protected void onSuccess(List<String> stringList) {
                         if(stringList!=null){
                             for(int i=0;i<stringList.size();i++){
+                                // The count goes up once per URL returned by a successful upload.
+                                mCount++;
                                 itemsLabel.add(stringList.get(i));
                                 selectedImagesServer.add(stringList.get(i));
                                 selectedImages.add(stringList.get(i));
@@ -460,7 +459,6 @@ public class AddShopMessageDelegate extends PlaneDelegate {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         for (int i = 0; i<localFiles.size();i++) {
-            mCountShop++;
             Bitmap bitmap = ImageUtils.bitmapFactory(getActivity(), Uri.parse(localFiles.get(i).getThumbnailUri()));
             File newFile =ImageUtils.compressImage(bitmap);
             if (!com.gt.planet.localalbur.StringUtils.isEmpty(localFiles.get(i).getPath()))  {
@@ -483,6 +481,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                     protected void onSuccess(List<String> stringList) {
                         if(stringList!=null){
                             for(int i=0;i<stringList.size();i++){
+                                mCountShop++;
                                 itemsLabelShop.add(stringList.get(i));
                                 selectedImagesShopServer.add(stringList.get(i));
                                 selectedImagesShop.add(stringList.get(i));
@@ -574,8 +573,8 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             if (mCountShop == 0){
                                 holder.setText(R.id.image_number,"添加照片");
                             }else {
-                                // Shows the running count, for example "1/6" after one upload.
-                                holder.setText(R.id.image_number,String.valueOf(mCountShop)+"/"+"6");
+                                // Shows the running count, for example "1/2" after one upload.
+                                holder.setText(R.id.image_number,String.valueOf(mCountShop)+"/"+"2");
                             }
                             holder.setImage(R.id.add_image,R.drawable.add_image);
                             holder.setOnClickListener(R.id.add, new View.OnClickListener() {
@@ -615,6 +614,8 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             if(mMenuAdapterShop==null)return;
                             mCountShop--;
                             mMenuAdapterShop.remove(position);
+                            selectedImagesShop.remove(image);
+                            selectedImagesShopServer.remove(image);
                             // itemsLabelShop can hold fewer entries than the adapter, because
                             // images loaded from the server are not in it. The index is checked
                             // before removing.
@@ -719,6 +720,8 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             if(mMenuAdapter==null)return;
                             mCount--;
                             mMenuAdapter.remove(position);
+                            selectedImages.remove(image);
+                            selectedImagesServer.remove(image);
                             // itemsLabel can be shorter than the adapter's list, because images
                             // loaded from the server are not counted in it. The index is checked
                             // before removing.
