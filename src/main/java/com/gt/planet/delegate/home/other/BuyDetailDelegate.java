@@ -496,11 +496,12 @@ public class BuyDetailDelegate extends PlaneDelegate {
             case 2:
                 if (noMoney > consumeMoney) {
                     ToastUtil.getInstance().showShortToastCenter("你输入的消费总额小于不参与优惠\n" + "金额，请重新输入");
-                    mNoDiscountMoney.setText(oldData);
+                    String restoredData = oldData;
+                    mNoDiscountMoney.setText(restoredData);
                     mNoDiscountMoney.requestFocus();
                     // Math.max keeps the cursor at 0 when the restored text is empty, avoiding a
                     // -1 selection.
-                    mNoDiscountMoney.setSelection(Math.max(oldData.length() - 1, 0));
+                    mNoDiscountMoney.setSelection(Math.max(restoredData.length() - 1, 0));
                     return;
                 }
                 break;
@@ -589,6 +590,8 @@ public class BuyDetailDelegate extends PlaneDelegate {
                     allMoneyA = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), LuckeyMoney), IntegrateMoney);
                 } else {
                     allMoneyA = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), LuckeyMoney);
+                    IntegrateMoney = 0;
+                    IntegrateNumber = 0;
                 }
 
             } else {
@@ -598,6 +601,8 @@ public class BuyDetailDelegate extends PlaneDelegate {
                     allMoneyA = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), IntegrateMoney);
                 } else {
                     allMoneyA = DoubleCalcUtils.subtract(2, consumeMoney, allMoney);
+                    IntegrateMoney = 0;
+                    IntegrateNumber = 0;
                 }
 
             }
@@ -606,6 +611,8 @@ public class BuyDetailDelegate extends PlaneDelegate {
                 allMoneyA = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), IntegrateMoney);
             } else {
                 allMoneyA = DoubleCalcUtils.subtract(2, consumeMoney, allMoney);
+                IntegrateMoney = 0;
+                IntegrateNumber = 0;
             }
         }
         // The raw total is recorded so the pay button can require a non-zero entry.
@@ -730,7 +737,7 @@ public class BuyDetailDelegate extends PlaneDelegate {
                         editable = null;
                     }
                 }
-                if (editable != null) {
+                if (editable != null && ShopOrderBean != null) {
                     double allMoneyA = 0;
                     double allMoneyB = 0;
                     if (!StringUtils.isEmpty(mTvTime.getText().toString())) {
@@ -806,6 +813,7 @@ public class BuyDetailDelegate extends PlaneDelegate {
                         mDiscountMoney.setText(String.format("-¥%s", "0"));
                         mLastMoney.setText(String.format("¥%s", "0"));
                         mBuyShopPay.setEnabled(false);
+                        mAllMoney = -1;
 
                     } else {
 
