@@ -363,9 +363,9 @@ public class CommonPaySuccessDelegate extends PlaneDelegate {
                                     IsReceive = true;
                                 } else {
                                     // A zero or negative sum is shown as "already received".
-                                    // IsReceive stays false, so the next click asks the server
-                                    // again.
-                                    IsReceive = false;
+                                    // IsReceive is set, so the next click opens the packet
+                                    // list.
+                                    IsReceive = true;
                                     red_status.setText("已领取，查看红包~");
                                 }
 
@@ -405,7 +405,7 @@ public class CommonPaySuccessDelegate extends PlaneDelegate {
                                     initpopupWindow(resultBean.getLuckyMoneySum());
                                     IsReceive = true;
                                 } else {
-                                    IsReceive = false;
+                                    IsReceive = true;
                                     red_status.setText("已领取，查看红包~");
                                 }
 
@@ -497,7 +497,7 @@ public class CommonPaySuccessDelegate extends PlaneDelegate {
         if (mPopWindow != null) {
             // The popup is full screen, so anchoring it at the bottom with no offset covers the
             // whole window.
-            mPopWindow.showAtLocation(popupwindwow_layout, Gravity.BOTTOM, 0, 0);
+            mPopWindow.showAtLocation(red_packet_title, Gravity.BOTTOM, 0, 0);
         }
 
     }
