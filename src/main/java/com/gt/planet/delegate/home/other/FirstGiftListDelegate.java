@@ -113,6 +113,7 @@ public class FirstGiftListDelegate extends PlaneDelegate {
             }
 
         } else if (requestCode == 88) {
+            currentPage = 1;
             getData();
         }
     }
@@ -184,6 +185,7 @@ public class FirstGiftListDelegate extends PlaneDelegate {
                             // Resets the no-more-data state so a fresh first page can load more
                             // again.
                             mRefreshLayout.resetNoMoreData();
+                            mRefreshLayout.setEnableLoadmore(true);
                             mRefreshLayout.finishRefresh();
                         } else {
                             giftRecordList.addAll(bean.getRecords());
