@@ -358,7 +358,7 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                                     GiftBuyResultBean.setOrderName(OrderName);
                                     LocalDataManager.getInstance().saveGiftBuy(GiftBuyResultBean);
                                     IsPaySuccess = true;
-                                    // Uses the first record of the last loaded list page, so the
+                                    // Uses the first loaded record of the list, so the
                                     // list must have loaded with at least one record before a
                                     // success status arrives.
                                     start(CommonPaySuccessDelegate.newInstance(3,OrderName,OrderTime, OrderNum, OrderMoney,GiftPacketListenbean.get(0)));
@@ -437,10 +437,10 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // Keeps reopening the network page until a connection exists, then loads the list.
+        // Keeps reopening the network page until a connection exists, then loads the page.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             if (ToastUtil.getInstance().isNetworkAvailable(getContext())) {
-                getPacketList();
+                getData();
             } else {
                 startForResult(WifiDelegate.newInstance(), 1000);
             }
@@ -611,7 +611,7 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                                 ((TextView) getView().findViewById(R.id.content_null)).setText("暂无礼包记录");
                                 (FirstGiftPacketListDelegate.this).mLoadingLayout.showEmpty();
                             } else {
-                                GiftPacketListenbean = data.getRecords();
+                                GiftPacketListenbean = new ArrayList<>(data.getRecords());
                                  mAdapter.addAll(data.getRecords());
                                 // The server total drives which row shows the trailing spacer.
                                 mTotal = data.getTotal();
@@ -622,7 +622,10 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                             (FirstGiftPacketListDelegate.this).mRefreshLayout.resetNoMoreData();
                             (FirstGiftPacketListDelegate.this).mRefreshLayout.finishRefresh();
                         } else {
-                            GiftPacketListenbean = data.getRecords();
+                            if (GiftPacketListenbean == null) {
+                                GiftPacketListenbean = new ArrayList<>();
+                            }
+                            GiftPacketListenbean.addAll(data.getRecords());
                              mAdapter.addAll(data.getRecords());
                             mTotal = data.getTotal();
                             (FirstGiftPacketListDelegate.this).mRefreshLayout.finishLoadmore();
@@ -842,7 +845,7 @@ String  OrderMoney;
 
     private boolean isValid = true;
     /**
-     * Filled from the records of the most recently loaded page. Item clicks and the success page
+     * Holds the records of all loaded pages, in list order. Item clicks and the success page
      * read from it.
      */
     private List<GiftPacketInfoListResultBean.RecordsEntity> GiftPacketListenbean;
