@@ -90,16 +90,18 @@ public class MyCodeDelegate extends PlaneDelegate {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
                     URL url = new URL(path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    // Sizes the buffer; when the length is unknown (-1) or 0 the
-                    // BufferedInputStream constructor throws and the catch below leaves the plain
-                    // QR shown.
+                    conn = (HttpURLConnection) url.openConnection();
+                    // Sizes the buffer when the length is known; when it is unknown (-1) or 0 the
+                    // default buffer size is used.
                     int totlen = conn.getContentLength();
                     conn.connect();
-                    InputStream is = conn.getInputStream();
-                    BufferedInputStream bis = new BufferedInputStream(is, totlen);
+                    is = conn.getInputStream();
+                    BufferedInputStream bis = totlen > 0
+                            ? new BufferedInputStream(is, totlen) : new BufferedInputStream(is);
                     bm = BitmapFactory.decodeStream(bis);
                     Bitmap Bit = BitmapFactory.decodeResource(getResources(), R.drawable.bg_white);
                     final Bitmap logoBitmap = QrCodeUtils.addLogo
@@ -117,6 +119,13 @@ public class MyCodeDelegate extends PlaneDelegate {
                     is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (is != null) is.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (conn != null) conn.disconnect();
                 }
             }
         }).start();
