@@ -222,7 +222,7 @@ public class RecordDetailDelegate extends PlaneDelegate {
                 else {
                     for (int i = 0; i < record.getItemList().size(); i++) {
                         RecordBean.ItemListBean itemBean = record.getItemList().get(i);
-                        View view = getLayoutInflater().inflate(R.layout.item_give_item, null);
+                        View view = getLayoutInflater().inflate(R.layout.item_give_item, mLlGetItem, false);
                         TextView tvLeft = (TextView) view.findViewById(R.id.tv_left);
                         TextView tvRight = (TextView) view.findViewById(R.id.tv_right);
                         tvLeft.setText(itemBean.getName());
@@ -230,8 +230,8 @@ public class RecordDetailDelegate extends PlaneDelegate {
                         // Every row after the first gets a top margin so rows are spaced apart.
                         // The first row sits flush.
                         if (i != 0) {
-                            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                            lp.setMargins(0, ConvertUtils.dp2px(getResources().getDimension(R.dimen.dp_12)), 0, 0);
+                            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
+                            lp.setMargins(0, getResources().getDimensionPixelSize(R.dimen.dp_12), 0, 0);
                             view.setLayoutParams(lp);
                         }
                         // Rows are appended and never cleared first, so rows already in mLlGetItem
@@ -315,14 +315,14 @@ public class RecordDetailDelegate extends PlaneDelegate {
             else{
                 for (int i = 0; i <mRecord.getItemList().size() ; i++) {
                     RecordBean.ItemListBean itemBean=  mRecord.getItemList().get(i);
-                    View view = getLayoutInflater().inflate(R.layout.item_give_item, null);
+                    View view = getLayoutInflater().inflate(R.layout.item_give_item, mLlGetItem, false);
                     TextView tvLeft = (TextView) view.findViewById(R.id.tv_left);
                     TextView tvRight=(TextView) view.findViewById(R.id.tv_right);
                     tvLeft.setText(itemBean.getName());
                     tvRight.setText(String.format("×%d",itemBean.getNumber()));
                     if (i != 0) {
-                        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                        lp.setMargins(0,ConvertUtils.dp2px(getResources().getDimension(R.dimen.dp_12)),0,0);
+                        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
+                        lp.setMargins(0,getResources().getDimensionPixelSize(R.dimen.dp_12),0,0);
                         view.setLayoutParams(lp);
                     }
                     mLlGetItem.addView(view);
