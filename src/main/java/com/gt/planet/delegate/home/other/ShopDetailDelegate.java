@@ -417,12 +417,14 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
     private PopupWindow mPopHotelWindow;
     private getDetailResultBean mGetDetailBean;
     private DiscountServiceBean serverBean;
+    private SpacesItemDecoration mBadgeDecoration = new SpacesItemDecoration(47, 3);
 
     //会员详情
     MemberInfoResultBean Memberbean;
 
     /**
-     * Filled from the tapped shop row just before the map popup opens.
+     * Filled from the tapped shop row, or from the member for the address row, just before the map
+     * popup opens.
      */
     //经度
     //纬度
@@ -792,6 +794,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 }
                 // popupWindows is shown only when IsMap is true, so it must have been created by
                 // then.
+                LocationLatitude = Memberbean.getMemberLatitude();
+                LocationLongitude = Memberbean.getMemberLongitude();
+                LocationAddress = Memberbean.getMemberAddress();
                 if (!IsMap)
                     ToastUtil.getInstance().showShortToastCenter("你尚未安装地图");
                 else
@@ -1157,7 +1162,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
     /**
      * Shows the member's phone number with call and cancel buttons; Memberbean must already be
-     * set. Call asks for CALL_PHONE with request code 17, then starts ACTION_CALL on a tel: URI.
+     * set. Call asks for CALL_PHONE with request code 17 when it is not granted, and otherwise
+     * starts ACTION_CALL on a tel: URI.
      */
     private void ShowDialog() {
         AlertIOSDialog alertDialog = new AlertIOSDialog(getContext(), R.layout.view_alertdialog, 0.65);
@@ -1168,7 +1174,10 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 .setPositiveButton("呼叫", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 17);
+                        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 17);
+                            return;
+                        }
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Memberbean.getMemberPhone()));
                         startActivity(intent);
                     }
@@ -1563,6 +1572,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
      * this method with an exception.
      */
     private void setData() {
+        strings.clear();
         if (Memberbean.getDiscountPage() != null) {
             if (Memberbean.getDiscountPage().getRecords() != null) {
                 if (Memberbean.getDiscountPage().getRecords().size() != 0) {
@@ -1599,8 +1609,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             }
         }
         // Picks the first tab that has content, in the fixed order 特权, 评价, 门店, as indexes 0, 1, 2.
-        // When none were added, Selected is not called. strings is only appended to here and is
-        // never cleared.
+        // When none were added, Selected is not called. strings is cleared at the top of this
+        // method and rebuilt here.
         if (strings.contains("特权")) {
             Selected(0);
         } else if (strings.contains("评价")) {
@@ -1669,7 +1679,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             BadgeListAdapter.addAll(Memberbean.getBadgeList());
             mBebgeRecyclerView.setNestedScrollingEnabled(false);
             mBebgeRecyclerView.setLayoutManager(setMediaLayoutManager(3));
-            mBebgeRecyclerView.addItemDecoration(new SpacesItemDecoration(47, 3));
+            mBebgeRecyclerView.removeItemDecoration(mBadgeDecoration);
+            mBebgeRecyclerView.addItemDecoration(mBadgeDecoration);
             mBebgeRecyclerView.setAdapter(BadgeListAdapter);
 
 
@@ -2567,7 +2578,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 }
                 // The button reads "查看权益" once bought. Otherwise it reads "登录领取" when the name
                 // contains "木星卡", and "去购买" in every other case.
-                holder.setText(R.id.shop_more_title, bean.getActivityCardVO().isBuyStatus()?"查看权益":bean.getActivityCardVO().getActivityName().contains("木星卡")?"登录领取":"去购买");
+                holder.setText(R.id.shop_more_title, bean.getActivityCardVO().isBuyStatus()?"查看权益":(bean.getActivityCardVO().getActivityName()!=null&&bean.getActivityCardVO().getActivityName().contains("木星卡"))?"登录领取":"去购买");
                 holder.setVisible(R.id.item_name, true);
 
                 holder.setOnClickListener(R.id.shop_more, new View.OnClickListener() {
@@ -2579,7 +2590,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                             if (bean.getActivityCardVO() != null)
                                 startForResult(ApplyPlanetCarDelegate.newInstance(2, 0, (int) bean.getActivityCardVO().getActivityId()), 99);
                         } else {
-                            if (bean.getActivityCardVO().getActivityName().contains("木星卡")){
+                            if (bean.getActivityCardVO().getActivityName()!=null&&bean.getActivityCardVO().getActivityName().contains("木星卡")){
                                 Intent intent = new Intent();
                                 intent.setClass(getActivity(), LoginActivity.class);
                                 intent.putExtra("type", 6);
@@ -2603,7 +2614,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     recyclerView.setNestedScrollingEnabled(false);
                     // A new nested adapter is made on every bind. The mSongItem field holds only
                     // the most recently bound one.
-                    mSongItem= mSongItem(postion,bean.getActivityCardVO().getPrice(), bean.getActivityCardVO().isBuyStatus(),bean.getActivityCardVO().getActivityName());
+                    mSongItem= mSongItem(postion,bean.getActivityCardVO().getPrice(), bean.getActivityCardVO().isBuyStatus(),bean.getActivityCardVO().getActivityName()==null?"":bean.getActivityCardVO().getActivityName());
                     mSongItem.addAll(bean.getItemList());
                     recyclerView.setAdapter(mSongItem);
                     mSongItem.setOnItemClickListener(new OnItemClickListener() {
@@ -2658,7 +2669,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 if (isInstallApk(getContext(), "com.autonavi.minimap")) {
                     try {
                         Intent intent = Intent.getIntentOld("androidamap://navi?sourceApplication=" + "&poiname=" + LocationAddress + "&lat=" +
-                                Memberbean.getMemberLatitude() + "&lon=" + Memberbean.getMemberLongitude() + "&dev=0");
+                                LocationLatitude + "&lon=" + LocationLongitude + "&dev=0");
                         startActivity(intent);
                     } catch (URISyntaxException e) {
                     }
@@ -2874,10 +2885,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                             @Override
                             public void onItemClick(ViewHolder holder1, int position1, Object o) {
                                 if (Memberbean.getGiftPage().getRecords() != null) {
-                                    // The outer position selects the gift record and position1 the
-                                    // item inside it. Both index the data in Memberbean, not the
-                                    // adapter's own list.
-                                    List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> items = Memberbean.getGiftPage().getRecords().get(position).getItemList();
+                                    // The bound record is the gift shown in this row and position1
+                                    // the item inside it, so both match the lists this row shows.
+                                    List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> items = item.getItemList();
                                     // The id is narrowed to int; values outside the int range lose
                                     // their high bits.
                                     getDetail(holder1.getConvertView(),items.get(position1).getActivityType(),items.get(position1).getType(), (int) items.get(position1).getId());
@@ -2928,8 +2938,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
     // 获取详情
     public void getDetail(View v,int activityType, int type, int activityTypeId) {
-        // Nothing is requested while the member's item page is empty.
-        if(Memberbean.getItemPage().getRecords().size() == 0){
+        // Nothing is requested until the member data has loaded.
+        if(Memberbean == null){
             return;
         }
         // TreeMap iterates keys in sorted order: activityType, loginToken, type. Every entry must
@@ -3024,8 +3034,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             public void run() {
                 // The fragment may have been detached during the 500 ms wait, so the window is
                 // shown only while it is still added.
-                if (isAdded() && mPopHotelWindow != null && contentView != null) {
-                    mPopHotelWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+                if (isAdded() && mPopHotelWindow != null && contentView != null && getView() != null) {
+                    mPopHotelWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                 }
             }
         }, 500L);
@@ -3392,8 +3402,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
     private CommonAdapter<MemberInfoResultBean.DisCountPageBean.RecordsEntity> createMenuServeAdapter() {
         return new CommonAdapter<MemberInfoResultBean.DisCountPageBean.RecordsEntity>(getActivity(), R.layout.item_discount) {
-            // Html.FROM_HTML_MODE_COMPACT used below needs API 24, hence this requirement on
-            // convert.
+            // Html.FROM_HTML_MODE_COMPACT used below needs API 24; older versions use the
+            // single-argument call.
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             protected void convert(ViewHolder holder, final MemberInfoResultBean.DisCountPageBean.RecordsEntity bean, final int position) {
@@ -3448,7 +3458,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     holder.setImage(R.id.image, drawable);
                 }
 
-                holder.setText(R.id.cotent, Html.fromHtml(bean.getName(), Html.FROM_HTML_MODE_COMPACT));
+                holder.setText(R.id.cotent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(bean.getName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(bean.getName()));
 
                 TextView tvSize = holder.getView(R.id.cotent_size);
                 // A null size or a "-" size hides the text with INVISIBLE, so the row keeps its
@@ -4080,7 +4090,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 break;
         }
         if (popup != null) {
-            popup.showAtLocation(v, Gravity.CENTER, 0, 0);
+            popup.showAtLocation(getView(), Gravity.CENTER, 0, 0);
         }
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         // Dims the activity behind the dialog; every close path sets alpha back to 1.

@@ -4,6 +4,7 @@ import static com.gt.planet.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,6 +228,11 @@ public class ShopPageTest {
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(call.getWindow().getDecorView()).contains("0755-8888101"));
         tap(find(call.getWindow().getDecorView(), "呼叫"));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
+        assertNull("no call before the permission is granted", shadowOf(home).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        tap(home.findViewById(R.id.phone));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫"));
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:0755-8888101", dial.getDataString());
