@@ -174,6 +174,7 @@ public class TweeterDelegate extends PlaneDelegate {
         // Colour 0 is fully transparent ARGB.
         util.setStatusBarNull(getActivity(),0);
         if(IsFirst){
+            IsFirst=false;
             // Posted so that it runs after layout, when getWidth and getHeight hold measured sizes
             // rather than 0. E.g. height 1000 plus a 72 px bar gives 1072. New FrameLayout params
             // replace the old ones.
