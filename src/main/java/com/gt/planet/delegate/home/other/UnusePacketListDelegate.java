@@ -335,7 +335,7 @@ public class UnusePacketListDelegate extends PlaneDelegate {
                         if (bean.getMemberNameList().size() > 5) {
                             start(packetDetailDelegate.newInstance(bean), 2);
                         } else {
-                            if (IsVisiable) {
+                            if (holder.getView(R.id.items_message).getVisibility() == View.VISIBLE) {
                                 holder.setImage(R.id.icon, getResources().getDrawable(R.drawable.down));
                                 holder.setVisible(R.id.items_message, false);
                                 IsVisiable = false;
