@@ -132,7 +132,8 @@ public class discountShopDelegate extends PlaneDelegate  {
         MemberInfoResultBean recordsBean = LocalDataManager.getInstance().getMemberBean();
         TreeMap<String, Object> requestTree = new TreeMap<>();
         requestTree.put("loginToken", LocalDataManager.getInstance().getToken());
-        requestTree.put("current", currentPage);
+        final int page = currentPage;
+        requestTree.put("current", page);
         requestTree.put("size", 20);
         requestTree.put("type", type);
 
@@ -146,6 +147,13 @@ public class discountShopDelegate extends PlaneDelegate  {
                 .subscribe(new BaseObserver<DiscountGoodsBean>(_mActivity) {
                     @Override
                     protected void onSuccess(DiscountGoodsBean bean) {
+                        // Ignore responses that no longer match the current page and type.
+                        if (page != currentPage || type != mType) {
+                            if (page != 1) {
+                                mRefreshLayout.finishLoadmore();
+                            }
+                            return;
+                        }
                         // On the first page, clear rows left from the previous tab and reset the
                         // no-more-data state, so load-more works again after a tab switch.
                         if (currentPage == 1) {
@@ -356,7 +364,7 @@ public class discountShopDelegate extends PlaneDelegate  {
                 viewHolder.setText(R.id.price, String.format("¥%s", CommonMethod.DoubleToString(bean.getOriginalPrice())));
                 TextView price = (TextView) viewHolder.getView(R.id.price);
                 // Strike through the original price so it reads as the pre-discount figure.
-                price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             }
         };
