@@ -222,28 +222,12 @@ public class giftShopDelegate extends PlaneDelegate {
                         //上拉加载
                         //判断是否有重复的活动数据
                         for (int i = 0; i < bean.getRecords().size(); i++) {
-                            List<MemberInfoResultBean.GiftPageEntity.RecordsEntity> recordsEntities = new ArrayList<>();
-                            if (bean.getRecords().get(i).getActivityGiftVO().getActivityId() == mAdapterServe.getData().get(mAdapterServe.getData().size() - 1).getActivityGiftVO().getActivityId()) {
-                                for (int j = 0; j < giftBean.size(); j++) {
-                                    if (giftBean.size() - 1 == j) {
-                                        List<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> recordsEntities1 = new ArrayList<>();
-                                        recordsEntities1 = giftBean.get(giftBean.size() - 1).getItemList();
-                                        int size = bean.getRecords().get(i).getItemList().size();
-                                        for (int k = 0; k < size; k++) {
-                                            recordsEntities1.add(bean.getRecords().get(i).getItemList().get(k));
-                                        }
-                                        MemberInfoResultBean.GiftPageEntity.RecordsEntity recordsEntities2 = new MemberInfoResultBean.GiftPageEntity.RecordsEntity();
-                                        recordsEntities2.setActivityGiftVO(bean.getRecords().get(i).getActivityGiftVO());
-                                        recordsEntities2.setItemList(recordsEntities1);
-                                        recordsEntities.add(recordsEntities2);
-                                        giftBean = recordsEntities;
-                                        break;
-                                    } else {
-                                        recordsEntities.add(giftBean.get(j));
-                                    }
-                                }
+                            int lastIndex = mAdapterServe.getData().size() - 1;
+                            if (bean.getRecords().get(i).getActivityGiftVO().getActivityId() == mAdapterServe.getData().get(lastIndex).getActivityGiftVO().getActivityId()) {
+                                mAdapterServe.getData().get(lastIndex).getItemList().addAll(bean.getRecords().get(i).getItemList());
+                                mAdapterServe.notifyItemChanged(lastIndex);
                             } else {
-                                giftBean = bean.getRecords();
+                                giftBean.add(bean.getRecords().get(i));
                             }
                         }
                         mTotal = bean.getTotal();
@@ -270,10 +254,10 @@ public class giftShopDelegate extends PlaneDelegate {
             .subscribe(new Consumer<SocketRxBusBean>() {
                 @Override
                 public void accept(@NonNull SocketRxBusBean bean) throws Exception {
-                    // Type 66 reloads currentPage as it stands, so after loading more it fetches
-                    // the last page loaded, not page 1. Type 123 pops back to ShopDetailDelegate;
+                    // Type 66 reloads the list from page 1. Type 123 pops back to ShopDetailDelegate;
                     // flag 1 is the inclusive pop, so that entry is removed too.
                     if (bean.getType() == 66) {
+                        currentPage = INITIAL_PAGE;
                         getData();
                     } else if (bean.getType() == 123) {
                         getActivity().getSupportFragmentManager().popBackStackImmediate(ShopDetailDelegate.class.getName(), 1);
