@@ -255,6 +255,18 @@ public class itemShopDelegate extends PlaneDelegate {
         StarHttp.getService().getShopDetailItemList((int)Memberbean.getMemberId(),sign,requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer(0))
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        // A failed page is requested again on the next load-more.
+                        if (currentPage > 1) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        } else {
+                            mRefreshLayout.finishRefresh();
+                        }
+                    }
+                })
                 .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<ShopDetailItemListResultBean>(_mActivity) {
@@ -499,46 +511,12 @@ public class itemShopDelegate extends PlaneDelegate {
                 //自定义  从领取的时候开始生效
                 use_time_title.setVisibility(View.VISIBLE);
                 Calendar now = Calendar.getInstance();
+                // Adds validDay days to today. Calendar carries the excess into the following
+                // months and years using the real month lengths.
+                now.add(Calendar.DAY_OF_MONTH, detailBean.getValidDay());
                 int year = now.get(Calendar.YEAR);//年
                 int month = now.get(Calendar.MONTH) + 1;//月
                 int day = now.get(Calendar.DAY_OF_MONTH);//日
-                // Adds validDay to today's day of month, treating months 1, 3, 5, 7, 8, 10 and 12
-                // as 31 days long, February as 28 and the rest as 30. When the sum passes the
-                // month length, the excess carries into the next month. For example, day 25 of a
-                // 30-day month plus 10 valid days gives 35, which is over 30, so the result is day
-                // 5 of the next month.
-                switch (month){
-                    case 1:
-                    case 3:
-                    case 5:
-                    case 7:
-                    case 8:
-                    case 10:
-                    case 12:
-                        if(detailBean.getValidDay()+day>31){
-                            month ++;
-                            day = day + detailBean.getValidDay() - 31;
-                        }else{
-                            day = day + detailBean.getValidDay();
-                        }
-                        break;
-                    case 2:
-                        if(detailBean.getValidDay()+day>28){
-                            month ++;
-                            day = day + detailBean.getValidDay() - 28;
-                        }else{
-                            day = day + detailBean.getValidDay();
-                        }
-                        break;
-                    default:
-                        if(detailBean.getValidDay()+day>30){
-                            month ++;
-                            day = day + detailBean.getValidDay() - 30;
-                        }else{
-                            day = day + detailBean.getValidDay();
-                        }
-                        break;
-                 }
                 // Builds the end date as year-MM-dd, padding month and day below 10 with a leading
                 // zero. For example, month 6 and day 5 give "-06-05".
                 String start = year+"-"+(month>=10?String.valueOf(month):"0"+String.valueOf(month))+"-"+(day>=10?String.valueOf(day):"0"+String.valueOf(day));
