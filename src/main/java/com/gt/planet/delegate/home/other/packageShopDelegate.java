@@ -283,6 +283,7 @@ public class packageShopDelegate  extends PlaneDelegate {
                     holder.setVisible(R.id.line,false);
                     holder.setVisible(R.id.last_blank,true);
                 }else {
+                    holder.setVisible(R.id.line,true);
                     holder.setVisible(R.id.last_blank,false);
                 }
                 RoundImageView rim = holder.getView(R.id.package_image);
