@@ -313,6 +313,7 @@ public class packetListDelegate extends PlaneDelegate {
                                     }
 
                                 }
+                                mRefreshLayout.setEnableLoadmore(true);
                                 mRefreshLayout.resetNoMoreData();
                                 mRefreshLayout.finishRefresh();
                             }
@@ -375,6 +376,8 @@ public class packetListDelegate extends PlaneDelegate {
                                 start(UnusePacketListDelegate.newInstance(), 2);
                             }
                         });
+                    } else {
+                        holder.setVisible(R.id.last_blank, false);
                     }
                 }
 
@@ -387,6 +390,8 @@ public class packetListDelegate extends PlaneDelegate {
                         holder.setVisible(R.id.packet_select, true);
                         ImageView view = holder.getView(R.id.packet_select);
                         Glide.with(getContext()).load(ContextCompat.getDrawable(getActivity(), R.drawable.buy_shop_selected)).into(view);
+                    } else {
+                        holder.setVisible(R.id.packet_select, false);
                     }
                 }
 
@@ -519,7 +524,7 @@ public class packetListDelegate extends PlaneDelegate {
                             if (bean.getMemberNameList().size() > 5) {
                                 start(packetDetailDelegate.newInstance(bean), 2);
                             } else {
-                                if (IsVisiable) {
+                                if (itemsMessage.getVisibility() == View.VISIBLE) {
                                     holder.setVisible(R.id.items_message, false);
                                     holder.setImage(R.id.icon, ContextCompat.getDrawable(getActivity(), R.drawable.down));
                                     IsVisiable = false;
@@ -530,7 +535,7 @@ public class packetListDelegate extends PlaneDelegate {
                                 }
                             }
                         } else {
-                            if (IsVisiable) {
+                            if (itemsMessage.getVisibility() == View.VISIBLE) {
                                 holder.setVisible(R.id.items_message, false);
                                 holder.setImage(R.id.icon, ContextCompat.getDrawable(getActivity(), R.drawable.down));
                                 IsVisiable = false;
