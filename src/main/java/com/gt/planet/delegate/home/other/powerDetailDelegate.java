@@ -80,14 +80,14 @@ public class powerDetailDelegate extends PlaneDelegate {
      */
     public void initIsOpenBt() {
         if (NotificationUtil.isLocationEnabled(getContext())) {
-            mNetStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.yellow3));
+            mLocationStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.yellow3));
             mLocationStatusFalse.setVisibility(View.GONE);
             mLocationStatus.setVisibility(View.VISIBLE);
             mLocationStatus.setText("已开启");
         } else {
             mLocationStatusFalse.setVisibility(View.VISIBLE);
             mLocationStatus.setVisibility(View.GONE);
-            mNetStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+            mLocationStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
         }
 
         // The network counts as on if either mobile data or Wi-Fi is on.
