@@ -170,7 +170,9 @@ public class ShopStyleDelegate extends PlaneDelegate {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initFragment();
+                if (getView() != null) {
+                    initFragment();
+                }
             }
         }, 500);
         // Creates mMenuAdapter, which the label callback and ClearData both use.
@@ -242,8 +244,7 @@ public class ShopStyleDelegate extends PlaneDelegate {
             @Override
             public void onClick(View view) {
 
-                // A reset orderBy of 0 falls back to localOrderBy, so the event always carries a
-                // nonzero sort code once the pager is built.
+                // The event carries sort code 0, which every tab's list reloads on.
                 RxBus.get().post(new shopDetailRxBusBean(IndustryId, 0, itemsLabel));
 
                 if (null != mPopWindow) {
