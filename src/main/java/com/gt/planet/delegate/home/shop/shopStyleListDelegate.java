@@ -308,6 +308,7 @@ public class shopStyleListDelegate extends PlaneDelegate
                                             // A successful first page clears the no-more-data
                                             // state left by an earlier list.
                                             mRefreshLayout.resetNoMoreData();
+                                            mRefreshLayout.setEnableLoadmore(true);
                                             mRefreshLayout.finishRefresh();
                                         }
                                     }
@@ -327,6 +328,18 @@ public class shopStyleListDelegate extends PlaneDelegate
                                         mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
                                         mRefreshLayout.finishLoadmore();
                                         mRefreshLayout.setEnableLoadmore(false);
+                                    }
+                                }
+                            }
+
+                            @Override
+                            protected void onFailure(int code, String error)
+                            {
+                                super.onFailure(code, error);
+                                if (currentPage > 1) {
+                                    currentPage--;
+                                    if (mRefreshLayout != null) {
+                                        mRefreshLayout.finishLoadmore();
                                     }
                                 }
                             }
@@ -723,12 +736,12 @@ public class shopStyleListDelegate extends PlaneDelegate
                     {
                         if (!CommonMethod.isFastClick()) {
                             // from chooses the parent screen. For 1, the parent is cast to
-                            // ShopStyleDelegate and request code 99 is used. For 2, the same cast
-                            // is used with code 44. Any other value does nothing.
+                            // HomeFirstDelegate and request code 99 is used. For 2, the parent is
+                            // cast to ShopStyleDelegate with code 44. Any other value does nothing.
                             if (from == 1) {
                                 if (LocalDataManager.getInstance().isLogin()) {
-                                    ((ShopStyleDelegate) (getParentFragment()))
-                                                    .start(LoadingDelegate
+                                    ((HomeFirstDelegate) (getParentFragment()))
+                                                    .startBrotherFragmentForResult(LoadingDelegate
                                                                     .newInstance(-1, -1, 300), 99);
                                     // The tapped shop record is stored so the opened screen can
                                     // read it.
