@@ -302,6 +302,7 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                                 }
                                 if (mRefreshLayout != null) {
                                     mRefreshLayout.resetNoMoreData();//恢复上拉状态
+                                    mRefreshLayout.setEnableLoadmore(true);
                                     mRefreshLayout.finishRefresh();
                                 }
                             }
@@ -687,11 +688,11 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                     public void onItemClick(ViewHolder holder, int position, Object posetion) {
                         if (!CommonMethod.isFastClick()) {
 
-                            // Only from values 1 and 2 react to a product tap. In both cases
-                            // getParentFragment() must be a ShopStyleDelegate or the cast throws.
+                            // Only from values 1 and 2 react to a product tap. getParentFragment()
+                            // must be a HomeFirstDelegate for 1 and a ShopStyleDelegate for 2.
                             if (from == 1) {
                                 if (LocalDataManager.getInstance().isLogin()) {
-                                    ((ShopStyleDelegate) getParentFragment()).start(LoadingDelegate.newInstance(-1, -1, 300), 99);
+                                    ((HomeFirstDelegate) getParentFragment()).startBrotherFragmentForResult(LoadingDelegate.newInstance(-1, -1, 300), 99);
                                     LocalDataManager.getInstance().saveRecordsBean(entity);
 
                                 } else {
