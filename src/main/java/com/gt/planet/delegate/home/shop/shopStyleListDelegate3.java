@@ -286,6 +286,7 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                                 }
                                 if (mRefreshLayout != null) {
                                     mRefreshLayout.resetNoMoreData();
+                                    mRefreshLayout.setEnableLoadmore(true);
                                     mRefreshLayout.finishRefresh();
                                 }
                             }
@@ -298,8 +299,8 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                             }
                         }
                         // Once the page just loaded is the last one the server reports, load-more
-                        // is finished and switched off. Refresh resets currentPage and clears the
-                        // no-more-data flag, but nothing in this class turns load-more back on.
+                        // is finished and switched off. A non-empty first page clears the
+                        // no-more-data flag and turns load-more back on.
                         if (resultBean.getPages() == currentPage) {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
@@ -687,11 +688,11 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                         }
                         // from selects the navigation target: 1 starts the loading screen with
                         // request code 99, and 2 starts it with code 44. Either way the tapped
-                        // record is saved first. This path casts the parent to ShopStyleDelegate,
-                        // so the parent must be of that type.
+                        // record is saved first. For from == 1 the parent is cast to
+                        // HomeFirstDelegate, and for from == 2 to ShopStyleDelegate.
                         if (from == 1) {
                             if (LocalDataManager.getInstance().isLogin()) {
-                                ((ShopStyleDelegate) getParentFragment()).start(LoadingDelegate.newInstance(-1, -1, 300), 99);
+                                ((HomeFirstDelegate) getParentFragment()).startBrotherFragmentForResult(LoadingDelegate.newInstance(-1, -1, 300), 99);
                                 LocalDataManager.getInstance().saveRecordsBean(entity);
                             } else {
                                 Intent intent = new Intent();
