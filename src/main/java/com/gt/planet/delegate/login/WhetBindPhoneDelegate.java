@@ -548,6 +548,7 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
 
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                sslErrorHandler.cancel();
             }
         });
         settings.setJavaScriptEnabled(true);                     //使WebView内的js代码起作用
@@ -564,7 +565,7 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
         settings.setLoadsImagesAutomatically(true);   //设置自动加载图片
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //        设置cookie
@@ -686,7 +687,7 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
                         KeyboardUtils.showSoftInput(mEtVerificationCode);
 
                     }
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToastCenter("网络异常，请稍后重试"));
 
     }
 
