@@ -41,6 +41,7 @@ public class ComplimentDelegate extends PlaneDelegate {
     private int currentPage = 1;//当前记录第几页
     private final int PAGE_SIZE = 10;//页面长度为10
     private final int INITIAL_PAGE = 1;//初始页
+    private boolean mHasMore;//是否还有下一页
     private CommonAdapter<ComplimentaryBean> mCommonAdapter;
     private int mMemberId;
     private String mTitle;
@@ -84,6 +85,16 @@ public class ComplimentDelegate extends PlaneDelegate {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         mRecyclerView.setAdapter(mCommonAdapter);
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (mHasMore && dy > 0 && !recyclerView.canScrollVertically(1)) {
+                    mHasMore = false;
+                    currentPage++;
+                    getData();
+                }
+            }
+        });
         mRefreshLayout.setOnRefreshListener((layout) -> {
             // Going back to the first page makes onSuccess take the clear-and-replace branch.
             currentPage = INITIAL_PAGE;
@@ -138,7 +149,7 @@ public class ComplimentDelegate extends PlaneDelegate {
                         } else {
                             mCommonAdapter.addAll(bean.getRecords());
                         }
-                        bean.getPages();
+                        mHasMore = currentPage < bean.getPages();
                     }
                 });
 
