@@ -94,6 +94,9 @@ public class ComplimentDetailDelegate extends PlaneDelegate {
                 .subscribe(new BaseObserver<ComplimentDetailBean>(_mActivity) {
                     @Override
                     protected void onSuccess(ComplimentDetailBean bean) {
+                        if (mBanner == null) {
+                            return;
+                        }
                         // The banner is set up and shown only when there is at least one image.
                         // Otherwise it keeps the visibility from the layout.
                         if (bean.getItemImageList()!=null&&bean.getItemImageList().size()!=0) {
@@ -125,24 +128,24 @@ public class ComplimentDetailDelegate extends PlaneDelegate {
                         // validType 1 means long-term and 2 means validDay days. 3 means a date
                         // range, or the end date alone. Any other value adds no validity line.
                         if (bean.getValidType()==1){
-                            sb.append("有效期：长期有效/n");
+                            sb.append("有效期：长期有效\n");
                         }else if (bean.getValidType()==2){
-                            sb.append("有效期："+bean.getValidDay()+"天/n");
+                            sb.append("有效期："+bean.getValidDay()+"天\n");
                         }else if (bean.getValidType()==3){
                             // A begin time without an end time adds nothing. An end time alone is
                             // shown by itself.
                             if (!TextUtils.isEmpty(bean.getValidBeginTime())&&!TextUtils.isEmpty(bean.getValidEndTime())){
                                 sb.append("有效期："+ PlaneUtils.formatTime(bean.getValidBeginTime(),"yyyy-MM-dd")
-                                +" 到 "+PlaneUtils.formatTime(bean.getValidEndTime(),"yyyy-MM-dd")+"/n");
+                                +" 到 "+PlaneUtils.formatTime(bean.getValidEndTime(),"yyyy-MM-dd")+"\n");
                             }else if (!TextUtils.isEmpty(bean.getValidEndTime())){
-                                sb.append("有效期："+ PlaneUtils.formatTime(bean.getValidEndTime(),"yyyy-MM-dd")+"/n");
+                                sb.append("有效期："+ PlaneUtils.formatTime(bean.getValidEndTime(),"yyyy-MM-dd")+"\n");
                             }
                         }
                         // Only the begin time decides whether this line appears. The end time is
                         // formatted without its own check.
                         if (!TextUtils.isEmpty(bean.getItemUnavailableBeginTime())){
                             sb.append("不可使用时间："+PlaneUtils.formatTime(bean.getItemUnavailableBeginTime(),"yyyy-MM-dd")+"到"
-                                    +PlaneUtils.formatTime(bean.getItemUnavailableEndTime(),"yyyy-MM-dd")+"/n");
+                                    +PlaneUtils.formatTime(bean.getItemUnavailableEndTime(),"yyyy-MM-dd")+"\n");
                         }
                         if (!TextUtils.isEmpty(bean.getItemUseBeginTime())){
                             sb.append("使用时间："+PlaneUtils.formatTime(bean.getItemUseBeginTime(),"HH:mm")+"-"
@@ -150,9 +153,9 @@ public class ComplimentDetailDelegate extends PlaneDelegate {
                             // A second use window is joined to the first with "、".
                             if (!TextUtils.isEmpty(bean.getItemUseBeginTime2())){
                                 sb.append("、"+PlaneUtils.formatTime(bean.getItemUseBeginTime2(),"HH:mm")+"-"
-                                        +PlaneUtils.formatTime(bean.getItemUseEndTime2(),"HH:mm"));
+                                        +PlaneUtils.formatTime(bean.getItemUseEndTime2(),"HH:mm")+"\n");
                             }else{
-                                sb.append("/n");
+                                sb.append("\n");
                             }
                         }
 
@@ -167,6 +170,7 @@ public class ComplimentDetailDelegate extends PlaneDelegate {
                             }
 
                         }
+                        mTvUsageRule.setText(sb.toString());
 
                     }
                 });
