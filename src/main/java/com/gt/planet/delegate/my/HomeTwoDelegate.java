@@ -482,6 +482,9 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
     public void onDestroyView() {
         // 视图解绑
         super.onDestroyView();
+        if (mTwoAnimateBg != null) {
+            mTwoAnimateBg.stopMusic();
+        }
         // After unbinding, the bound view fields are null.
         unbinder.unbind();
     }
@@ -1225,6 +1228,9 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
         // A privilege that was never closed from the popup is shown again on every visit.
         if (SocketBean != null) {
             String jifentyle = SocketBean.getIntegralType() == 1 ? "评价赠送" : "充值赠送";
+                if (popupWindows != null) {
+                    popupWindows.dismiss();
+                }
                 initpopupWindow(jifentyle, CommonMethod.DoubleToString(SocketBean.getGiveIntegral()));
                 Message message = new Message();
                 message.what = 0;
