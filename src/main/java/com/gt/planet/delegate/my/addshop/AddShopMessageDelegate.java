@@ -238,13 +238,11 @@ public class AddShopMessageDelegate extends PlaneDelegate {
             LocalImageHelper.getInstance().setResultOk(false);
             //获取选中的图片
             List<LocalImageHelper.LocalFile> files = LocalImageHelper.getInstance().getCheckedItems();
-            // The display list is emptied before the upload. The upload's success handler appends
-            // the returned URLs to it and passes it to the adapter.
-            if (type ==1) {//清空原来的数据
-                selectedImages.clear();
+            // The display list keeps the earlier images. The upload's success handler appends
+            // the returned URLs to it and passes only the new ones to the adapter.
+            if (type ==1) {
                 upLoadIcon(files);
             } else if (type == 2) {
-                selectedImagesShop.clear();
                 upLoadIconShop(files);
             }
             // The files are read synchronously inside the upload method while the multipart body
@@ -486,6 +484,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
 
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
+        final int picked = files.size();
         for (int i = 0; i < files.size(); i++) {
             // mCount counts files as they are picked, before the upload succeeds. The "n/6" label
             // and hiding the add tile are based on it.
@@ -530,7 +529,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());
 
                             dismiss();
-                            mMenuAdapter.addAll(selectedImages);
+                            mMenuAdapter.addAll(o);
                             mMenuAdapter.notifyDataSetChanged();
                         }
                     }
@@ -538,6 +537,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int code, String msg) {
                         // On failure, the picker count is set back to the images actually held.
+                        mCount -= picked;
                         LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());
                         ToastUtil.getInstance().showShortToastCenter(msg);
                         dismiss();
@@ -554,6 +554,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
 
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
+        final int picked = files.size();
         for (int i = 0; i < files.size(); i++) {
             mCountShop++;
             File file = ImageUtils.compressImage(ImageUtils.bitmapFactory(getActivity(), Uri.parse(files.get(i).getThumbnailUri())));
@@ -585,13 +586,14 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             }
                             LocalImageHelper.getInstance().setCurrentSize(itemsLabelShop.size());
                             dismiss();
-                            mMenuAdapterShop.addAll(selectedImagesShop);
+                            mMenuAdapterShop.addAll(o);
                             mMenuAdapterShop.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     protected void onFailure(int code, String msg) {
+                        mCountShop -= picked;
                         LocalImageHelper.getInstance().setCurrentSize(itemsLabelShop.size());
                         ToastUtil.getInstance().showShortToastCenter(msg);
                         dismiss();
@@ -680,6 +682,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             if (position < itemsLabelShop.size()) {
                                 itemsLabelShop.remove(position);
                                 selectedImagesShopServer.remove(position);
+                                selectedImagesShop.remove(position);
                             }
                             LocalImageHelper.getInstance().setCurrentSize(itemsLabelShop.size());//设置当前选中的图片数量
                             mMenuAdapterShop.notifyDataSetChanged();
@@ -786,6 +789,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             if (position < itemsLabel.size()) {
                                 itemsLabel.remove(position);
                                 selectedImagesServer.remove(position);
+                                selectedImages.remove(position);
                             }
                             LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());//设置当前选中的图片数量
                             mMenuAdapter.notifyDataSetChanged();
