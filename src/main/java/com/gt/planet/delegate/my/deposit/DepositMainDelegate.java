@@ -123,7 +123,7 @@ public class DepositMainDelegate extends PlaneDelegate {
                                 );
                             }
                         } else {
-                            if (!StringUtils.isSpace(mUserInfo.getDfpayUrl())) {
+                            if (mUserInfo != null && !StringUtils.isSpace(mUserInfo.getDfpayUrl())) {
                                 Intent intent = new Intent();
                                 intent.setClass(getContext(), X5WebShopViewActivity.class);
                                 intent.putExtra("url", mUserInfo.getDfpayUrl());
@@ -166,16 +166,8 @@ public class DepositMainDelegate extends PlaneDelegate {
         }
         // Resets the status bar for every returning result, before any request code is checked.
         util.setStatusBarNull(getActivity(), 0);
-        // Back from the network screen with RESULT_OK: reload if online, otherwise open it again.
-        // This repeats until the network is up or the screen returns another result.
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
-            if (ToastUtil.getInstance().isNetworkAvailable(getContext())) {
-                getData();
-            } else {
-                startForResult(WifiDelegate.newInstance(), 1000);
-            }
-
-        }
+        // Back from the network screen: onSupportVisible also runs on this return and already
+        // reloads if online or opens the network screen again, so nothing more is done here.
     }
 
     @Override
