@@ -100,6 +100,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
     private PopupWindow mPopWindow;
     private boolean IsStart = false;
     private long startLong=0,endLong=0;
+    private long filterStart=0,filterEnd=0;
     public static InviteRecordDelegate newInstance() {
         Bundle args = new Bundle();
         InviteRecordDelegate fragment = new InviteRecordDelegate();
@@ -198,6 +199,8 @@ public class InviteRecordDelegate extends PlaneDelegate {
         // TreeMap iterates keys in ascending order, so the map passed to getSign and
         // getRequestBody always lists its keys in the same order.
         TreeMap<String, Object> map = new TreeMap<>();
+        filterStart=startTime;
+        filterEnd=endTime;
         // A start time of 0 means no filter: beginTime/endTime are left out of the request
         // entirely.
         if (startTime!=0){
@@ -334,6 +337,11 @@ public class InviteRecordDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
+                        if (currentPage > INITIAL_PAGE) {
+                            currentPage--;
+                        }
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadmore();
                     }
                 });
     }
@@ -472,6 +480,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
                     ToastUtil.getInstance().showShortToastCenter("请选择结束时间");
                     return;
                 }
+                currentPage=INITIAL_PAGE;
                 getIntegrateData(startLong,endLong);
                 end_time.setText("");
                 start_time.setText("");
@@ -522,7 +531,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 currentPage++;
-                getIntegrateData(0L,0L);
+                getIntegrateData(filterStart,filterEnd);
 
             }
 
@@ -620,9 +629,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
                         groupItem.setTime("本月");
                     } else {
 
-                        if (i != k - 1){
-                            groupItem.setTime(yearstr + "年" + monthstr + "月");
-                        }
+                        groupItem.setTime(yearstr + "年" + monthstr + "月");
 
 
                     }
