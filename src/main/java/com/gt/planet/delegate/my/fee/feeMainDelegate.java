@@ -226,6 +226,9 @@ public class feeMainDelegate extends PlaneDelegate {
      * of the roll.
      */
     private void initDataAnimator(String EnergyValue) {//初始化动画
+        mTodayFee.setVisibility(View.VISIBLE);
+        mTodayFeeFloat.setVisibility(View.VISIBLE);
+        mTodayFeeData.setText("");
         // Only a dot after the first character counts as a decimal. A dotless value other than "0"
         // leaves both views unchanged.
         if (EnergyValue.indexOf(".") > 0) {
