@@ -409,7 +409,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                         if(bean.getPages() <= currentPage){
 
                             mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
-                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout.finishLoadmoreWithNoMoreData();
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), ""));
                         }
                     }
@@ -417,6 +417,10 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
+                        if(currentPage > 1 && getActivity() != null){
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
                     }
                 });
     }
@@ -430,8 +434,8 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is never rolled back, so a
-                // failed load-more skips that page on the next attempt.
+                // The page number is advanced before the request and is rolled back if the
+                // load-more fails, so the next attempt requests the same page.
                 currentPage++;
                 if(mType == 0){
                     getData(false,0);
@@ -643,7 +647,8 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                     //补最后一个集合
                     if (i == size - 1) {
                         //为避免循环完成判断未添加
-                        expandGroupItemEntity.setTime(months + "月");
+                        if (!(year.equalsIgnoreCase(years) && month.equalsIgnoreCase(months)))
+                            expandGroupItemEntity.setTime(months + "月");
                         expandGroupItemEntity.setChildList(patrolItemList);
                         list.add(expandGroupItemEntity);
                     }
@@ -703,7 +708,8 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
 
                     //为避免循环完成判断未添加
                     if (i == size - 1) {
-                        expandGroupItemEntity.setTime(months + "月");
+                        if (!(year.equalsIgnoreCase(years) && month.equalsIgnoreCase(months)))
+                            expandGroupItemEntity.setTime(months + "月");
                         expandGroupItemEntity.setChildList(patrolItemList);
                         list.add(expandGroupItemEntity);
                     }
