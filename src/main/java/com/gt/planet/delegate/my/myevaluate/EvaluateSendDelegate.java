@@ -185,6 +185,8 @@ public class EvaluateSendDelegate extends PlaneDelegate {
 
     private List<LocalImageHelper.LocalFile> pictures = new ArrayList();
 
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+
 
     public static EvaluateSendDelegate newInstance(String shopImage, String shopName, String orderNo) {
         Bundle args = new Bundle();
@@ -228,7 +230,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
         initTextData();
         View decorView = getActivity().getWindow().getDecorView();
         View contentView = getActivity().findViewById(android.R.id.content);
-        ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = getGlobalLayoutListener(decorView, contentView);
+        globalLayoutListener = getGlobalLayoutListener(decorView, contentView);
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         contextWrap = ContextWrap.of(this);
 
@@ -408,6 +410,10 @@ public class EvaluateSendDelegate extends PlaneDelegate {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (globalLayoutListener != null && _mActivity != null) {
+            _mActivity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            globalLayoutListener = null;
+        }
         // The picker's count is shared, so it is reset to zero so the next screen starts without
         // images counted.
         LocalImageHelper.getInstance().setCurrentSize(0);
@@ -472,6 +478,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
         int random = (int) (Math.random() * 10 + 1);
         map.put("random", random);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        final int uploadCount = pictures.size();
         for (int i = 0; i < pictures.size(); i++) {
             mCount++;
             // The thumbnail URI is what gets compressed and uploaded. getPath() below is only
@@ -519,8 +526,10 @@ public class EvaluateSendDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int code, String msg) {
                         // Resyncs the picker count with the images that really uploaded. mCount is
-                        // not changed here.
+                        // lowered by the pictures of this failed batch.
+                        mCount -= uploadCount;
                         LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());
+                        mMenuAdapter.notifyDataSetChanged();
                         ToastUtil.getInstance().showShortToastCenter(msg);
                     }
                 });
