@@ -246,7 +246,7 @@ public class MyEvaluateAdaptDelegate extends PlaneDelegate {
                     // this happens once page 3 is loaded.
                     if(bean.getPages()<=currentPage){
                         mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
-                        mRefreshLayout.finishLoadmore();
+                        mRefreshLayout.finishLoadmoreWithNoMoreData();
                         mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(),""));
                     }
                 }
