@@ -29,6 +29,7 @@ import cydezo.com.paperplane.delegates.PlaneDelegate;
 import cydezo.com.paperplane.utils.commonutil.BarUtils;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class MyEvaluateDelegate extends PlaneDelegate {
     int tab1=0;
     int tab2=0;
     private PopupWindow popupwindow;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public static MyEvaluateDelegate newInstance() {
 
         Bundle args = new Bundle();
@@ -66,6 +68,7 @@ public class MyEvaluateDelegate extends PlaneDelegate {
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         if(fragments!=null){
             fragments.clear();
         }
@@ -124,7 +127,9 @@ public class MyEvaluateDelegate extends PlaneDelegate {
                     popupwindow.dismiss();
                     return;
                 }
-                popupwindow.showAsDropDown(view, 0, 5);
+                if (popupwindow != null) {
+                    popupwindow.showAsDropDown(view, 0, 5);
+                }
                 break;
             case R.id.title_right: //搜索
                 if (popupwindow != null && popupwindow.isShowing()) {
@@ -139,7 +144,7 @@ public class MyEvaluateDelegate extends PlaneDelegate {
     }
     // 初始化标题
     private void initRxjava() {
-        RxBus.get().toObservable(payResultTypeBean.class).subscribe(new Consumer<payResultTypeBean>() {
+        disposables.add(RxBus.get().toObservable(payResultTypeBean.class).subscribe(new Consumer<payResultTypeBean>() {
             @SuppressLint("WrongConstant")
             @Override
             public void accept(@io.reactivex.annotations.NonNull payResultTypeBean payResultTypeBean1) throws Exception {
@@ -150,8 +155,8 @@ public class MyEvaluateDelegate extends PlaneDelegate {
                     tabTextAry[0].setText("待评价"+"("+String.valueOf(tab1)+")");
                 }
             }
-        });
-        RxBus.get().toObservable(TabTypeBean.class).subscribe(new Consumer<TabTypeBean>() {
+        }));
+        disposables.add(RxBus.get().toObservable(TabTypeBean.class).subscribe(new Consumer<TabTypeBean>() {
             @SuppressLint("WrongConstant")
             @Override
             public void accept(@io.reactivex.annotations.NonNull TabTypeBean tabTypeBean) throws Exception {
@@ -160,7 +165,7 @@ public class MyEvaluateDelegate extends PlaneDelegate {
                     tabTextAry[1].setText("已评价"+"("+String.valueOf(tab2)+")");
                 }
             }
-        });
+        }));
     }
     // 选择哪个
     private void selectTab(int position) {
