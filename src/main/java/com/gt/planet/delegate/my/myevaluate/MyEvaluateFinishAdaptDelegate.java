@@ -389,6 +389,16 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), ""));
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more steps the page back so the next attempt asks for it again.
+                        if (currentPage > 1) {
+                            currentPage = currentPage - 1;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 
