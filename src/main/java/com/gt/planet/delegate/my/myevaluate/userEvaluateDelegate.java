@@ -156,6 +156,8 @@ public class userEvaluateDelegate extends PlaneDelegate {
                             // Clears the no-more-data state so a list that ran out under one
                             // filter can page again after a refresh or filter switch.
                             mRefreshLayout.resetNoMoreData();
+                            mRefreshLayout.setEnableLoadmoreWhenContentNotFull(true);
+                            mRefreshLayout.setEnableLoadmore(true);
                             mRefreshLayout.finishRefresh();
                         } else {
                             // Later pages are appended to both ImageBean and the adapter, so row
@@ -289,6 +291,7 @@ public class userEvaluateDelegate extends PlaneDelegate {
                 if (bean.getContent() == null) {
                     holder.setVisible(R.id.content, false);
                 } else {
+                    holder.setVisible(R.id.content, true);
                     holder.setText(R.id.content, bean.getContent());
                 }
                 // The reply and its "san" view are shown only for a non-null, non-empty reply.
@@ -321,6 +324,8 @@ public class userEvaluateDelegate extends PlaneDelegate {
                         EvaluateFinishlabelAdapter.addAll(bean.getLabelList());
                         labelRecycler.setAdapter(EvaluateFinishlabelAdapter);
                     }
+                } else {
+                    holder.setVisible(R.id.RecyclerView, false);
                 }
                 /** 图片 **/
                 if (bean.getImageList() != null) {
@@ -355,6 +360,8 @@ public class userEvaluateDelegate extends PlaneDelegate {
                             }
                         });
                     }
+                } else {
+                    holder.setVisible(R.id.mediaRecyclerView, false);
                 }
                 holder.setVisible(R.id.line, true);
             }
