@@ -78,6 +78,7 @@ public class IdentitySearchDelegate extends PlaneDelegate {
     private int mTotal = 0;
     private List<identityResultBean.RecordsEntity> IdentityBean;
     private String searchName;
+    private int mRequestSeq = 0;
 
     /**
      * 创建带搜索参数的实例
@@ -244,6 +245,8 @@ public class IdentitySearchDelegate extends PlaneDelegate {
 
     public void getData(String keyword) {
         TreeMap<String, Object> treeMap = new TreeMap<>();
+        final int requestSeq = ++mRequestSeq;
+        final int requestPage = currentPage;
         // Page number is read when the request is built, so currentPage must be set before calling
         // getData.
         treeMap.put("current", currentPage);
@@ -275,7 +278,7 @@ public class IdentitySearchDelegate extends PlaneDelegate {
                     protected void onSuccess(identityResultBean identityresultBean) {
                         // The response can arrive after the fragment is detached; the whole update
                         // is skipped then.
-                        if (getActivity() != null) {
+                        if (getActivity() != null && requestSeq == mRequestSeq) {
                             IdentityBean = identityresultBean.getRecords();
                             // 处理数据
                             if (currentPage == INITIAL_PAGE) {
@@ -304,6 +307,8 @@ public class IdentitySearchDelegate extends PlaneDelegate {
                                     }
                                 }
                                 mRefreshLayout.resetNoMoreData(); // 将“没有跟多数据”状态恢复成普通状态
+                                mRefreshLayout.setEnableLoadmore(true);
+                                mRefreshLayout.finishLoadmore();
                                 mRefreshLayout.finishRefresh(); // 结束刷新
                             } else {
                                 mTotal = identityresultBean.getTotal();
@@ -322,6 +327,10 @@ public class IdentitySearchDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int errorCode, String errorMsg) {
                         super.onFailure(errorCode, errorMsg);
+                        if (getActivity() != null && requestSeq == mRequestSeq && requestPage > INITIAL_PAGE) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
                     }
 
                 });
