@@ -415,7 +415,9 @@ public class MyIdentity extends PlaneDelegate implements SvgaUtils.OnAnimationSt
             }
         }
 
-        mIdentityCustomerTitle.setBackground(ContextCompat.getDrawable(getActivity(), btBg[mLevel]));
+        if (mLevel >= 0 && mLevel < btBg.length) {
+            mIdentityCustomerTitle.setBackground(ContextCompat.getDrawable(getActivity(), btBg[mLevel]));
+        }
 
         // A blank or empty name hides the selector row.
         if (!StringUtils.isSpace(selectedName)) {
@@ -458,7 +460,7 @@ public class MyIdentity extends PlaneDelegate implements SvgaUtils.OnAnimationSt
         });
 
         if (mPopWindow != null) {
-            mPopWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+            mPopWindow.showAtLocation(mTitle, Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -469,24 +471,45 @@ public class MyIdentity extends PlaneDelegate implements SvgaUtils.OnAnimationSt
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection http = null;
+                InputStream is = null;
+                BufferedInputStream bis = null;
                 try {
                     URL iconUrl = new URL(headImage);
                     URLConnection conn = iconUrl.openConnection();
-                    HttpURLConnection http = (HttpURLConnection) conn;
+                    http = (HttpURLConnection) conn;
 
                     int length = http.getContentLength();
 
                     conn.connect();
                     // 获得图像的输入流
-                    InputStream is = conn.getInputStream();
-                    BufferedInputStream bis = new BufferedInputStream(is, length);
+                    is = conn.getInputStream();
+                    bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
                     bm = BitmapFactory.decodeStream(bis);
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_white);
-                    mIdentityCode.setImageBitmap(QrCodeUtils.addLogo(qrBitmap, QrCodeUtils.LogoAddWhite(bitmap, bm)));
-                    bis.close();
-                    is.close();// 关闭流
+                    final Bitmap logoQr = QrCodeUtils.addLogo(qrBitmap, QrCodeUtils.LogoAddWhite(bitmap, bm));
+                    mIdentityCode.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mIdentityCode.setImageBitmap(logoQr);
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (bis != null) {
+                            bis.close();
+                        }
+                        if (is != null) {
+                            is.close();// 关闭流
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (http != null) {
+                        http.disconnect();
+                    }
                 }
             }
         }).start();
