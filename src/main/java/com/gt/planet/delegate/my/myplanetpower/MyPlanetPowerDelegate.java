@@ -240,8 +240,15 @@ public class MyPlanetPowerDelegate extends PlaneDelegate {
                         // Kept so that tab changes can redraw the summary without another request.
                         NumData = bean;
                         if (mValueNumber != null) {
-                            // For example, 3 items worth 12.5 show as 剩余待使用特权3份，原价总价值12.50元.
-                            mValueNumber.setText(String.format("剩余待使用特权%s份，原价总价值%.2f元", String.valueOf(bean.getToBeUsedNumber()), bean.getToBeUsedPrice()));
+                            int current = mPagerContent != null ? mPagerContent.getCurrentItem() : 0;
+                            if (current == 1) {
+                                mValueNumber.setText(String.format("已使用特权%s份，原价总价值%s元", String.valueOf(bean.getUsedNumber()), String.valueOf(CommonMethod.formatZero(bean.getUsedPrice()))));
+                            } else if (current == 2) {
+                                mValueNumber.setText(String.format("已过期特权%s份，原价总价值%s元", String.valueOf(bean.getOverdueNumber()), String.valueOf(CommonMethod.formatZero(bean.getOverduePrice()))));
+                            } else {
+                                // For example, 3 items worth 12.5 show as 剩余待使用特权3份，原价总价值12.50元.
+                                mValueNumber.setText(String.format("剩余待使用特权%s份，原价总价值%.2f元", String.valueOf(bean.getToBeUsedNumber()), bean.getToBeUsedPrice()));
+                            }
                         }
 
                     }
