@@ -76,7 +76,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
 
 import okhttp3.RequestBody;
@@ -118,6 +120,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
     private int itemNumber = 3;
     private long lastTime = 0;
     private int itemCount = 0;
+    private final Set<Integer> expandedRows = new HashSet<>();
 
     public static MyPlanetPowerUnUserAdaptDelegate newInstance() {
         Bundle args = new Bundle();
@@ -564,9 +567,10 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
         Disposable disposable = RxBus.get().toObservable(SocketRxBusBean.class).subscribe(new Consumer<SocketRxBusBean>() {
             @Override
             public void accept(@NonNull SocketRxBusBean bean) throws Exception {
-                // type 66 reloads with the current value of currentPage. type 123 pops the back
+                // type 66 reloads from the first page. type 123 pops the back
                 // stack up to and including MyPlanetPowerDelegate.
                 if (bean.getType() == 66) {
+                    currentPage = 1;
                     getData();
                 } else if (bean.getType() == 123) {
                     getActivity().getSupportFragmentManager().popBackStackImmediate(MyPlanetPowerDelegate.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -631,6 +635,10 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
                     }
 
                     @Override
@@ -660,6 +668,8 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                                 mTotal = bean.getTotal();
                                 ListBean.clear();
                                 DataList.clear();
+                                expandedRows.clear();
+                                itemCount = 0;
                                 DataList.addAll(bean.getRecords());
                                 mMenuAdapter.addAll(bean.getRecords());
                                 // Each record adds its item count to itemCount, which the
@@ -709,7 +719,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                         if (bean.getPages() <= currentPage) {
                             mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
 
-                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout.finishLoadmoreWithNoMoreData();
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), ""));
                         }
                     }
@@ -996,9 +1006,9 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                     }
                 });
                 if (bean.getItemList() != null) {
-                    // IsClicked and IsUpOrDown are single fields for the whole fragment, not one
-                    // per row. Any row bound while IsClicked is true shows its full list, and the
-                    // arrow drawn reflects the value left by the last bind.
+                    // IsClicked is taken from expandedRows for this row, so each row keeps its
+                    // own expand state, and IsUpOrDown is set for this row before its arrow is drawn.
+                    IsClicked = expandedRows.contains(position);
                     if (IsClicked) {
                         IsUpOrDown = true;
                         mMenuItemAdapter.addAll(bean.getItemList());
@@ -1047,11 +1057,9 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                                     // could fire for rows that show no expand control, or ignore
                                     // rows that do.
                                     if (DataList.get(position).getItemList().size() > setCount) {
-                                        if (IsClicked) IsClicked = false;
-                                        else IsClicked = true;
-                                        // Only this row is rebound, but IsClicked is shared, so
-                                        // other rows pick up the new state when they are next
-                                        // bound.
+                                        if (!expandedRows.remove(position)) expandedRows.add(position);
+                                        // Only this row is rebound, and its state is kept in
+                                        // expandedRows.
                                         mMenuAdapter.notifyItemChanged(position);
                                     }
                                 }
