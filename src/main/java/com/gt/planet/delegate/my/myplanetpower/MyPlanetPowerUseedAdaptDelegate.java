@@ -257,8 +257,18 @@ public class MyPlanetPowerUseedAdaptDelegate extends PlaneDelegate {
                         // with empty text. A pages value of 0 also stops loading after page 1.
                         if (bean.getPages() <= currentPage) {
                             mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
+                            mRefreshLayout.setEnableLoadmore(false);
                             mRefreshLayout.finishLoadmore();
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), ""));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (currentPage > 1) {
+                            currentPage = currentPage - 1;
+                            mRefreshLayout.finishLoadmore();
                         }
                     }
                 });
