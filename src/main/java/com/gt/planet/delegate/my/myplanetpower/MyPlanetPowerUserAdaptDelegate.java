@@ -171,9 +171,10 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
                 .subscribe(new Consumer<SocketRxBusBean>() {
                     @Override
                     public void accept(@NonNull SocketRxBusBean bean) throws Exception {
-                        // Type 66 reloads whatever page currentPage holds; it is not reset to 1
-                        // here.
+                        // Type 66 resets currentPage to 1 and reloads the list from the first
+                        // page.
                         if (bean.getType() == 66) {
+                            currentPage = 1;
                             getData();
                         }
                     }
