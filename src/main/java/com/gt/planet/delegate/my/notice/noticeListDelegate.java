@@ -229,13 +229,15 @@ public class noticeListDelegate extends PlaneDelegate {
             @SuppressLint("DefaultLocale")
             protected void convert(ViewHolder holder, noticeListResultBean bean, int position) {
                 // Only the last row shows last_blank, and only when more than 20 items are loaded.
-                // With 20 or fewer, the view keeps whatever visibility it already has.
+                // With 20 or fewer, every row hides it.
                 if (mTotal > 20) {
                     if (mTotal - 1 == position) {
                         holder.setVisible(R.id.last_blank, true);
                     } else {
                         holder.setVisible(R.id.last_blank, false);
                     }
+                } else {
+                    holder.setVisible(R.id.last_blank, false);
                 }
                  /*设置消息的标题*/
                 holder.setText(R.id.notice_title, String.format("%s", bean.getTitle()));
@@ -273,7 +275,8 @@ public class noticeListDelegate extends PlaneDelegate {
                         .into(imageView);
                 TextView noticeIcon = holder.getView(R.id.notice_icon);
                 // The unread marker is hidden only when a stored entry for this messageId belongs
-                // to the logged-in phone. Nothing here makes it visible again.
+                // to the logged-in phone. Otherwise it is shown.
+                noticeIcon.setVisibility(View.VISIBLE);
                 if (SharedPreferencesUtil.getList().getAll().size() > 0) {
                     if (SharedPreferencesUtil.getList().contains(String.valueOf(bean.getMessageId()))) {
                         HashMap hashMap = SharedPreferencesUtil.getHashMapData(String.valueOf(bean.getMessageId()));
