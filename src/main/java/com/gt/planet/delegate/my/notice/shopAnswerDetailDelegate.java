@@ -138,7 +138,8 @@ public class shopAnswerDetailDelegate extends PlaneDelegate {
             }
             shop_time.setText(CommonMethod.stampToDate(replyDetailDataBean.getCreateTime()));
             shop_content.setText(replyDetailDataBean.getContent());
-            main_content.setText(commentDetailDataBean.getContent());
+            if (commentDetailDataBean != null)
+                main_content.setText(commentDetailDataBean.getContent());
         }
         if (commentDetailDataBean != null) {
             if (commentDetailDataBean.getWxMemberImage()!= null){
