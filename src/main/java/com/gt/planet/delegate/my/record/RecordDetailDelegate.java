@@ -597,7 +597,7 @@ public class RecordDetailDelegate extends PlaneDelegate {
     public void DetailCancel() {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("loginToken", LocalDataManager.getInstance().getToken());
-        params.put("orderNo", beautyRecordBean.getOrderNumber());
+        params.put("orderNo", (beautyRecordBean != null ? beautyRecordBean : mRecord).getOrderNumber());
 
         RequestBody body = StarHttp.getRequestBody(params);
         String sign = StarHttp.getSign(params);
@@ -775,6 +775,9 @@ public class RecordDetailDelegate extends PlaneDelegate {
             long second = (lastTimeLong % (1000 * 60)) / 1000;
             lastTime = (min * 60 + second) * 1000;
             last_time.setVisibility(View.VISIBLE);
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(lastTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
