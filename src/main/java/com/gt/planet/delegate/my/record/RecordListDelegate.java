@@ -320,6 +320,7 @@ public class RecordListDelegate extends PlaneDelegate {
                     // This re-arms the footer after an earlier "no more data" state and ends the
                     // pull-to-refresh animation.
                     mRefreshLayout.resetNoMoreData();
+                    mRefreshLayout.setEnableLoadmore(true);
                     mRefreshLayout.finishRefresh();
                 } else {
                     //加载更多
@@ -334,6 +335,20 @@ public class RecordListDelegate extends PlaneDelegate {
                     mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
                     mRefreshLayout.finishLoadmore();
                     mRefreshLayout.setEnableLoadmore(false);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (getActivity() == null) {
+                    return;
+                }
+                if (currentPage > 1) {
+                    currentPage--;
+                    mRefreshLayout.finishLoadmore();
+                } else {
+                    mRefreshLayout.finishRefresh();
                 }
             }
         });
