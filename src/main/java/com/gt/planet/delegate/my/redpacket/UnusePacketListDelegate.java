@@ -227,6 +227,17 @@ public class UnusePacketListDelegate extends PlaneDelegate {
                             mRefreshLayout.setEnableLoadmore(false);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed later page hands its page number back so the next load-more
+                        // asks for the same page, and stops the footer.
+                        if (currentPage > INITIAL_PAGE) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 
