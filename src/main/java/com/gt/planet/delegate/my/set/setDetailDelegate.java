@@ -235,11 +235,9 @@ public class setDetailDelegate extends PlaneDelegate {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case CLEAN_SUC:
-//              清理缓存
-                    CacheClear.cleanApplicationDataNoSP(getContext());
-                    // The size is read again after cleaning so the label shows what is left, not
+                    // The size was read again after cleaning so the label shows what is left, not
                     // the old value.
-                    String size = getDataSize();
+                    String size = (String) msg.obj;
                     mCacheNumber.setText("0.0Byte".equals(size) ? "0 M" : size);
                     ToastUtil.getInstance().show(getContext(), true, "正在清理");
                     // The "done" toast comes 2 s after "cleaning". isAdded stops it if the
@@ -261,13 +259,16 @@ public class setDetailDelegate extends PlaneDelegate {
      * 清除app缓存
      */
     public void clearAppCache() {
-        // This thread only chooses the message code. The actual cleanup and size refresh run in
+        // This thread cleans and reads the remaining size. The label refresh runs in
         // handleMessage on the handler's thread.
         new Thread() {
             @Override
             public void run() {
                 Message msg = new Message();
                 try {
+//              清理缓存
+                    CacheClear.cleanApplicationDataNoSP(getContext());
+                    msg.obj = getDataSize();
                     msg.what = CLEAN_SUC;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -459,12 +460,12 @@ public class setDetailDelegate extends PlaneDelegate {
                             public void run() {
                                 Hawk.put("whet_bind", -1);
                                 Intent intent = new Intent();
-                                intent.setClass(getActivity(), LoginActivity.class);
+                                intent.setClass(_mActivity, LoginActivity.class);
                                 intent.putExtra("type", 4);
                                 intent.putExtra("url", "");
-                                startActivityForResult(intent, RETURN_DATA);
+                                _mActivity.startActivityForResult(intent, RETURN_DATA);
                                 //退出动画
-                                getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
+                                _mActivity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
                             }
                         });
                         LocalDataManager.getInstance().logout();
