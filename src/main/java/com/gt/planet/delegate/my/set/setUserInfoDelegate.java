@@ -213,7 +213,7 @@ public class setUserInfoDelegate extends PlaneDelegate {
         intent.putExtra("aspectX", 1);// 裁剪框比例
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 250);// 输出图片大小
-        intent.putExtra("outputY", 350);
+        intent.putExtra("outputY", 250);
         // A fixed file in the root of external storage, overwritten by every crop.
         intent.putExtra("output", Uri.fromFile(new File(
                 Environment.getExternalStorageDirectory(), "/cutphone")));
