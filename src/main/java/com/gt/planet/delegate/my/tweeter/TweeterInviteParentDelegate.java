@@ -175,31 +175,49 @@ public class TweeterInviteParentDelegate extends PlaneDelegate {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection urlConn = null;
+                InputStream is = null;
                 try {
                     URL imgUrl = new URL(headImage);
                     //打开连接
-                    HttpURLConnection urlConn = (HttpURLConnection) imgUrl.openConnection();
+                    urlConn = (HttpURLConnection) imgUrl.openConnection();
                     int contentLength = urlConn.getContentLength();
                     urlConn.connect();
                     //将得到的数据转化成InputStream
-                    InputStream is = urlConn.getInputStream();
+                    is = urlConn.getInputStream();
 
-                    // The buffer is sized from Content-Length. When the server sends none (-1),
-                    // this constructor throws IllegalArgumentException and the catch ends the
-                    // download.
-                    BufferedInputStream bis = new BufferedInputStream(is, contentLength);
+                    // The buffer is sized from Content-Length when the server sends one; otherwise
+                    // the default buffer size is used.
+                    BufferedInputStream bis = contentLength > 0
+                            ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
                     // decodeStream yields null for data it cannot decode.
                     bm = BitmapFactory.decodeStream(bis);
 
                     Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.bg_white);
                     //添加白色圆角背景
-                    Bitmap bitmap3 = QrCodeUtils.LogoAddWhite(bitmap2, bm);
-                    mCode.setImageBitmap(QrCodeUtils.addLogo(bitmap1, bitmap3));
+                    final Bitmap bitmap3 = QrCodeUtils.LogoAddWhite(bitmap2, bm);
+                    mCode.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mCode.setImageBitmap(QrCodeUtils.addLogo(bitmap1, bitmap3));
+                        }
+                    });
 
                     bis.close();
                     is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (urlConn != null) {
+                        urlConn.disconnect();
+                    }
                 }
             }
         }).start();
