@@ -212,6 +212,12 @@ public class verificationPayDelegate extends PlaneDelegate implements NumberPick
         // list. The -1 default would make get(mPosition) throw. shopItemBean does not use the
         // position.
         mPosition = savedInstanceState.getInt("position", -1);
+        PlanetActivityType = savedInstanceState.getInt("activityType", 0);
+        PlanetItemId = savedInstanceState.getInt("itemId", 0);
+        PlanetNumber = savedInstanceState.getInt("PlanetNumber", 0);
+        PlanetType = savedInstanceState.getInt("PlanetType", 0);
+        shopImage = savedInstanceState.getString("shopImage", "");
+        shopName = savedInstanceState.getString("shopName", "");
         if (shopItemBean != null) {
             // shopItemBean and shopBean take the logo, name and distance from the locally stored
             // member, while the other two beans carry them themselves.
@@ -468,6 +474,9 @@ public class verificationPayDelegate extends PlaneDelegate implements NumberPick
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
         if (vibrator != null) {
             vibrator.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         if (mDisposable != null) {
             mDisposable.dispose();
