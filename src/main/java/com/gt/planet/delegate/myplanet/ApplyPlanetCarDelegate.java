@@ -356,7 +356,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                     phone = mApplyPhone.getText().toString();
                     code = mCarCode.getText().toString();
 
-                    if (CarsMessage != null) {
+                    if (CarsMessage != null && mPosition != -1) {
                         // The card's background image is saved locally as a type 1 pay message
                         // before the purchase starts.
                         if (CarsMessage.get(mPosition).getActivityBackgroundImage() != null) {
@@ -486,7 +486,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                 mRightContent.setVisibility(View.VISIBLE);
                 RelativeLayout[] container = new RelativeLayout[]{mContentFirstTitle, mContentTwoTitle, mContentThreeTitle, mContentFourTitle};
                 for (int i = 0; i < container.length; i++) {
-                    if (i < RightContent.size()) {
+                    if (RightContent != null && i < RightContent.size()) {
                         container[i].setVisibility(View.VISIBLE);
                     } else {
                         container[i].setVisibility(View.GONE);
@@ -859,10 +859,12 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
         popupWindows.setOnDimissListener(new PopupWindows.OnDimissListener() {
             @Override
             public void onDismiss() {
-                // This dismiss listener acts only while the window still reports showing. The
-                // close button and the tap on the title area do the reset directly.
-                if (popupWindows != null && popupWindows.isShowing()) {
-                    popupWindows.dismiss();
+                // This dismiss listener also covers outside taps and back presses. The close
+                // button and the tap on the title area do the reset directly.
+                if (popupWindows != null) {
+                    if (popupWindows.isShowing()) {
+                        popupWindows.dismiss();
+                    }
                     popupWindows = null;
                 }
             }
@@ -1344,6 +1346,10 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
 
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                    }
                 });
     }
 
@@ -1384,7 +1390,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
             mTitleName.setText(CarsMessage.get(0).getActivityName());
             mCarStyle.setText(CarsMessage.get(0).getActivityName());
             mContainer.getViewPager().setCurrentItem(0);
-            mApplyCondition.setText(String.format("¥%s元 / 终生有效", DoubleCalcUtils.roundDownString(bean.get(0).getActivityPrice())));
+            mApplyCondition.setText(cardLabel(bean.get(0)));
         } else {
             mContainer.getViewPager().setCurrentItem(mPosition);
             if (CarsMessage.get(mPosition).isBuy()) {
@@ -1397,12 +1403,12 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                 mApplyCondition.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
                 mApplyCondition.setGravity(Gravity.CENTER);
                 if (LocalDataManager.getInstance().isLogin()) {
-                    mApplyCondition.setText(String.format("¥%s元 / 终生有效", DoubleCalcUtils.roundDownString(bean.get(mPosition).getActivityPrice())));
+                    mApplyCondition.setText(cardLabel(bean.get(mPosition)));
                 } else {//未登录
                     if ("木星卡".equalsIgnoreCase(CarsMessage.get(mPosition).getActivityName())) {
                         mApplyCondition.setText("立即登录拥有此卡");
                     } else {
-                        mApplyCondition.setText(String.format("¥%s元 / 终生有效", DoubleCalcUtils.roundDownString(bean.get(mPosition).getActivityPrice())));
+                        mApplyCondition.setText(cardLabel(bean.get(mPosition)));
                     }
                 }
 
@@ -1410,6 +1416,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
 
 
         }
+        mPagerContent.clearOnPageChangeListeners();
         mPagerContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1495,6 +1502,14 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
         } else {
             mTab.setTabMode(XTabLayout.MODE_SCROLLABLE);
         }
+    }
+
+    private String cardLabel(StarPassBean card) {
+        boolean free = "0".equalsIgnoreCase(CommonMethod.DoubleToString(card.getActivityPrice()));
+        if (card.getValidDay() == 0) {
+            return free ? "免费领取 / 终生有效" : String.format("¥%s元 / 终生有效", DoubleCalcUtils.roundDownString(card.getActivityPrice()));
+        }
+        return free ? String.format("免费领取 / 专享%s天星球特权", String.valueOf(card.getValidDay())) : String.format("¥%s元 / 专享%s天星球特权", DoubleCalcUtils.roundDownString(card.getActivityPrice()), String.valueOf(card.getValidDay()));
     }
 
     /**

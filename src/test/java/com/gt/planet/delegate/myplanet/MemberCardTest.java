@@ -86,7 +86,7 @@ public class MemberCardTest {
         View card = openFromMyTab();
         List<String> texts = Screens.save(home, "16-card");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("星卡", "木星卡", "星光火锅", "已售128")));
-        assertEquals("¥99元 / 终生有效", text(card, R.id.apply_condition));
+        assertEquals("¥99元 / 专享365天星球特权", text(card, R.id.apply_condition));
         JoinSellerDelegate shops = (JoinSellerDelegate) home.findFragment(ApplyPlanetCarDelegate.class)
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof JoinSellerDelegate)
                 .findFirst().get();
