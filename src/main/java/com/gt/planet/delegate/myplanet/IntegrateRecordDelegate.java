@@ -324,6 +324,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                             // A first page re-enables load-more, which an earlier last page may
                             // have switched off.
                             mRefreshLayout.resetNoMoreData();//恢复上拉状态
+                            mRefreshLayout.setEnableLoadmore(true);
                             mRefreshLayout.finishRefresh();
                         } else {
                             if (type == 0) {
@@ -368,6 +369,10 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
 
                     }
                 });
@@ -611,7 +616,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
 
                     //最后一个
                     if (i == j - 1) {
-                        groupItemEntity.setTime(justY + "年" + M + "月");//小标题
+                        if (!curTime.equalsIgnoreCase(justM)) groupItemEntity.setTime(justY + "年" + M + "月");//小标题
                         groupItemEntity.setChildList(childItemList);//添加下标题到组中
                         result.add(groupItemEntity);
                     }
@@ -665,7 +670,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                     // When the final record opens a new month, that one-item group is completed
                     // and added here.
                     if (i == j - 1) {
-                        groupItemEntity.setTime(justY + "年" + M + "月");//小标题
+                        if (!curTime.equalsIgnoreCase(justM)) groupItemEntity.setTime(justY + "年" + M + "月");//小标题
                         groupItemEntity.setChildList(childItemList);
                         result.add(groupItemEntity);
                     }
