@@ -104,6 +104,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
     private boolean IsStart=false;
 
     private long startLong = 0,endLong = 0;
+    private long rangeStart = 0, rangeEnd = 0;
     private String LastMonth="";
     private String NewLastMonth="";
     private String[] IntegralType = {"线下消费", "线下消费退款", "商城", "商城退款", "外卖", "外卖退款", "积分充值", "评价赠送", "办卡赠送"};
@@ -200,7 +201,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
         // in alphabetical key order.
         TreeMap<String, Object> createMap = new TreeMap<>();
         // A start of 0 means no range. Both time keys are left out and the full list is requested.
-        // Loading more and refreshing always pass 0.
+        // Refreshing always passes 0.
         if (start!=0) {
             createMap.put("beginTime", start);
             createMap.put("endTime", end);
@@ -331,6 +332,11 @@ public class InviteRecordDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
+                        if (currentPage > INITIAL_PAGE) {
+                            currentPage--;
+                        }
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadmore();
                     }
                 });
     }
@@ -477,8 +483,11 @@ public class InviteRecordDelegate extends PlaneDelegate {
                     return;
                 }
 
-                // Sends the range with the current page number, then clears the fields. It seeds
+                // Sends the range from page 1, then clears the fields. It seeds
                 // both millis values with today so the next picker opens on today.
+                currentPage = INITIAL_PAGE;
+                rangeStart = startLong;
+                rangeEnd = endLong;
                 getIntegrateData(startLong,endLong);
                 end_time.setText("");
                 start_time.setText("");
@@ -549,13 +558,15 @@ public class InviteRecordDelegate extends PlaneDelegate {
                 // The page number goes up before the request, so onSuccess sees a page above 1 and
                 // takes the append path.
                 currentPage++;
-                getIntegrateData(0,0);
+                getIntegrateData(rangeStart,rangeEnd);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to page 1 makes onSuccess replace the list instead of appending.
                 currentPage = 1;
+                rangeStart = 0;
+                rangeEnd = 0;
                 getIntegrateData(0,0);
             }
         });
@@ -644,7 +655,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
                         group.setTime("本月");
                     }else{
                         if (i==size-1) {
-
+                            group.setTime(year + "年" + month + "月");
                         } else {
                             group.setTime(year + "年" + month + "月");
                         }
