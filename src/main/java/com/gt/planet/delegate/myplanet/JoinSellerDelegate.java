@@ -97,6 +97,7 @@ public class JoinSellerDelegate extends PlaneDelegate {
     List<memberListResultBean.RecordsBean> songItemBean = new ArrayList<>();
 
     boolean IsClicked = false;
+    private final List<memberListResultBean.RecordsBean> expandedRows = new ArrayList<>();
     List<memberListResultBean.RecordsBean.ItemListBean> songItemList = new ArrayList<>();
 
     int itemCount = 0;
@@ -179,6 +180,7 @@ public class JoinSellerDelegate extends PlaneDelegate {
                 .subscribe(new BaseObserver<memberListResultBean>(_mActivity) {
                     @Override
                     protected void onSuccess(memberListResultBean bean) {
+                        if (getView() == null || mRefreshLayout == null) return;
                         // The view fields are nulled by unbind, so the loading layout is looked up
                         // again through the activity. If the fragment is detached, the result is
                         // dropped.
@@ -225,8 +227,7 @@ public class JoinSellerDelegate extends PlaneDelegate {
                         }
                         //没有更多的页数
                         if (bean.getPages() <= currentPage) {
-                            mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
-                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout.finishLoadmoreWithNoMoreData();
                         }
                     }
                 });
@@ -383,8 +384,7 @@ public class JoinSellerDelegate extends PlaneDelegate {
                 holder.setText(R.id.discount, String.format("%s折", temp));
 
                 holder.setText(R.id.distance, bean.getDistance());
-                // itemCount is updated only inside this branch. A row without labels keeps the
-                // count from the row bound before it.
+                // itemCount is set from each row's own item list, whether or not it has labels.
                 if (bean.getIndustryLabelNameList() != null) {
                     RecyclerView locationRecyclerView = holder.getView(R.id.RecyclerView);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -394,11 +394,11 @@ public class JoinSellerDelegate extends PlaneDelegate {
                     locationRecyclerView.setNestedScrollingEnabled(false);
                     EvaluateFinishlabelAdapter.addAll(bean.getIndustryLabelNameList());
                     locationRecyclerView.setAdapter(EvaluateFinishlabelAdapter);
-                    if (bean.getItemList() != null) {
-                        itemCount = bean.getItemList().size();
-                    } else {
-                        itemCount = 0;
-                    }
+                }
+                if (bean.getItemList() != null) {
+                    itemCount = bean.getItemList().size();
+                } else {
+                    itemCount = 0;
                 }
 
                 RecyclerView mediaRecyclerView = holder.getView(R.id.mediaRecyclerView);
@@ -407,9 +407,8 @@ public class JoinSellerDelegate extends PlaneDelegate {
                 mediaRecyclerView.setNestedScrollingEnabled(false);
                 // 收起时只显示前两项
                 if (bean.getItemList() != null) {
-                    // IsClicked is one flag for the whole list. Once it is set, every row bound
-                    // afterwards shows all of its items.
-                    if (IsClicked) {
+                    // A row the user has expanded shows all of its items.
+                    if (expandedRows.contains(bean)) {
                         IsUpOrDown = true;
                         EvaluateFinishAdapter.addAll(bean.getItemList());
                     } else {
@@ -437,14 +436,15 @@ public class JoinSellerDelegate extends PlaneDelegate {
                     public void onItemClick(ViewHolder holder, int p, Object item) {
                         if (bean.getItemList().size() > 2) {
 
-                            if (IsClicked) {
+                            if (expandedRows.remove(bean)) {
                                 IsClicked = false;
                             } else {
+                                expandedRows.add(bean);
                                 IsClicked = true;
                             }
 
                             // Rebinds only this row, using the position captured when it was
-                            // bound, so the new IsClicked value takes effect there.
+                            // bound, so its new expanded state takes effect there.
                             mAdapter.notifyItemChanged(position);
                         }
                     }
