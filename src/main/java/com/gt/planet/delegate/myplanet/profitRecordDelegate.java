@@ -124,6 +124,10 @@ public class profitRecordDelegate extends PlaneDelegate {
      */
     private long startLong = 0, endLong = 0;
     /**
+     * The date range of the last request, reused with `type` when the next page is loaded.
+     */
+    private long filterStart = 0, filterEnd = 0;
+    /**
      * The type filter: 0 is none, 1 is the use_return button and 2 is the sale_card button. It is
      * sent as "type" on confirm.
      */
@@ -250,6 +254,9 @@ public class profitRecordDelegate extends PlaneDelegate {
      */
     @SuppressLint("CheckResult")
     public void getIntegrateData(long StartTime, long EndTime, final int type) {
+        this.type = type;
+        filterStart = StartTime;
+        filterEnd = EndTime;
         TreeMap<Object, Object> map = new TreeMap<>();
         if (StartTime != 0) {
             map.put("beginTime", StartTime);
@@ -401,6 +408,12 @@ public class profitRecordDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
+                        if (currentPage == INITIAL_PAGE) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
                     }
                 });
     }
@@ -590,6 +603,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                 }
                 // `DialogType` is always sent, but the date range is sent only if a date field was
                 // tapped.
+                currentPage = INITIAL_PAGE;
                 if (IsAddTime) {
                     getIntegrateData(startLong, endLong, DialogType);
                 } else {
@@ -599,10 +613,11 @@ public class profitRecordDelegate extends PlaneDelegate {
                 start_time.setText("");
                 start_line.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.line10));
                 end_line.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.line10));
-                // These are set to today rather than 0. The next tap on a date field therefore
-                // moves the picker to today without filling the field's text.
-                startLong = c.getTimeInMillis();
-                endLong = c.getTimeInMillis();
+                // These are cleared, so the next confirm sends no date range unless a date field
+                // is tapped again.
+                IsAddTime = false;
+                startLong = 0;
+                endLong = 0;
                 if (mPopWindow != null) {
                     mPopWindow.dismiss();
                     pickDate.setVisibility(View.GONE);
@@ -639,13 +654,13 @@ public class profitRecordDelegate extends PlaneDelegate {
         //设置加载数据时Footer跟随
         mRefreshLayout.setEnableScrollContentWhenLoaded(true);
         mRefreshLayout.setEnableFooterFollowWhenLoadFinished(true);
-        // A pull-to-refresh reloads page 1, and load-more requests the next page. Both use no date
-        // range and type 0.
+        // A pull-to-refresh reloads page 1 with no date range and type 0. Load-more requests the
+        // next page with the date range and type of the last request.
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 currentPage++;
-                getIntegrateData(0, 0, 0);
+                getIntegrateData(filterStart, filterEnd, profitRecordDelegate.this.type);
             }
 
             @Override
@@ -736,9 +751,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                     if (Month.equalsIgnoreCase(Month1)) {
                         expandGroupItemEntity.setTime("本月");
                     } else {
-                        if (i != size - 1) {
-                            expandGroupItemEntity.setTime(Month1Ymd + "年" + MonthDay + "月");
-                        }
+                        expandGroupItemEntity.setTime(Month1Ymd + "年" + MonthDay + "月");
                     }
 
                     // The group summary comes from the first record of that month. A zero
