@@ -523,7 +523,8 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                         return;
                     }
                 }
-                // Each call uses the current currentPage.
+                // Each filtered request starts again from the first page.
+                currentPage = INITIAL_PAGE;
                 if (IsAddTime){
                     getRecordData(startLong,endLong,DialogType);
                 }else{
@@ -533,10 +534,11 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                 start_time.setText("");
                 start_line.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.line10));
                 end_line.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.line10));
-                // After confirm, both millis hold mCalendar's moment, not 0. A later tap on a date
-                // field therefore takes the "already chosen" branch.
-                startLong = mCalendar.getTimeInMillis();
-                endLong = mCalendar.getTimeInMillis();
+                // These are cleared, so the next confirm sends no date range unless a date field
+                // is tapped again.
+                IsAddTime = false;
+                startLong = 0;
+                endLong = 0;
                 if (mPopWindow != null) {
                     mPopWindow.dismiss();
                     pickDate.setVisibility(View.GONE);
@@ -671,7 +673,7 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                 // The current month is titled "本月" and past months are titled "yyyy年MM月".
                 if(monthStr.equalsIgnoreCase(records_month)){
                     ObjectItemEntity.setTime("本月");
-                }else if (i != size - 1) {
+                }else {
                     // 如果是过去的月份
                     ObjectItemEntity.setTime(records_year + "年" + (records_mon) + "月");
                 }
