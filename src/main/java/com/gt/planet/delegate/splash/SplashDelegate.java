@@ -208,7 +208,7 @@ public class SplashDelegate extends PlaneDelegate {
         mInitPopSecretWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         mInitPopSecretWindow.setBackgroundDrawable(new ColorDrawable());
         mInitPopSecretWindow.setOutsideTouchable(true);
-        mInitPopSecretWindow.setFocusable(true);
+        mInitPopSecretWindow.setFocusable(false);
         mInitPopSecretWindow.setAnimationStyle(R.style.AnimTopRightRed);
         Handler handler = new Handler();
         // Shown 500ms later, and only if the fragment is still added and the window has not been
@@ -286,7 +286,7 @@ public class SplashDelegate extends PlaneDelegate {
         popupWindows.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindows.setBackgroundDrawable(new ColorDrawable());
         popupWindows.setOutsideTouchable(true);
-        popupWindows.setFocusable(true);
+        popupWindows.setFocusable(false);
         popupWindows.setAnimationStyle(R.style.popwindow_upload_anim_style);
         if (popupWindows != null) {
             popupWindows.showAtLocation(contentView, Gravity.CENTER, 0, 0);
