@@ -93,7 +93,7 @@ public class WebViewDelegate extends PlaneDelegate {
     @Override
     protected void init() {
         setTitle(mTitle);
-        // This flag goes on the host activity's window, and nothing here clears it.
+        // This flag goes on the host activity's window, and onDestroyView clears it.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
         initMainWebView();
@@ -177,6 +177,14 @@ public class WebViewDelegate extends PlaneDelegate {
 
     @Override
     protected void titleRight() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        }
+        super.onDestroyView();
     }
 
     /**
