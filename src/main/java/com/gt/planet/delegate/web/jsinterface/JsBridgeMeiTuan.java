@@ -27,7 +27,7 @@ public class JsBridgeMeiTuan {
 
   @JavascriptInterface
   public void UISDKMessageHandler(Object event,String param){
-    // event.toString() throws when event is null.
-    LogUtils.d(TAG,"event:"+event.toString()+"\nvalue:"+param);
+    // event may arrive as null.
+    LogUtils.d(TAG,"event:"+String.valueOf(event)+"\nvalue:"+param);
   }
 }
