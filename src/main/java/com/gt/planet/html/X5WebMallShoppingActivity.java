@@ -9,6 +9,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.MutableContextWrapper;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -214,6 +215,9 @@ public class X5WebMallShoppingActivity extends AppCompatActivity {
             pg1.setVisibility(View.GONE);
 
             mWebView = LocalDataManager.getShopWebView2("web_view");
+            if (mWebView.getContext() instanceof MutableContextWrapper) {
+                ((MutableContextWrapper) mWebView.getContext()).setBaseContext(this);
+            }
             try {
                 webFrameLayout.addView(mWebView);
             } catch (Exception e) {
@@ -222,7 +226,7 @@ public class X5WebMallShoppingActivity extends AppCompatActivity {
             onPageFinishShow();
         } else {
             pg1.setVisibility(View.VISIBLE);
-            mWebView = new WebView(this);
+            mWebView = new WebView(new MutableContextWrapper(this));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mWebView.setLayoutParams(layoutParams);
 
@@ -388,6 +392,7 @@ public class X5WebMallShoppingActivity extends AppCompatActivity {
                                       @Override
                                       public void onReceivedSslError(WebView view,
                                                                      SslErrorHandler handler, SslError error) {
+                                          handler.cancel();
                                       }
                                   }
         );
@@ -413,9 +418,9 @@ public class X5WebMallShoppingActivity extends AppCompatActivity {
         webSettings.setLoadsImagesAutomatically(true);
         //设置缓存模式
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            //允许混合内容
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            //混合内容使用兼容模式
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //Cookie
@@ -544,6 +549,9 @@ public class X5WebMallShoppingActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null && mWebView.getContext() instanceof MutableContextWrapper) {
+            ((MutableContextWrapper) mWebView.getContext()).setBaseContext(getApplicationContext());
+        }
         if (webFrameLayout != null && LocalDataManager.getShopWebView2("web_view") != null) {
             webFrameLayout.removeView(LocalDataManager.getShopWebView2("web_view"));
         }
@@ -604,6 +612,12 @@ public class X5WebMallShoppingActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SELECT_FILE) {
+            if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                uploadMessage = null;
+            }
+        }
         if (requestCode == FILECHOOSER_RESULTCODE) {
             String h5Str = "";
             if (LocalImageHelper.getInstance().isResultOk()) {
