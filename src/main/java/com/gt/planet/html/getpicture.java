@@ -17,6 +17,9 @@ public class getpicture {
         }else if("file".equalsIgnoreCase(uri.getScheme())){
             return getRealPathFromUri_Byfile(context,uri);
         }else if("content".equalsIgnoreCase(uri.getScheme())){
+            if(Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)
+                    && "com.android.providers.media.documents".equals(uri.getAuthority()))
+                return getRealPathFromUri_AboveApi19(context, uri);
             return getRealPathFromUri_Api11To18(context, uri);
         }else {
             int sdkVersion = Build.VERSION.SDK_INT;
@@ -31,7 +34,7 @@ public class getpicture {
 
     private static String getRealPathFromUri_Byfile(Context context, Uri uri){
         String uri2Str = uri.toString();
-        return uri2Str.substring(uri2Str.indexOf(":")+3);
+        return Uri.decode(uri2Str.substring(uri2Str.indexOf(":")+3));
     }
 
     @SuppressLint("NewApi")
@@ -63,8 +66,10 @@ public class getpicture {
 
         Cursor cursor = loader.loadInBackground();
         if (cursor != null) {
-            cursor.moveToFirst();
-            filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            if (cursor.moveToFirst() && columnIndex != -1) {
+                filePath = cursor.getString(columnIndex);
+            }
             cursor.close();
         }
         return filePath;
@@ -79,8 +84,9 @@ public class getpicture {
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
 
         if (cursor != null) {
-            cursor.moveToFirst();
-            filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            if (cursor.moveToFirst()) {
+                filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            }
             cursor.close();
         }
         return filePath;
