@@ -49,6 +49,7 @@ public class H5JsBridgeMall {
 	public H5JsBridgeMall(Context context, WXEntryActivity app, WebView mWebView) {
 		this.context = context;
 		this.appEnterActivity = app;
+		this.appWebActivity = app;
 		this.mWebView = mWebView;
 	}
 
