@@ -74,6 +74,7 @@ public class H5JsBridgeMall2 {
     public H5JsBridgeMall2(Context context, WXEntryActivity appEnterActivity,WebView mWebView) {
         this.context = context;
         this.appEnterActivity = appEnterActivity;
+        this.appWebActivity = appEnterActivity;
         this.mWebView = mWebView;
     }
 
@@ -359,9 +360,13 @@ public class H5JsBridgeMall2 {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 最后通知图库更新
             Uri imageContentUri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageContentUri));
