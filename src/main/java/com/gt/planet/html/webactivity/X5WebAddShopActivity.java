@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -316,7 +317,10 @@ public class X5WebAddShopActivity extends SupportActivity{
 				.setPositiveButton("呼叫", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ActivityCompat.requestPermissions(X5WebAddShopActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0x11);
+						if (ContextCompat.checkSelfPermission(X5WebAddShopActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+							ActivityCompat.requestPermissions(X5WebAddShopActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0x11);
+							return;
+						}
 						Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 						startActivity(intent);
 					}
@@ -440,7 +444,8 @@ public class X5WebAddShopActivity extends SupportActivity{
 
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError e) {
-				//证书错误时既不继续也不取消加载
+				//证书错误时取消加载
+				handler.cancel();
 			}
 
 			@Override
@@ -473,7 +478,7 @@ public class X5WebAddShopActivity extends SupportActivity{
 		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		if (android.os.Build.VERSION.SDK_INT >= 19) {
 			if (android.os.Build.VERSION.SDK_INT >= 21) {
-				settings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			}
 		}
 		CommonMethod.saveCookies(this,url);
@@ -578,12 +583,18 @@ public class X5WebAddShopActivity extends SupportActivity{
 		Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 		String path = "";
 		if (cursor!=null){
-			cursor.moveToFirst();
-			//将光标移至开头 ，这个很重要，不小心很容易引起越界
-			int column_index = cursor.getColumnIndex(proj[0]);
-			//最后根据索引值获取图片路径
-			path = cursor.getString(column_index);
-			cursor.close();
+			try {
+				if (cursor.moveToFirst()) {
+					//将光标移至开头 ，这个很重要，不小心很容易引起越界
+					int column_index = cursor.getColumnIndex(proj[0]);
+					//最后根据索引值获取图片路径
+					if (column_index >= 0) {
+						path = cursor.getString(column_index);
+					}
+				}
+			} finally {
+				cursor.close();
+			}
 		}else {
 			path = uri.getPath();
 		}
@@ -637,7 +648,7 @@ public class X5WebAddShopActivity extends SupportActivity{
 					//bitmap再转Base64,拼接多张图片数据
 
 					String str = Base64BitmapUtil.bitmapToBase64(bitmap);
-					if (checkedItems.size()==1){
+					if (i==0){
 						h5Str = str;
 					}else{
 						h5Str +=","+str;
@@ -707,7 +718,9 @@ public class X5WebAddShopActivity extends SupportActivity{
 			mWebView.goBack();
 			return true;
 		}
-		RxBus.get().post(new H5lResultRxBusBean(0));
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			RxBus.get().post(new H5lResultRxBusBean(0));
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }

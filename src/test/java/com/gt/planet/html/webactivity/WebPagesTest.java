@@ -109,6 +109,7 @@ public class WebPagesTest {
         assertEquals("javascript:saveImageToLocalHandler('0')", shadowOf(web).getLastLoadedUrl());
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "dearxy").list().length);
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         bridge.callPhone("0755-88886666");
         Screens.pass(200);
         Dialog call = ShadowDialog.getLatestDialog();
