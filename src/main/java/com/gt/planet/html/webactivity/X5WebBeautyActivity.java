@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -118,7 +119,7 @@ public class X5WebBeautyActivity extends SupportActivity {
         if (HeadHttp != null && !"".equalsIgnoreCase(HeadHttp)) {
             url = HeadHttp;
         } else {
-            url = "www.baidu.com";
+            url = "https://www.baidu.com";
         }
         initView();
 
@@ -205,9 +206,9 @@ public class X5WebBeautyActivity extends SupportActivity {
 
 
                         if (bean.getType() == 0) {
-                            initAmanite();
                             Intent intent = new Intent();
                             setResult(KEY_H5_BACK, intent);
+                            initAmanite();
                         } else if (bean.getType() == 1) {//微信支付失败点击完成进行页面跳转
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -326,7 +327,10 @@ public class X5WebBeautyActivity extends SupportActivity {
             @Override
             public void onClick(View v) {
 
-                ActivityCompat.requestPermissions(X5WebBeautyActivity.this, new String[]{"android.permission.CALL_PHONE"}, 17);
+                if (ContextCompat.checkSelfPermission(X5WebBeautyActivity.this, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(X5WebBeautyActivity.this, new String[]{"android.permission.CALL_PHONE"}, 17);
+                    return;
+                }
 
                 Intent call = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
                 startActivity(call);
@@ -442,7 +446,8 @@ public class X5WebBeautyActivity extends SupportActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // 证书错误时既不接受也不取消
+                // 证书错误时取消加载
+                handler.cancel();
             }
 
             @Override
@@ -496,7 +501,7 @@ public class X5WebBeautyActivity extends SupportActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }
 
@@ -661,7 +666,7 @@ public class X5WebBeautyActivity extends SupportActivity {
                     for (int i = 0; i < checkedItems.size(); i++) {
                         final Bitmap bitmap = bitmapFactory(Uri.parse(checkedItems.get(i).getThumbnailUri()));
                         final String toBase64 = Base64BitmapUtil.bitmapToBase64(bitmap);
-                        if (checkedItems.size() == 1) {
+                        if (i == 0) {
                             h5_result_json = toBase64;
                         } else {
                             h5_result_json = h5_result_json + "," + toBase64;
@@ -737,11 +742,12 @@ public class X5WebBeautyActivity extends SupportActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             RxBus.get().post(new H5lResultRxBusBean(0));
 
             return super.onKeyDown(keyCode, event);
         }
+        return super.onKeyDown(keyCode, event);
     }
 
 
