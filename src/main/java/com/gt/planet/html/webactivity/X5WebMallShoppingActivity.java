@@ -119,7 +119,7 @@ public class X5WebMallShoppingActivity extends SupportActivity {
         if (HeadHttp != null && !"".equalsIgnoreCase(HeadHttp)){
             url = HeadHttp;
         }else {
-            url = "www.baidu.com";
+            url = "https://www.baidu.com";
         }
         initView();
         mH5title.setVisibility(View.VISIBLE);
@@ -318,6 +318,7 @@ public class X5WebMallShoppingActivity extends SupportActivity {
 
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                sslErrorHandler.cancel();
             }
 
             @Override
@@ -369,7 +370,7 @@ public class X5WebMallShoppingActivity extends SupportActivity {
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);//根据cache-control获取数据
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }
 
@@ -576,7 +577,7 @@ public class X5WebMallShoppingActivity extends SupportActivity {
                 selectedImages.clear();
                 for(int i = 0; i < caches.size(); i++){
                     String st = Base64BitmapUtil.bitmapToBase64(bitmapFactory(Uri.parse(caches.get(i).getThumbnailUri())));
-                    if (caches.size() == 1){
+                    if (i == 0){
                         h5Str = st;
                     }else {
                         h5Str += ","+st;
@@ -593,6 +594,11 @@ public class X5WebMallShoppingActivity extends SupportActivity {
                 });
                 caches.clear();
             }
+        } else if (requestCode == REQUEST_SELECT_FILE) {
+            if (uploadMessage != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                uploadMessage = null;
+            }
         }
 
     }
@@ -604,7 +610,7 @@ public class X5WebMallShoppingActivity extends SupportActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             Hawk.put("h5_type", 1);
             RxBus.get().post(new H5lResultRxBusBean(0));
         }
