@@ -370,6 +370,7 @@ public class SearchActivity extends PlaneDelegate {
         KeyboardUtils.hideSoftInput(getActivity());
         // Hands result code -1 and an empty bundle to the fragment that started this one.
         setFragmentResult(-1, new Bundle());
+        dbHelper.close();
     }
 
     private String mContent, mSearchName;
@@ -471,7 +472,7 @@ public class SearchActivity extends PlaneDelegate {
             protected void convert(ViewHolder holder, final getSearchShopListDataResultBean.RecordsEntity bean, int position) {
                 RoundImageView head = (RoundImageView) holder.getView(R.id.image);
                 Glide.with(getContext()).load(bean.getMallDetail().getGoodsImage()).apply(new RequestOptions().placeholder(R.color.bg_gray_all)).into(head);
-                holder.setText(R.id.cotent, Html.fromHtml(bean.getMallDetail().getHighlightGoodsName(), Html.FROM_HTML_MODE_COMPACT));
+                holder.setText(R.id.cotent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(bean.getMallDetail().getHighlightGoodsName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(bean.getMallDetail().getHighlightGoodsName()));
                 //现价
                 holder.setText(R.id.discount_price, String.format("¥%s", DoubleCalcUtils.roundDownString(bean.getMallDetail().getSettlementPrice())));
                 //原价
@@ -732,7 +733,7 @@ public class SearchActivity extends PlaneDelegate {
 
                     @Override
                     protected void onSuccess(final List<getSearchListDataResultBean> bean) {
-                        if (getActivity() != null) {
+                        if (getActivity() != null && search.equals(mSearchName)) {
                             // showUI(4) hides history, shop results and the empty message before
                             // suggestions are shown.
                             showUI(4);
@@ -1136,7 +1137,7 @@ public class SearchActivity extends PlaneDelegate {
             protected void convert(ViewHolder holder, final getSearchShopListDataResultBean.RecordsEntity bean, int position) {
                 RoundImageView head = (RoundImageView) holder.getView(R.id.image);
                 Glide.with(getContext()).load(bean.getMallDetail().getGoodsImage()).apply(new RequestOptions().placeholder(R.color.bg_gray_all)).into(head);
-                holder.setText(R.id.cotent, Html.fromHtml(bean.getMallDetail().getHighlightGoodsName(), Html.FROM_HTML_MODE_COMPACT));
+                holder.setText(R.id.cotent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(bean.getMallDetail().getHighlightGoodsName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(bean.getMallDetail().getHighlightGoodsName()));
                 //现价
                 holder.setText(R.id.discount_price, String.format("¥%s", DoubleCalcUtils.roundDownString(bean.getMallDetail().getSettlementPrice())));
                 //原价
@@ -1323,7 +1324,7 @@ public class SearchActivity extends PlaneDelegate {
                 holder.setVisible(R.id.search_item_icon99_title, bean.getMemberDetail().getVenusCardDiscount() > 0);
                 holder.setText(R.id.search_item99, String.format("99卡买单%s折", DoubleCalcUtils.roundDownString(bean.getMemberDetail().getVenusCardDiscount() * 10)));
 
-                holder.setText(R.id.shop_name, Html.fromHtml(bean.getMemberDetail().getHighlightMemberName(), Html.FROM_HTML_MODE_COMPACT));
+                holder.setText(R.id.shop_name, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(bean.getMemberDetail().getHighlightMemberName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(bean.getMemberDetail().getHighlightMemberName()));
                 //自定义星星评分
                 double v = Math.ceil(bean.getMemberDetail().getCommentScore());
                 // Stars are drawn only for scores below 6. Math.ceil rounds up, so 3.2 fills 4 of
@@ -1517,7 +1518,7 @@ public class SearchActivity extends PlaneDelegate {
                 holder.setVisible(R.id.most_number, size >= 3);
                 if (size < 3) {
                     //特惠泡单
-                    holder.setText(R.id.search_item_price_name, Html.fromHtml(o.getHighlightName(), Html.FROM_HTML_MODE_COMPACT));
+                    holder.setText(R.id.search_item_price_name, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(o.getHighlightName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(o.getHighlightName()));
                     //价格
                     holder.setText(R.id.search_item_price_discount, String.format("¥%s", DoubleCalcUtils.roundDownString(o.getBestPreferentialPrice())));
                     holder.setText(R.id.search_item_price_old, String.format("¥%s", DoubleCalcUtils.roundDownString(o.getRetailPrice())));
@@ -1549,7 +1550,7 @@ public class SearchActivity extends PlaneDelegate {
                     // The struck-through original price is hidden when it is not above 0.
                     price.setVisibility(o.getRetailPrice() > 0 ? View.VISIBLE : View.GONE);
                     holder.setVisible(R.id.item_name, !com.gt.planet.othercontrol.localalbur.StringUtils.isEmpty(o.getName()));
-                    holder.setText(R.id.item_name, Html.fromHtml(o.getHighlightName(), Html.FROM_HTML_MODE_COMPACT));
+                    holder.setText(R.id.item_name, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(o.getHighlightName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(o.getHighlightName()));
                 }
             }
         };
@@ -1587,7 +1588,7 @@ public class SearchActivity extends PlaneDelegate {
             @Override
             protected void convert(ViewHolder holder, getSearchListDataResultBean o, int position) {
                 //店家
-                holder.setText(R.id.name, Html.fromHtml(o.getHighlightName(), Html.FROM_HTML_MODE_COMPACT));
+                holder.setText(R.id.name, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(o.getHighlightName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(o.getHighlightName()));
                 ImageView image = (ImageView) holder.getView(R.id.item_image);
                 int type;
                 // Maps a suggestion type to an index into item_icon: -1 → 0, 1 → 1, and 2, 3 or 4
