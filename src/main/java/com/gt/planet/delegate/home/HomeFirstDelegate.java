@@ -753,7 +753,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         }
         String FoodappendUnion = "";
 
-        String cardNumber = Hawk.get("food_cardnumber");
+        String cardNumber = Hawk.get("food_cardnumber", "");
         if (LocalDataManager.getInstance().isLogin()){
             if (UserInfobean != null){
                 if (!StringUtils.isSpace(UserInfobean.getMessUrl())) {//获取后台丢过来的
@@ -876,7 +876,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         CommonMethod.saveCookies(getActivity(), FoodappendUnion);
@@ -1410,6 +1410,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
 
         };
@@ -1434,8 +1435,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         settings.setLoadsImagesAutomatically(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         CommonMethod.saveCookies(getActivity(), appends);

@@ -231,7 +231,7 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                 goUserInfo();
                 break;
             case R.id.food_title://进入美食
-                CardNu = Hawk.get("food_cardnumber");
+                CardNu = Hawk.get("food_cardnumber", "");
                 // The account's own food link is used only when logged in and not blank. In every
                 // other case the link is built from the card number cached under food_cardnumber.
                 if (LocalDataManager.getInstance().isLogin()) {
@@ -619,18 +619,17 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                 mPlanetIcon.setAlpha(1.0f - mAlpha);
                 // The notice header hides once the offset passes 100 px.
                 mNoticeTitle.setVisibility(oldScrollY > 100 ? View.INVISIBLE : View.VISIBLE);
-                // Between 100 and 200, and above 350, the status bar turns transparent and the
-                // title is padded below it. Between 200 and 350 the title is only kept shown.
-                // Offsets of 100 or less, and exactly 200 or 350, reset the status bar and hide
-                // the title.
+                // Between 100 and 200, and from 350, the status bar turns transparent and the
+                // title is padded below it. From 200 to 350 the title is only kept shown.
+                // Offsets of 100 or less reset the status bar and hide the title.
                 if (oldScrollY > 100 && oldScrollY < 200) {
                     util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
                     int height = BarUtils.getStatusBarHeight(getContext());
                     mTitle.setPadding(0, height, 0, 0);
                     mTitle.setVisibility(View.VISIBLE);
-                } else if (oldScrollY > 200 && oldScrollY < 350) {
+                } else if (oldScrollY >= 200 && oldScrollY < 350) {
                     mTitle.setVisibility(View.VISIBLE);
-                } else if (oldScrollY > 350) {
+                } else if (oldScrollY >= 350) {
                     util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
                     int height = BarUtils.getStatusBarHeight(getContext());
                     mTitle.setPadding(0, height, 0, 0);

@@ -199,7 +199,7 @@ public class WebPagesTest {
         HomeActivity home = Launch.home();
         X5WebFoodActivity food = Launch.open(X5WebFoodActivity.class, fromMyTab(home, R.id.food_title)).get();
         WebView web = (WebView) ((ViewGroup) food.findViewById(R.id.webFrameLayout)).getChildAt(0);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/static/h5/#/unionapp?CardNumber=null"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/static/h5/#/unionapp?CardNumber="));
         H5JsBridgeFood foodBridge = (H5JsBridgeFood) shadowOf(web).getJavascriptInterface("android");
         foodBridge.saveFoodCard("8801");
         foodBridge.phoneCall("0755-66668888");
