@@ -319,7 +319,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
                         }
                     } else {
                         if (mSuggestion.getPaddingBottom() != 0) {
-                            mSuggestion.setPadding(10, 10, 10, 150);
+                            mSuggestion.setPadding(10, 10, 10, 0);
                         }
                     }
                 }
