@@ -319,7 +319,9 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                             // Event 7 scrolls to the top on the UI thread.
                             if (object.getType() == 2) {//重新刷新定位信息
                                 LocationDataBean locationData = LocalDataManager.getInstance().getLocationData();
-                                cityId = locationData.getCityCode();
+                                if (locationData != null) {
+                                    cityId = locationData.getCityCode();
+                                }
                                 currentPage = 1;
                                 getData("all");
                             } else if (object.getType() == 7) {
