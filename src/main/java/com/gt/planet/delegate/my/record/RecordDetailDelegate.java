@@ -958,7 +958,7 @@ public class RecordDetailDelegate extends PlaneDelegate {
                         // apart.
                         if (i != 0) {
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
-                            params.setMargins(0, ConvertUtils.dp2px(getResources().getDimension(R.dimen.dp_12)), 0, 0);
+                            params.setMargins(0, getResources().getDimensionPixelSize(R.dimen.dp_12), 0, 0);
                             view.setLayoutParams(params);
                         }
                         mLlGetItem.addView(view);
@@ -1163,7 +1163,7 @@ public class RecordDetailDelegate extends PlaneDelegate {
 
                         if (i != 0) {
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
-                            params.setMargins(0, ConvertUtils.dp2px(getResources().getDimension(R.dimen.dp_12)), 0, 0);
+                            params.setMargins(0, getResources().getDimensionPixelSize(R.dimen.dp_12), 0, 0);
                             view.setLayoutParams(params);
                         }
                         mLlGetItem.addView(view);
