@@ -103,8 +103,8 @@ public class WithdrawingPayFinishDelegate extends PlaneDelegate {
             case R.id.login_packet_h5:
                 UserInfoResultBean userInfo = LocalDataManager.getInstance().getUserInfo();
                 // Takes the wallet URL from the cached user info, not from the withdrawal result.
-                // A null URL makes the tap do nothing.
-                if (userInfo.getDfpayUrl() != null) {
+                // No cached user info or a null URL makes the tap do nothing.
+                if (userInfo != null && userInfo.getDfpayUrl() != null) {
                     commonApiUtil.goH5Web(getActivity(), userInfo.getDfpayUrl(), "钱包");
                 }
                 break;
