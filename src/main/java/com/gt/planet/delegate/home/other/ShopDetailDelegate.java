@@ -2686,14 +2686,14 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             @Override
             public void onClick(View v) {
                 if (isInstallApk(getContext(), "com.tencent.map")) {
-                    // Destination is the member's position as "latitude,longitude" followed by the
-                    // member address.
+                    // Destination is the tapped shop's position as "latitude,longitude" followed by
+                    // its address.
                     StringBuffer loc = new StringBuffer("qqmap://map/routeplan?type=drive");
                     loc.append("&tocoord=");
-                    loc.append(Memberbean.getMemberLatitude());
+                    loc.append(LocationLatitude);
                     loc.append(",");
-                    loc.append(Memberbean.getMemberLongitude());
-                    loc.append("&to=" + Memberbean.getMemberAddress());
+                    loc.append(LocationLongitude);
+                    loc.append("&to=" + LocationAddress);
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(loc.toString()));
                     startActivity(intent);
@@ -2710,15 +2710,15 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             public void onClick(View v) {
 
                 if (isInstallApk(getContext(), "com.baidu.BaiduMap")) {
-                    // parseDouble throws NumberFormatException if the member latitude or longitude
-                    // is null or not numeric. The coordinates are converted before they go into
-                    // the Baidu URI.
-                    LatLng mapLatLng = GCJ2BD((new LatLng(Double.parseDouble(Memberbean.getMemberLatitude()), Double.parseDouble(Memberbean.getMemberLongitude()))));
+                    // parseDouble throws NumberFormatException if the tapped shop's latitude or
+                    // longitude is null or not numeric. The coordinates are converted before they
+                    // go into the Baidu URI.
+                    LatLng mapLatLng = GCJ2BD((new LatLng(Double.parseDouble(LocationLatitude), Double.parseDouble(LocationLongitude))));
 
                     Intent intent = new Intent();
                     intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" +
                             mapLatLng.latitude + "," +
-                            mapLatLng.longitude + "|name:" + Memberbean.getMemberAddress() + "&mode=driving&src=" + "com.baidu.BaiduMap"));
+                            mapLatLng.longitude + "|name:" + LocationAddress + "&mode=driving&src=" + "com.baidu.BaiduMap"));
                     startActivity(intent);
                     if (popupWindows != null) {
                         popupWindows.dismiss();
@@ -3082,6 +3082,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 if (bean.getContent() == null) {
                     holder.setVisible(R.id.content, false);
                 } else {
+                    holder.setVisible(R.id.content, true);
                     holder.setText(R.id.content, bean.getContent());
                 }
                 // Both a null reply and an empty reply hide the reply text and its companion view
@@ -3116,6 +3117,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                         EvaluateFinishlabelAdapter.addAll(bean.getLabelList());
                         RecyclerView.setAdapter(EvaluateFinishlabelAdapter);
                     }
+                } else {
+                    holder.setVisible(R.id.RecyclerView, false);
                 }
 
                 if (bean.getImageList() != null) {
@@ -3176,6 +3179,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                             }
                         });
                     }
+                } else {
+                    holder.setVisible(R.id.mediaRecyclerView, false);
                 }
 
 
