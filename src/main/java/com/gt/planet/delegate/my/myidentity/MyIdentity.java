@@ -303,8 +303,9 @@ public class MyIdentity extends PlaneDelegate implements SvgaUtils.OnAnimationSt
                     @Override
                     public void run() {
                         // The delayed callbacks can fire after the fragment is detached, so each
-                        // one checks isAdded() before it touches views or the context.
-                        if (isAdded()) {
+                        // one checks isAdded() before it touches views or the context. A level past
+                        // the end of the icon arrays is skipped, as setLevelData skips it.
+                        if (isAdded() && mLevel >= 0 && mLevel < svgType.length) {
                             if (show) {
                                 if (getContext() != null) {
                                     Glide.with(getContext()).load(DemoData.IdentitySvga[mLevel]).apply(GlideUtils.getInstance().noneCacheOpt()).into(mIdentityIcon);
