@@ -136,7 +136,7 @@ public class X5WebAddShopActivity extends SupportActivity{
 		}
 
 		if (HeadHttp==null||"".equalsIgnoreCase(HeadHttp)){
-			url = "www.baidu.com";
+			url = "https://www.baidu.com";
 		}else {
 			url = HeadHttp;
 		}
@@ -208,9 +208,9 @@ public class X5WebAddShopActivity extends SupportActivity{
             @Override
 			public void accept(@NonNull H5lResultRxBusBean bean) throws Exception {
 				if (bean.getType() == 0) {
-					initAmanite();
 					Intent intent = new Intent();
 					setResult(KEY_H5_BACK, intent);
+					initAmanite();
 				} else if (bean.getType() == 1) {//支付失败
 					runOnUiThread(new Runnable() {
 						@Override

@@ -9,6 +9,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.MutableContextWrapper;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -139,9 +140,9 @@ public class X5WebMallShoppingActivity extends SupportActivity {
                     @Override
                     public void accept(@NonNull H5lResultRxBusBean h5lResultRxBusBean) throws Exception {
                         if (h5lResultRxBusBean.getType() == 0) {
-                            initAmanite();
                             Intent intent = new Intent();
                             setResult(KEY_H5_BACK, intent);
+                            initAmanite();
                         } else if (h5lResultRxBusBean.getType() == 1) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -189,6 +190,9 @@ public class X5WebMallShoppingActivity extends SupportActivity {
             }
             mProgressBar.setVisibility(View.GONE);
             mWebView = LocalDataManager.getShopWebView2(Constant.WEB_VIEW);
+            if (mWebView.getContext() instanceof MutableContextWrapper) {
+                ((MutableContextWrapper) mWebView.getContext()).setBaseContext(this);
+            }
             try {
                mWebFrameLayout.addView(mWebView);
             }catch (Exception e){
@@ -197,7 +201,7 @@ public class X5WebMallShoppingActivity extends SupportActivity {
             onPageFinishShow();
         }else {
             mProgressBar.setVisibility(View.VISIBLE);
-            mWebView = new WebView(this);
+            mWebView = new WebView(new MutableContextWrapper(this));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             mWebView.setLayoutParams(layoutParams);
             mWebView.loadUrl(url);
@@ -508,6 +512,9 @@ public class X5WebMallShoppingActivity extends SupportActivity {
             mDisposable.dispose();
             mDisposable.clear();
         }
+        if (mWebView != null && mWebView.getContext() instanceof MutableContextWrapper) {
+            ((MutableContextWrapper) mWebView.getContext()).setBaseContext(getApplicationContext());
+        }
         super.onDestroy();
     }
 
@@ -524,10 +531,16 @@ public class X5WebMallShoppingActivity extends SupportActivity {
         Cursor cursor = this.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
         String imagePath = null;
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            imagePath = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex >= 0) {
+                        imagePath = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
         } else {
             imagePath = uri.getPath();
         }
