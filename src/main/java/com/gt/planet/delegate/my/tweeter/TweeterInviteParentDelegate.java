@@ -394,10 +394,13 @@ public class TweeterInviteParentDelegate extends PlaneDelegate {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            //通过io流的方式来压缩保存图片(质量60)
-            result = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-            fos.flush();
-            fos.close();
+            try {
+                //通过io流的方式来压缩保存图片(质量60)
+                result = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //保存图片后发送广播通知更新数据库
             Uri uri = Uri.fromFile(file);
             // This broadcast is sent even when compress returned false; the return value still
