@@ -106,6 +106,16 @@ public class SearchShopsTest {
         assertTrue(Screens.texts(history).isEmpty());
     }
 
+    @Test
+    public void tappedHotWordsAreSentAsHistoryOnLaterVisits() {
+        tap(row(openSearch(Launch.home()).findViewById(R.id.afl_cotent), "火锅"));
+        Launch.closeAll();
+        View words = openSearch(Launch.home()).findViewById(R.id.afl_cotent);
+        tap(row(words, "粤菜"));
+        tap(row(words, "美发"));
+        assertEquals("[\"火锅\",\"粤菜\"]", param("searchShopListData", "history"));
+    }
+
     private static void type(View search, String text) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ((EditText) search.findViewById(R.id.et_search)).setText(text);
