@@ -173,6 +173,10 @@ public class PowerTest {
         assertEquals(2, shops.size());
         assertEquals(21, ((PlanetPowerUnUseResultBean.RecordsEntity) shops.get(0)).getItemList().size());
         assertEquals("海风粤菜馆", ((PlanetPowerUnUseResultBean.RecordsEntity) shops.get(1)).getMainDTO().getMemberName());
+        // a redemption elsewhere reloads the list from its first page: no shop twice
+        RxBus.get().post(new SocketRxBusBean(66));
+        Screens.pass(1500);
+        assertEquals(1, toUse().getAdapter().getItemCount());
 
         ((TabLayout) power.findViewById(R.id.tab)).getTabAt(1).select();
         Screens.pass(1000);
