@@ -98,6 +98,11 @@ public class MemberCardTest {
         assertEquals("8.8", text(dialog, R.id.dialog_discount));
         assertEquals("附卡1份赠品", text(dialog, R.id.zengpin_null));
         assertEquals("指定2个特权价", text(dialog, R.id.dialog_privilege));
+
+        // closed by a tap outside it, the dialog opens again on the next shop tap
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        tap(shops.getView().findViewById(R.id.rl_bg));
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
     @Test
