@@ -3,6 +3,7 @@ package com.gt.planet.html.webactivity;
 import static com.gt.planet.Screens.tap;
 import static com.gt.planet.Screens.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -129,6 +131,10 @@ public class WebPagesTest {
         assertEquals(2, (int) Hawk.get("h5_num", 0));
         bridge.BuyCart();
         assertEquals(ApplyPlanetCarActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        Screens.pass(200);
+        assertFalse("a volume key leaves the page open", page.isFinishing());
 
         bridge.backHome();
         Screens.pass(200);
