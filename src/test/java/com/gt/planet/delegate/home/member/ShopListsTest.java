@@ -208,6 +208,7 @@ public class ShopListsTest {
                 assertEquals(String.valueOf(db.findAll("likes", "memberId", 101L).size()),
                         ((TextView) near(list, "星光火锅", R.id.give_good_num)).getText().toString());
             }
+            assertTrue("more pages load again", ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadmore());
 
             tap(trade.getView().findViewById(R.id.select));
             PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
