@@ -327,6 +327,17 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                             }
                         }
                     }
+
+                    @Override
+                    protected void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishLoadmore();
+                            }
+                        }
+                    }
                 });
     }
 
