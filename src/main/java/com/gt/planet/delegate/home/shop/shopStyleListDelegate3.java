@@ -309,6 +309,17 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                             }
                         }
                     }
+
+                    @Override
+                    protected void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishLoadmore();
+                            }
+                        }
+                    }
                 });
     }
 
@@ -319,7 +330,7 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // Load-more asks for the next page. The page number is incremented before the
-                // request and is not rolled back if the request fails.
+                // request and is rolled back if the request fails.
                 currentPage++;
                 getData("distance");
             }
