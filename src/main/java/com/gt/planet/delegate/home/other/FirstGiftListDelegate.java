@@ -202,6 +202,15 @@ public class FirstGiftListDelegate extends PlaneDelegate {
                             mRefreshLayout.setEnableLoadmore(false);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 
