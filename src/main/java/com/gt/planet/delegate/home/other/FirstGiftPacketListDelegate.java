@@ -638,6 +638,15 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                             (FirstGiftPacketListDelegate.this).mRefreshLayout.finishLoadmore();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            (FirstGiftPacketListDelegate.this).mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 
