@@ -203,6 +203,16 @@ public class discountShopDelegate extends PlaneDelegate  {
                                     getResources().getString(R.string.bottom_name)));
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more of the current list steps the page back.
+                        if (page > 1 && page == currentPage && type == mType) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 
@@ -305,7 +315,8 @@ public class discountShopDelegate extends PlaneDelegate  {
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page index grows here and goes back to 1 only on a tab click.
+                // The page index grows here, steps back if the request fails, and goes back to 1
+                // on a tab click.
                 currentPage++;
                 getData(mType);
             }
