@@ -243,6 +243,15 @@ public class giftShopDelegate extends PlaneDelegate {
                         mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), getResources().getString(R.string.bottom_name)));
                     }
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (currentPage > INITIAL_PAGE) {
+                        currentPage--;
+                        mRefreshLayout.finishLoadmore();
+                    }
+                }
             });
     }
     
