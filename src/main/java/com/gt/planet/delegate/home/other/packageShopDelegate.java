@@ -270,6 +270,15 @@ public class packageShopDelegate  extends PlaneDelegate {
                             mRefreshLayout.setEnableLoadmore(false);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 
