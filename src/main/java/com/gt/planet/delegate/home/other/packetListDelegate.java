@@ -332,6 +332,15 @@ public class packetListDelegate extends PlaneDelegate {
                             mRefreshLayout.finishLoadmore();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 
