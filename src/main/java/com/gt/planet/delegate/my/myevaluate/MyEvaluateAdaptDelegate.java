@@ -252,6 +252,15 @@ public class MyEvaluateAdaptDelegate extends PlaneDelegate {
                 }
 
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    mRefreshLayout.finishLoadmore();
+                }
+            }
         });
     }
     private void initRecycle() {
