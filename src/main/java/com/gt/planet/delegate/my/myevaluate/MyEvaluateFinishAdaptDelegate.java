@@ -385,7 +385,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                         if (data.getPages() <= currentPage) {
                             //设置 Footer 为全部加载结束状态
                             mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
-                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout.finishLoadmoreWithNoMoreData();
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), ""));
                         }
                     }
