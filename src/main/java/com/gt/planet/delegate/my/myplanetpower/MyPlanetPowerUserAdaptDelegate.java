@@ -287,6 +287,15 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
                             }
                         }
                     }
+
+                    @Override
+                    protected void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
 
     }
