@@ -282,7 +282,7 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
                             // footer becomes a blank CustomRefreshFooter.
                             if (bean.getPages() <= currentPage) {
                                 mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);//是否在列表不满一页时候开启上拉加载功能
-                                mRefreshLayout.finishLoadmore();
+                                mRefreshLayout.finishLoadmoreWithNoMoreData();
                                 mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), ""));//暂无更多
                             }
                         }
