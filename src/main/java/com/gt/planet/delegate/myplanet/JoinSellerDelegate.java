@@ -230,6 +230,17 @@ public class JoinSellerDelegate extends PlaneDelegate {
                             mRefreshLayout.finishLoadmoreWithNoMoreData();
                         }
                     }
+
+                    @Override
+                    protected void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishLoadmore();
+                            }
+                        }
+                    }
                 });
 
 
@@ -240,8 +251,8 @@ public class JoinSellerDelegate extends PlaneDelegate {
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request, and nothing here lowers it again if
-                // the request fails.
+                // The page number goes up before the request, and onFailure lowers it again if the
+                // request fails.
                 currentPage += 1;
                 getJoinMemberList("distance",(int)mBean.getActivityId());
             }
