@@ -405,6 +405,8 @@ public class JoinSellerDelegate extends PlaneDelegate {
                     locationRecyclerView.setNestedScrollingEnabled(false);
                     EvaluateFinishlabelAdapter.addAll(bean.getIndustryLabelNameList());
                     locationRecyclerView.setAdapter(EvaluateFinishlabelAdapter);
+                } else {
+                    ((RecyclerView) holder.getView(R.id.RecyclerView)).setAdapter(null);
                 }
                 if (bean.getItemList() != null) {
                     itemCount = bean.getItemList().size();
