@@ -113,6 +113,9 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
      * while it is true.
      */
     private boolean IsAddTime = false;
+    // The date range and type of the last request, reused when the next page is loaded.
+    private long filterStart = 0, filterEnd = 0;
+    private int filterType = 0;
     private PopupWindow mPopWindow;
     SimpleDateFormat sdfDate;
     protected CompositeDisposable mDisposable;
@@ -221,10 +224,13 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
     }
     /**
      * Zero for any argument means "no filter", and that key is left out of the request.
-     * loginToken, current and size are always sent. Refresh and load-more always pass 0,0,0, so
-     * paging requests carry no filter.
+     * loginToken, current and size are always sent. Refresh passes 0,0,0, and load-more passes the
+     * filter of the last request, so later pages keep it.
      */
     public void getRecordData(long beignTime,long endTime,int type){
+        filterStart = beignTime;
+        filterEnd = endTime;
+        filterType = type;
         // TreeMap keeps the keys sorted, so getSign and getRequestBody see the same entries in the
         // same order. Any key added after getSign is not covered by the signature.
         final TreeMap<String, Object> map = new TreeMap<>();
@@ -565,7 +571,8 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
 
     }
     /**
-     * Sets the custom header and wires pull-to-refresh and load-more. Both reload without filters.
+     * Sets the custom header and wires pull-to-refresh and load-more. Refresh reloads without
+     * filters; load-more keeps the filter of the last request.
      */
     private void initSmartRefreshLayout() {
         //获取 RefreshHeader
@@ -577,7 +584,7 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 currentPage += 1;
-                getRecordData(0,0,0);
+                getRecordData(filterStart, filterEnd, filterType);
 
             }
             @Override
