@@ -379,6 +379,12 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
+                        if (currentPage == INITIAL_PAGE) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
                     }
         });
     }
