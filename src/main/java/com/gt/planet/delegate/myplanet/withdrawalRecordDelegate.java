@@ -371,7 +371,7 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                         //已到最后一页，显示没有更多
                         if (retobj.getPages() <= currentPage) {
                             mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
-                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout.finishLoadmoreWithNoMoreData();
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(),getResources().getString(R.string.bottom_name)));
                         }
                     }
