@@ -319,12 +319,11 @@ public class InviteRecordDelegate extends PlaneDelegate {
                             mRefreshLayout.finishLoadmore();
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(),"加载中"));
                         }
-                        // Once the server's page count is reached, loading more is turned off for
-                        // content that doesn't fill the screen, and the footer switches to the end
-                        // text.
+                        // Once the server's page count is reached, loading more ends until page 1
+                        // loads again, and the footer switches to the end text.
                         if (info.getPages()<=currentPage) {
                             mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
-                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout.finishLoadmoreWithNoMoreData();
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(),"星球边缘"));
                         }
                     }
