@@ -399,7 +399,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                         // to the end-of-list text.
                         if (bean.getPages() <= currentPage) {
                             mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
-                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout.finishLoadmoreWithNoMoreData();
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(), getResources().getString(R.string.bottom_name)));
                         }
 
