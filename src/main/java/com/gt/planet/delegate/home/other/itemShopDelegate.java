@@ -229,9 +229,10 @@ public class itemShopDelegate extends PlaneDelegate {
         Disposable disposable = RxBus.get().toObservable(refreshRxBusBean.class).subscribe(new Consumer<refreshRxBusBean>() {
             @Override
             public void accept(@NonNull refreshRxBusBean data) throws Exception {
-                // A type 0 event reloads the current page. Type 123 pops the back stack down to
-                // and including the ShopDetailDelegate entry.
+                // A type 0 event reloads the list from the first page. Type 123 pops the back stack
+                // down to and including the ShopDetailDelegate entry.
                 if (data.getType() == 0) {
+                    currentPage = 1;
                     getData();
                 } else if (data.getType() == 123) {
                     getActivity().getSupportFragmentManager().popBackStackImmediate(ShopDetailDelegate.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
