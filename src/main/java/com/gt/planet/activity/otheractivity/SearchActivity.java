@@ -479,7 +479,7 @@ public class SearchActivity extends PlaneDelegate {
                 holder.setText(R.id.price, String.format("¥%s", DoubleCalcUtils.roundDownString(bean.getMallDetail().getRetailPrice())));
                 TextView price = (TextView) holder.getView(R.id.price);
                 // The original price is drawn struck through.
-                price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.search_shop_location, bean.getMallDetail().getShopAddress());
                 holder.setText(R.id.search_shop_name, bean.getMallDetail().getShopName());
                 holder.setOnClickListener(R.id.item_content, new View.OnClickListener() {
@@ -1143,7 +1143,7 @@ public class SearchActivity extends PlaneDelegate {
                 //原价
                 holder.setText(R.id.price, String.format("¥%s", DoubleCalcUtils.roundDownString(bean.getMallDetail().getRetailPrice())));
                 TextView price = (TextView) holder.getView(R.id.price);
-                price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.search_shop_location, bean.getMallDetail().getShopAddress());
                 holder.setText(R.id.search_shop_name, bean.getMallDetail().getShopName());
                 holder.setOnClickListener(R.id.item_content, new View.OnClickListener() {
@@ -1523,7 +1523,7 @@ public class SearchActivity extends PlaneDelegate {
                     holder.setText(R.id.search_item_price_discount, String.format("¥%s", DoubleCalcUtils.roundDownString(o.getBestPreferentialPrice())));
                     holder.setText(R.id.search_item_price_old, String.format("¥%s", DoubleCalcUtils.roundDownString(o.getRetailPrice())));
                     TextView price = (TextView) holder.getView(R.id.search_item_price_old);
-                    price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 } else {
                     RoundImageView head = (RoundImageView) holder.getView(R.id.item_image);
@@ -1546,7 +1546,7 @@ public class SearchActivity extends PlaneDelegate {
                     }
                     //设置删除线
                     TextView price = (TextView) holder.getView(R.id.price);
-                    price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // The struck-through original price is hidden when it is not above 0.
                     price.setVisibility(o.getRetailPrice() > 0 ? View.VISIBLE : View.GONE);
                     holder.setVisible(R.id.item_name, !com.gt.planet.othercontrol.localalbur.StringUtils.isEmpty(o.getName()));

@@ -906,7 +906,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                 TextView price = holder.getView(R.id.price);
                 // The original price is drawn struck through next to the discount price. Both are
                 // rounded down by roundDownString.
-                price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             }
         };
     }

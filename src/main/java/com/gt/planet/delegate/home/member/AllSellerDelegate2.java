@@ -401,7 +401,7 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                 TextView textView = holder.getView(R.id.price);
                 // The retail price is drawn struck through as the original price next to the
                 // settlement price, and it is hidden when it is not positive.
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 if (info.getRetailPrice() > 0) {
                     textView.setVisibility(View.VISIBLE);
                 } else {

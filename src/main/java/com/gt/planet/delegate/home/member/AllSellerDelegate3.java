@@ -447,7 +447,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                 // text is set even when the view is hidden.
                 holder.setText(R.id.song_item, o.getActivityName() + (o.getActivityType() == 1 ? "赠品" : "特权"));
                 TextView textView = (TextView) holder.getView(R.id.price);
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 textView.setVisibility(o.getRetailPrice() > 0 ? View.VISIBLE : View.GONE);
                 holder.setVisible(R.id.item_name, !StringUtils.isEmpty(o.getName()));
                 holder.setText(R.id.item_name, o.getName());

@@ -519,7 +519,7 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                                     // Both prices are rounded down before display.
                                     buy_message.setText(String.format("礼包价¥%s", DoubleCalcUtils.roundDownString(data.getPrice())));
                                     old_price.setText(String.format("原价¥%s", DoubleCalcUtils.roundDownString(data.getOriginalPrice())));//中划线
-                                    old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     bt_buy_gift_packet.setText("立即购买");
                                     bt_buy_gift_packet.setEnabled(true);
                                 }
@@ -791,7 +791,7 @@ String  OrderMoney;
                 holder.setText(R.id.discount_price, String.format("¥%s", CommonMethod.DoubleToString(itemEntity.getSettlementPrice())));
                 holder.setText(R.id.price, String.format("原价:¥%s", DoubleCalcUtils.roundDownString(itemEntity.getRetailPrice())));
                 TextView price = (TextView) holder.getView(R.id.price);
-                price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The use button starts out following isCanUse. Once package info has loaded, it
                 // shows only for a bought, still valid package with a positive item count.
                 holder.setVisible(R.id.user_is, itemEntity.isCanUse());

@@ -1478,7 +1478,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
         room_price.setText(String.format("¥%s",DoubleCalcUtils.roundDownString(roomDetailBean.getPrice())));
         room_price_old.setText(String.format("¥%s",DoubleCalcUtils.roundDownString(roomDetailBean.getOriginalPrice())));
         //给原价添加删除线
-        room_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        room_price_old.getPaint().setFlags(room_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         order_pre.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -3339,7 +3339,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 holder.setText(R.id.hotel_message_old_price, String.format("¥%s", DoubleCalcUtils.roundDownString(bean.getOriginalPrice())));
                 holder.setText(R.id.hotel_message_price, String.format("¥%s", DoubleCalcUtils.roundDownString(bean.getPrice())));
                 TextView price = holder.getView(R.id.hotel_message_old_price);
-                price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
 
                 holder.setOnClickListener(R.id.hotel_order, new View.OnClickListener() {
@@ -3483,7 +3483,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 TextView price = holder.getView(R.id.price);
                 // The original price is struck through next to the discounted price. This call
                 // replaces the paint's other flags.
-                price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             }
         };
     }

@@ -864,7 +864,7 @@ public class giftShopDelegate extends PlaneDelegate {
                 holder.setText(R.id.cotent, bean.getName());
                 holder.setText(R.id.discount_price, String.format("¥%s", CommonMethod.DoubleToString(bean.getDiscountPrice())));
                 holder.setText(R.id.price, String.format("¥%s", CommonMethod.DoubleToString(bean.getOriginalPrice())));
-                ((TextView) holder.getView(R.id.price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.price)).getPaint().setFlags(((TextView) holder.getView(R.id.price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         };
     }

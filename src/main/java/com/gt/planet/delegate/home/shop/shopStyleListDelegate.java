@@ -430,7 +430,7 @@ public class shopStyleListDelegate extends PlaneDelegate
                 holder.setVisible(R.id.song_item, !StringUtils.isEmpty(itemEntity.getActivityName()));
                 holder.setText(R.id.song_item, itemEntity.getActivityName());
                 TextView price_text = (TextView) holder.getView(R.id.price);
-                price_text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间显示线
+                price_text.getPaint().setFlags(price_text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间显示线
                 price_text.setVisibility(itemEntity.getRetailPrice() <= 0 ? View.GONE : View.VISIBLE);
                 holder.setVisible(R.id.item_name, !StringUtils.isEmpty(itemEntity.getName()));
                 holder.setText(R.id.item_name, itemEntity.getName());

@@ -406,7 +406,7 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                     holder.setVisible(R.id.song_item, !StringUtils.isEmpty(shopItemHistoryEntity.getActivityName()));
                     holder.setText(R.id.song_item,shopItemHistoryEntity.getActivityName());
                 TextView price = holder.getView(R.id.price);
-                price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+                price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
                 // The struck-through retail price is hidden unless it is positive.
                 price.setVisibility(shopItemHistoryEntity.getRetailPrice() > 0 ? View.VISIBLE : View.GONE);
 

@@ -397,7 +397,7 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                 holder.setText(R.id.song_item, bean.getActivityName());
                 //价格横杠
                 TextView price = holder.getView(R.id.price);
-                price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // A struck-through retail price is shown only when it is above zero.
                 if (bean.getRetailPrice() > 0) {
                     price.setVisibility(View.VISIBLE);
