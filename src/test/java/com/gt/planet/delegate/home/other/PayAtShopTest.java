@@ -3,6 +3,7 @@ package com.gt.planet.delegate.home.other;
 import static com.gt.planet.Screens.tap;
 import static com.gt.planet.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,5 +174,17 @@ public class PayAtShopTest {
         assertEquals("你输入的消费总额小于不参与优惠\n金额，请重新输入", ShadowToast.getTextOfLatestToast());
         assertEquals("the amount before is back", "6", noDiscount.getText().toString());
         assertEquals("-¥5.28", text(page, R.id.discountMoney));
+        noDiscount.setText("");
+        noDiscount.setText("60"); // pasted into the empty field
+        assertEquals("", noDiscount.getText().toString());
+    }
+
+    @Test
+    public void aClearedTotalLeavesPayOffWhenTheBalanceIsSwitched() {
+        View page = open("13700001401");
+        ((EditText) page.findViewById(R.id.tv_time)).setText("100");
+        ((EditText) page.findViewById(R.id.tv_time)).setText("");
+        page.findViewById(R.id.notice).performClick();
+        assertFalse(page.findViewById(R.id.buy_shop_pay).isEnabled());
     }
 }
