@@ -27,10 +27,12 @@ import com.gt.planet.activity.otheractivity.ImageDetailsActivity;
 import com.gt.planet.activity.otheractivity.ImagePagerActivity;
 import com.gt.planet.activity.otheractivity.verificationActivity;
 import com.gt.planet.bean.result.MemberInfoResultBean;
+import com.gt.planet.bean.rxbus.SocketRxBusBean;
 import com.gt.planet.html.webactivity.X5WebCommonViewActivity;
 import com.gt.planet.html.webactivity.X5WebShopViewActivity;
 import com.gt.planet.wxapi.ShareGridDialog;
 import com.gt.planet.stub.server.ApiServer;
+import com.gt.planet.utils.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -312,6 +314,9 @@ public class ShopPageTest {
             assertTrue(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadmore());
             Screens.pass(3000);
             assertEquals(21, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+            RxBus.get().post(new SocketRxBusBean(66)); // as WXPayEntryActivity posts it when WeChat has paid
+            Screens.pass(3000);
+            assertEquals("page 1 again", 20, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         } finally {
             ApiServer.get().db().table("giftPackages").removeAll(extra);
         }
