@@ -110,6 +110,14 @@ public class GiftPacksTest {
             Screens.pass(3000);
             assertEquals(2L, Db.num(sent("getGiftPackageList").get("current")));
             assertEquals(21, packs.getAdapter().getItemCount());
+            // back from a pack, the list starts again at page 1 and loads more again
+            openPack(list);
+            home.onBackPressed();
+            Screens.pass(1500);
+            assertEquals(20, packs.getAdapter().getItemCount());
+            assertTrue("more pages load again", more.autoLoadmore());
+            Screens.pass(3000);
+            assertEquals(21, packs.getAdapter().getItemCount());
         } finally {
             ApiServer.get().db().table("giftPackages").removeAll(extra);
         }
