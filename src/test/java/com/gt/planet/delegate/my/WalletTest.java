@@ -147,6 +147,19 @@ public class WalletTest {
     }
 
     @Test
+    public void pointsAllFromThisMonthReadThisMonth() throws Exception {
+        Map<String, Object> record = ApiServer.get().db().insert("integralRecords", "id", 2232L, "accountId", 2L,
+                "type", 1, "memberId", 101L, "acquiredIntegral", 10.0, "time", System.currentTimeMillis());
+        try {
+            open("13900000000", R.id.integral);
+            List<String> texts = Screens.save(home, "22-points-this-month");
+            assertTrue(texts.toString(), texts.contains("本月"));
+        } finally {
+            ApiServer.get().db().table("integralRecords").remove(record);
+        }
+    }
+
+    @Test
     public void negativePointsExplainWhy() throws Exception {
         open("13700002203", R.id.integral);
         tap(IntegrateRecordDelegate.class, R.id.image_right);
