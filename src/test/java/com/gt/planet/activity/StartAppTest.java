@@ -160,4 +160,16 @@ public class StartAppTest {
         home.onBackPressed();
         assertTrue("back twice within a second leaves", home.isFinishing());
     }
+
+    @Test
+    public void aUserWhoLogsInAfterTheStartOpensTheMallAsAMember() throws Exception {
+        HomeActivity home = Launch.home();
+        Screens.login("13800000000");
+        TabLayout tabs = home.findViewById(R.id.tab_main);
+        tabs.getTabAt(2).select(); // 我的 stores the user's info
+        Screens.pass(1000);
+        tabs.getTabAt(1).select();
+        String url = shadowOf(home).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains("?unionMemberId=1&"));
+    }
 }
