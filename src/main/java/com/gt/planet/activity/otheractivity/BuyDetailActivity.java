@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.gt.planet.R;
-import com.gt.planet.delegate.home.HomeMainDelegate;
 import com.gt.planet.delegate.home.other.BuyDetailDelegate;
 import com.gt.planet.utils.CommonMethod;
 

@@ -50,7 +50,6 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import cydezo.com.paperplane.app.Configurator;
 import cydezo.com.paperplane.delegates.PlaneDelegate;
 import cydezo.com.paperplane.utils.commonutil.BarUtils;
-import cydezo.com.paperplane.utils.commonutil.ConvertUtils;
 import cydezo.com.paperplane.utils.commonutil.DoubleCalcUtils;
 import cydezo.com.paperplane.utils.commonutil.KeyboardUtils;
 import cydezo.com.paperplane.utils.commonutil.StringUtils;
