@@ -153,6 +153,9 @@ public class MyReceiver extends BroadcastReceiver {
                 int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
                 //根据id循环找返回的消息内容
                 list = LocalDataManager.getInstance().getNoticeData();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 int num = -1;
 
                 if(list.size() > 0){
@@ -162,10 +165,10 @@ public class MyReceiver extends BroadcastReceiver {
                             UserInfoResultBean bean = LocalDataManager.getInstance().getUserInfo();//判断是否是当前登陆用户的通知
                             if(bean != null && memberId == bean.getWxMemberId()){
                                 num = i;
+                                SaveNoticeDataBean item = list.remove(num);
                                 //跳页面
-                                getRecordList(list.get(i).getType() , list.get(i).getMessageType() , i , list);
+                                getRecordList(item.getType() , item.getMessageType() , i , list);
                             }
-                            list.remove(num);
                         }
                     }
                 }
