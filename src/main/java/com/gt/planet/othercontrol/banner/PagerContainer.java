@@ -79,6 +79,17 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         return mPager;
     }
 
+    private View findPageAt(float x) {
+        float px = x - mPager.getLeft() + mPager.getScrollX();
+        for (int i = 0; i < mPager.getChildCount(); i++) {
+            View child = mPager.getChildAt(i);
+            if (px >= child.getLeft() && px < child.getRight()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         mCenter.x = w / 2;
@@ -119,7 +130,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                             mPager.setCurrentItem(current - 1);
                         } else if (endX < (middle + range) && endX > (middle - range)) {
                             if (pageItemClickListener != null) {
-                                View v = mPager.getChildAt(current);
+                                View v = findPageAt(endX);
                                 pageItemClickListener.onItemClick(v, current);
                             }
                         }
