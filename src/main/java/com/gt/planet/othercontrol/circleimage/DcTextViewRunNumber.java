@@ -27,11 +27,11 @@ public class DcTextViewRunNumber extends AppCompatTextView {
         @Override
         public void run() {
             mStep++;
-            if (mStep >= mRunCount) {
+            BigDecimal target = parse(mShowNum);
+            if (mStep >= mRunCount || target == null) {
                 setText(mShowNum);
                 return;
             }
-            BigDecimal target = parse(mShowNum);
             BigDecimal start = new BigDecimal(mStartNum);
             BigDecimal value = start.add(target.subtract(start)
                     .multiply(new BigDecimal(mStep))
