@@ -58,12 +58,25 @@ public class MusicButton extends AppCompatImageView {
             return;
         }
         float distance = FLOAT_DISTANCE_DP * view.getResources().getDisplayMetrics().density;
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0f, -distance);
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0f, -distance);
         animator.setDuration(duration);
         animator.setStartDelay(delay);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         view.setTag(R.id.music_button_float, animator);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (v.getTag(R.id.music_button_float) == animator && !animator.isStarted()) {
+                    animator.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                animator.cancel();
+            }
+        });
         animator.start();
     }
 
