@@ -39,12 +39,14 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         int count = this.list.size();
         this.list.clear();
         this.list.addAll(list);
-        // A shrink triggers a full refresh. Otherwise rows 0 up to the new size are reported
-        // changed.
+        // A shrink triggers a full refresh. Otherwise the old rows are reported changed and any
+        // extra rows are reported inserted.
         if (count > this.list.size())
             notifyDataSetChanged();
-        else
-            notifyItemRangeChanged(0, this.list.size());
+        else {
+            notifyItemRangeChanged(0, count);
+            notifyItemRangeInserted(count, this.list.size() - count);
+        }
     }
 
     public void addList(List list) {
@@ -84,8 +86,8 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
     public void removeAt(Object object) {
         try {
             int index = list.indexOf(object);
-            list.remove(object);
-            notifyItemRangeRemoved(index, 1);
+            if (list.remove(object))
+                notifyItemRangeRemoved(index, 1);
         } catch (Exception e) {
         }
     }
