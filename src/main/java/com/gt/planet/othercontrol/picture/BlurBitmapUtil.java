@@ -57,6 +57,10 @@ public class BlurBitmapUtil {
         blurScript.forEach(tmpOut);
         //将输出内存的数据复制到bitmap中
         tmpOut.copyTo(tempBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         // Returns the blurred bitmap, not the scaled intermediate.
         return tempBitmap;
     }
