@@ -237,7 +237,7 @@ public class MyAlertDialog {
             if (TextUtils.isEmpty(title)) {
                 tv_dialog_title.setText("");
                 tv_dialog_title.setVisibility(View.GONE);
-                showMsg = false;
+                showTitle = false;
             } else {
                 tv_dialog_title.setText(title);
                 tv_dialog_title.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class MyAlertDialog {
             if (TextUtils.isEmpty(title)) {
                 tv_dialog_title.setText("");
                 tv_dialog_title.setVisibility(View.GONE);
-                showMsg = false;
+                showTitle = false;
             } else {
                 tv_dialog_title.setText(title);
                 tv_dialog_title.setVisibility(View.VISIBLE);
