@@ -29,7 +29,7 @@ public class Socket2IOManager {
         opts.forceNew = true;
         mKey=key;
         try {
-            socket = IO.socket(Configurator.SOCKET2_SERVER_URL + "?token=" + key);
+            socket = IO.socket(Configurator.SOCKET2_SERVER_URL + "?token=" + key, opts);
         }catch (Exception e){
 
         }
@@ -60,13 +60,13 @@ public class Socket2IOManager {
     public void disSocket(){
         // off() matches by listener instance, so these must be the same field objects registered
         // in connectSocket.
-        this.socket.disconnect();
         this.socket.off(Socket.EVENT_CONNECT, onConnect);//服务器连接成功
         this.socket.off(EMIT, socketEvent);//设定执行监听
         this.socket.off(Socket.EVENT_DISCONNECT, onDisconnect);//服务器中断触发
         this.socket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectTimeOut);//服务器连接超时触发
         this.socket.off(Socket.EVENT_ERROR, onError);//error
         this.socket.off(Socket.EVENT_CONNECT_ERROR, onError);//error
+        this.socket.disconnect();
     }
 
 
