@@ -50,9 +50,9 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration impl
         }
         if (mPinnedHolder == null || headerPosition != mPinnedPosition) {
             mPinnedHolder = adapter.onCreatePinnedViewHolder(parent, adapter.getItemViewType(headerPosition));
-            adapter.onBindPinnedViewHolder(mPinnedHolder, headerPosition);
             mPinnedPosition = headerPosition;
         }
+        adapter.onBindPinnedViewHolder(mPinnedHolder, headerPosition);
         View header = mPinnedHolder.itemView;
         int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
         header.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -65,8 +65,8 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration impl
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             if (position != RecyclerView.NO_POSITION && position > headerPosition && adapter.isPinnedPosition(position)) {
-                if (child.getTop() < headerHeight) {
-                    offset = child.getTop() - headerHeight;
+                if (child.getTop() < parent.getPaddingTop() + headerHeight) {
+                    offset = child.getTop() - parent.getPaddingTop() - headerHeight;
                 }
                 break;
             }
