@@ -123,7 +123,7 @@ public final class commonApiUtil {
             intent.putExtra("title", title);
             intent.putExtra("type", type);
             context.startActivityForResult(intent, 22222);
-            context.overridePendingTransition(R.anim.right_in, R.anim.right_in);
+            context.overridePendingTransition(R.anim.right_in, R.anim.activity_stay);
         }
     }
 
