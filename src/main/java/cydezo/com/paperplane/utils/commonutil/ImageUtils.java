@@ -51,7 +51,8 @@ public final class ImageUtils {
 
     /**
      * Writes the bitmap as a JPEG file in the cache folder, lowering the quality in steps of 10
-     * (from 100 down to 10) until it takes at most 200 KB, and returns the file.
+     * (from 100 down to 10) until it takes at most 200 KB, and returns the file, or null when it
+     * cannot be written.
      */
     public static File compressImage(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -70,6 +71,8 @@ public final class ImageUtils {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            file = null;
         } finally {
             close(fos);
         }

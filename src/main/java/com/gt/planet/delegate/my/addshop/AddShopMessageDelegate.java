@@ -492,6 +492,11 @@ public class AddShopMessageDelegate extends PlaneDelegate {
             // Each picked image is decoded from its thumbnail URI, compressed, and sent as a
             // "file" part of type image/jpg.
             File file = ImageUtils.compressImage(ImageUtils.bitmapFactory(getActivity(), Uri.parse(files.get(i).getThumbnailUri())));
+            // A picture that cannot be written stops this batch and takes back its count.
+            if (file == null) {
+                mCount -= i + 1;
+                return;
+            }
             if (!com.gt.planet.othercontrol.localalbur.StringUtils.isEmpty(files.get(i).getPath())){
                 RequestBody byte_data = RequestBody.create(MediaType.parse("image/jpg"),new File(file.getPath()));
                 requestBody.addFormDataPart("file",new File(file.getPath()).getName(),byte_data);
@@ -558,6 +563,12 @@ public class AddShopMessageDelegate extends PlaneDelegate {
         for (int i = 0; i < files.size(); i++) {
             mCountShop++;
             File file = ImageUtils.compressImage(ImageUtils.bitmapFactory(getActivity(), Uri.parse(files.get(i).getThumbnailUri())));
+            // A picture that cannot be written stops this batch and takes back its count.
+            if (file == null) {
+                mCountShop -= i + 1;
+                dismiss();
+                return;
+            }
             if (!com.gt.planet.othercontrol.localalbur.StringUtils.isEmpty(files.get(i).getPath())){
                 RequestBody byte_data = RequestBody.create(MediaType.parse("image/jpg"),new File(file.getPath()));
                 requestBody.addFormDataPart("file",new File(file.getPath()).getName(),byte_data);

@@ -484,6 +484,11 @@ public class EvaluateSendDelegate extends PlaneDelegate {
             // The thumbnail URI is what gets compressed and uploaded. getPath() below is only
             // tested for emptiness.
             File file = ImageUtils.compressImage(ImageUtils.bitmapFactory(getActivity(), Uri.parse(pictures.get(i).getThumbnailUri())));
+            // A picture that cannot be written stops this batch and takes back its count.
+            if (file == null) {
+                mCount -= i + 1;
+                return;
+            }
             if (!StringUtils.isEmpty(pictures.get(i).getPath())) {
                 RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), new File(file.getPath()));
                 builder.addFormDataPart("file", new File(file.getPath()).getName(), fileBody);
