@@ -108,6 +108,7 @@ public class MessagesPushSocketTest {
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(noticeListActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue("the opened notice is no longer kept", LocalDataManager.getInstance().getNoticeData().isEmpty());
         Activity messages = Launch.open(noticeListActivity.class, opened).get();
         Screens.pass(1000);
         assertTrue(Screens.save(messages, "24-notification-opened").contains("您的入驻申请已通过"));
