@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The my tab (issue 17): the login gate, the profile and its red dots, the points popup, the user
+ * The my tab: the login gate, the profile and its red dots, the points popup, the user
  * info entry, the identity card with its shop switch, and the offline page.
  */
 @RunWith(RobolectricTestRunner.class)

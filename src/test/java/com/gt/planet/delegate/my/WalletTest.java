@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Wallet and withdrawal, points, interest (issue 22), each opened from the my tab.
+ * Wallet and withdrawal, points, interest, each opened from the my tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

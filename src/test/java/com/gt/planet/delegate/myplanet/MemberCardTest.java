@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The member card (issue 16): the cards and their shops, a shop's gifts and prices, the card's
+ * The member card: the cards and their shops, a shop's gifts and prices, the card's
  * rights, the phone code, and applying for a free and a paid card (paid through WeChat).
  */
 @RunWith(RobolectricTestRunner.class)

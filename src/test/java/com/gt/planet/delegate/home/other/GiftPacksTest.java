@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gift packs (issue 15), from the home page's gift entry: the list a page at a time, a pack's
+ * The gift packs, from the home page's gift entry: the list a page at a time, a pack's
  * shops and gifts, buying it with WeChat, and a held pack's gifts to use in store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Paying at a shop (issue 14): the pay screen of shop 101 (星光火锅, 8.8折) opened with its member id,
+ * Paying at a shop: the pay screen of shop 101 (星光火锅, 8.8折) opened with its member id,
  * paid through WeChat or wholly from the balance, then the success page.
  */
 @RunWith(RobolectricTestRunner.class)

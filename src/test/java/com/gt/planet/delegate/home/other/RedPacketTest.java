@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Red packets (issue 19): the list from the my tab and the discover page's lucky packet, the
+ * Red packets: the list from the my tab and the discover page's lucky packet, the
  * expired ones, a packet's shops, and picking one on the pay screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adding a shop (issue 26): the native form that AddShopMessageActivity opens, with the city
+ * Adding a shop: the native form that AddShopMessageActivity opens, with the city
  * picker, the trade, a shop photo through uploadImage and addShopApply; the status page that
  * NullActivity opens and its button to the sent application, read-only from addShopMessage.
  */

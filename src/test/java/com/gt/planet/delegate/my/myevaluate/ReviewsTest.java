@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Reviews (issue 20), from the my tab: the pending and done tabs with their counts, writing a review
+ * Reviews, from the my tab: the pending and done tabs with their counts, writing a review
  * with a photo, making a done review anonymous and deleting it, and leaving a half-written review.
  */
 @RunWith(RobolectricTestRunner.class)

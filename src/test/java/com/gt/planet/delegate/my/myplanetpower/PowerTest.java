@@ -51,7 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Power (issue 21), from the my tab: the counts and the three tabs, an item's and a package's
+ * Power, from the my tab: the counts and the three tabs, an item's and a package's
  * detail, redeeming an item with its code until the shop's redemption arrives, and the star
  * privileges. The user is a new member holding four benefits, so other tests leave them alone.
  */

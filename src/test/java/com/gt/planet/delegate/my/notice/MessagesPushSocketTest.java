@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Messages, push and socket (issue 24): a push arrives as the push service's broadcasts to
+ * Messages, push and socket: a push arrives as the push service's broadcasts to
  * MyReceiver; the messages list from the my tab and from the opened notification; the socket
  * server stand-in's messages reaching the app.
  */

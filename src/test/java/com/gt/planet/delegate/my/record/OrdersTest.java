@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The orders (issue 18), from the my tab: the list, an order, an appointment cancelled, a waiting
+ * The orders, from the my tab: the list, an order, an appointment cancelled, a waiting
  * order cancelled after confirming, and one paid again through WeChat.
  */
 @RunWith(RobolectricTestRunner.class)

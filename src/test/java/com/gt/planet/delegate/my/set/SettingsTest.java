@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings, profile photo, WeChat binding, log out (issue 23), from the my tab.
+ * Settings, profile photo, WeChat binding, log out, from the my tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
