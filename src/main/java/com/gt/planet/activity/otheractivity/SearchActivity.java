@@ -456,7 +456,7 @@ public class SearchActivity extends PlaneDelegate {
 
         // Item spacing comes from the screen width in dp: (width − 254) / 15, truncated. A 360 dp
         // screen gives (360 − 254) / 15 = 7.
-        int px2dp = (int) ((DensityUtils.px2dp(getContext(), ScreenUtils.getScreenWidth()) - DensityUtils.px2dp(getContext(), 254.0f)) / 15);
+        int px2dp = (DensityUtils.px2dp(getContext(), ScreenUtils.getScreenWidth()) - DensityUtils.px2dp(getContext(), 254.0f)) / 15;
         mRcyMenuMore.addItemDecoration(new SpacesItemDecoration(px2dp, 2));
 
         // Replaces the linear manager set above with a 2-column grid.

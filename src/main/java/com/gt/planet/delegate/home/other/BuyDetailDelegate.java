@@ -226,7 +226,7 @@ public class BuyDetailDelegate extends PlaneDelegate {
                 ShopName = memberbean.getShopList().get(0).getName();
             }
 
-            memberId = (int) memberbean.getMemberId();
+            memberId = memberbean.getMemberId();
             mShopName.setText(memberbean.getMemberName());
             if (memberbean.getMemberLogo() != null) {
                 Glide.with(this)

@@ -2957,7 +2957,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
         String sign = StarHttp.getSign(map);
         // The member id is narrowed to int. AutoDispose ends the subscription at ON_DESTROY, so
         // onSuccess never runs on a destroyed page.
-        StarHttp.getService().getDetail((int)Memberbean.getMemberId(),activityTypeId, sign, body)
+        StarHttp.getService().getDetail(Memberbean.getMemberId(),activityTypeId, sign, body)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer(0))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -3703,7 +3703,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                             // rather than taken from the bound bean. If mPosition or position is
                             // out of range, the tap does nothing.
                             if (Memberbean.getItemPage().getRecords() != null && mPosition < Memberbean.getItemPage().getRecords().size()) {
-                                List<MemberInfoResultBean.ItemListEntity.NewItemListEntity> itemList = ((MemberInfoResultBean.ItemListEntity) Memberbean.getItemPage().getRecords().get(mPosition)).getItemList();
+                                List<MemberInfoResultBean.ItemListEntity.NewItemListEntity> itemList = Memberbean.getItemPage().getRecords().get(mPosition).getItemList();
                                 if (position < itemList.size()) {
                                     getDetail(holder.getConvertView(), itemList.get(position).getActivityType(), itemList.get(position).getType(), (int) itemList.get(position).getId());
                                 }
@@ -3754,7 +3754,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                         @Override
                         public void onClick(View v) {
                             if (Memberbean.getItemPage().getRecords() != null && mPosition < Memberbean.getItemPage().getRecords().size()) {
-                                List<MemberInfoResultBean.ItemListEntity.NewItemListEntity> itemList = ((MemberInfoResultBean.ItemListEntity) Memberbean.getItemPage().getRecords().get(mPosition)).getItemList();
+                                List<MemberInfoResultBean.ItemListEntity.NewItemListEntity> itemList = Memberbean.getItemPage().getRecords().get(mPosition).getItemList();
                                 if (position < itemList.size()) {
                                     getDetail(holder.getConvertView(), itemList.get(position).getActivityType(), itemList.get(position).getType(), (int) itemList.get(position).getId());
                                 }
@@ -3791,7 +3791,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
         if (Memberbean!=null&&Memberbean.getBannerList() != null) {
             if (Memberbean.getBannerList().size() != 0) {
                 for (int i = 0; i < Memberbean.getBannerList().size(); i++) {
-                    strings.add(((MemberInfoResultBean.BannerListEntity) Memberbean.getBannerList().get(i)).getImage());
+                    strings.add(Memberbean.getBannerList().get(i).getImage());
                 }
             } else {
                 strings.add(getResourcesUri(R.drawable.shop_poster));
@@ -3983,10 +3983,10 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 startchild = js2;
                 endGroup = lk;
                 endchild = lk2;
-                mStartTime = CalendarUtil.FormatDate(((DayInfo) date.get(js).getList().get(js2)).getDate());
-                mStartTime2 = CalendarUtil.FormatDate2(((DayInfo) date.get(js).getList().get(js2)).getDate());
-                mEndTime = CalendarUtil.FormatDate(((DayInfo) date.get(lk).getList().get(lk2)).getDate());
-                mEndTime2 = CalendarUtil.FormatDate2(((DayInfo) date.get(lk).getList().get(lk2)).getDate());
+                mStartTime = CalendarUtil.FormatDate(date.get(js).getList().get(js2).getDate());
+                mStartTime2 = CalendarUtil.FormatDate2(date.get(js).getList().get(js2).getDate());
+                mEndTime = CalendarUtil.FormatDate(date.get(lk).getList().get(lk2).getDate());
+                mEndTime2 = CalendarUtil.FormatDate2(date.get(lk).getList().get(lk2).getDate());
                 mHotelSettled.setText(mStartTime);
                 mHotelLeave.setText(mEndTime);
                 mAllTime.setText(String.format("共%s晚", String.valueOf(all_time)));

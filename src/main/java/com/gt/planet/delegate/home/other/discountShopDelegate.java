@@ -141,7 +141,7 @@ public class discountShopDelegate extends PlaneDelegate  {
         String sign = StarHttp.getSign(requestTree);
         // The member id is narrowed to int. The subscription is disposed at ON_DESTROY, so no
         // callback reaches the views after the fragment is destroyed.
-        StarHttp.getService().getDiscountGoods((int) recordsBean.getMemberId(), sign,requestBody)
+        StarHttp.getService().getDiscountGoods(recordsBean.getMemberId(), sign,requestBody)
                 .compose(ResultTransformer.transformer(0))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<DiscountGoodsBean>(_mActivity) {

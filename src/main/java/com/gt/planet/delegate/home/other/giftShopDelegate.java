@@ -173,7 +173,7 @@ public class giftShopDelegate extends PlaneDelegate {
         String sign = StarHttp.getSign(params);
         // bean must already be filled from LocalDataManager before this runs. The member id is
         // cast to int for the path.
-        StarHttp.getService().getGiftInfo((int) bean.getMemberId(), sign, requestBody)
+        StarHttp.getService().getGiftInfo(bean.getMemberId(), sign, requestBody)
             .compose(ResultTransformer.<MemberInfoResultBean.GiftPageEntity>transformer(0))
             .as(AutoDispose.<MemberInfoResultBean.GiftPageEntity>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(new BaseObserver<MemberInfoResultBean.GiftPageEntity>(_mActivity) {
@@ -580,7 +580,7 @@ public class giftShopDelegate extends PlaneDelegate {
         }
         RequestBody requestBody = StarHttp.getRequestBody(params);
         String sign = StarHttp.getSign(params);
-        StarHttp.getService().getDetail((int) bean.getMemberId(), id, sign, requestBody)
+        StarHttp.getService().getDetail(bean.getMemberId(), id, sign, requestBody)
             .compose(new DialogTransformer(getContext()).transformer())
             .compose(ResultTransformer.<getDetailResultBean>transformer(0))
             .as(AutoDispose.<getDetailResultBean>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

@@ -253,7 +253,7 @@ public class itemShopDelegate extends PlaneDelegate {
         // both. A parameter added after these two lines would be in neither.
         RequestBody requestBody = StarHttp.getRequestBody(map);
         String sign = StarHttp.getSign(map);
-        StarHttp.getService().getShopDetailItemList((int)Memberbean.getMemberId(),sign,requestBody)
+        StarHttp.getService().getShopDetailItemList(Memberbean.getMemberId(),sign,requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer(0))
                 .doOnError(new Consumer<Throwable>() {
@@ -647,7 +647,7 @@ public class itemShopDelegate extends PlaneDelegate {
         String sign = StarHttp.getSign(map);
         // Same request pattern as getData: a progress dialog, result checking, and disposal on
         // ON_DESTROY.
-        StarHttp.getService().getDetail((int)Memberbean.getMemberId(),DetailId,sign,requestBody)
+        StarHttp.getService().getDetail(Memberbean.getMemberId(),DetailId,sign,requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer(0))
                 .as(AutoDispose.autoDisposable(

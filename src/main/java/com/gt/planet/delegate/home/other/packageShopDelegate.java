@@ -212,7 +212,7 @@ public class packageShopDelegate  extends PlaneDelegate {
         String sign = StarHttp.getSign(paramsFilter);
         // Runs behind a dialog, unwraps the result through ResultTransformer, and is disposed at
         // ON_DESTROY, so onSuccess does not run after that.
-        StarHttp.getService().packageShop((int)Memberbean.getMemberId(), sign, body)
+        StarHttp.getService().packageShop(Memberbean.getMemberId(), sign, body)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer(0))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

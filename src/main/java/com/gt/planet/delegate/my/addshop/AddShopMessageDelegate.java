@@ -390,12 +390,12 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             // Each list element is cast to its bean type and only its image URL is
                             // kept for display.
                             for (int i = 0; i < resultBean.getShopPhotoList().size(); i++) {
-                                selectedImages.add(((addShopMessageResultBean.ShopPhotoListBean) resultBean.getShopPhotoList().get(i)).getImage());
+                                selectedImages.add(resultBean.getShopPhotoList().get(i).getImage());
                             }
                             mMenuAdapter.addAll(selectedImages);
 
                             for (int i = 0; i < resultBean.getBusinessLicenseImageList().size(); i++) {
-                                selectedImagesShop.add(((addShopMessageResultBean.BusinessLicenseImageListBean) resultBean.getBusinessLicenseImageList().get(i)).getImage());
+                                selectedImagesShop.add(resultBean.getBusinessLicenseImageList().get(i).getImage());
                             }
                             mMenuAdapterShop.addAll(selectedImagesShop);
 

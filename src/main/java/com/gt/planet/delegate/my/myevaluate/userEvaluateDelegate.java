@@ -120,7 +120,7 @@ public class userEvaluateDelegate extends PlaneDelegate {
         String aSign = StarHttp.getSign(map);
         // The member id is narrowed to int for the call. AutoDispose disposes the subscription at
         // ON_DESTROY, so onSuccess does not run after the fragment is destroyed.
-        StarHttp.getService().getComment((int) recordsBean.getMemberId(), aSign, requestBody)
+        StarHttp.getService().getComment(recordsBean.getMemberId(), aSign, requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer(0))
                 .as(AutoDispose.autoDisposable(

@@ -157,7 +157,7 @@ public class IdentitySearchDelegate extends PlaneDelegate {
                 holder.setText(R.id.identity_item_distance, o.getDistance());
                 ImageView identity_item_icon = (ImageView) holder.getView(R.id.identity_item_icon);
                 if (o.getLevel() <= DemoData.IdentityIcon.length) {
-                    Glide.with(getContext()).load(DemoData.IdentityLevel[o.getLevel() - 1]).into((ImageView) identity_item_icon);
+                    Glide.with(getContext()).load(DemoData.IdentityLevel[o.getLevel() - 1]).into(identity_item_icon);
                 }
             }
         };

@@ -992,7 +992,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                 mRcyMenuItem.setNestedScrollingEnabled(false);
                 // A fresh item adapter is built on every bind. The field keeps only the adapter of
                 // the row bound most recently.
-                mMenuItemAdapter = createMenuItemAdapter((int) bean.getMainDTO().getMemberId(), bean.getMainDTO().getMemberLogo(), bean);
+                mMenuItemAdapter = createMenuItemAdapter(bean.getMainDTO().getMemberId(), bean.getMainDTO().getMemberLogo(), bean);
                 holder.setOnClickListener(R.id.head, new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
@@ -1000,7 +1000,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                             // Opens the merchant page using the activityId of the first item, so
                             // the record's item list must hold at least one entry.
                             if (position < DataList.size()) {
-                                ((MyPlanetPowerDelegate) getParentFragment()).start(LoadingDelegate.newInstance((int) bean.getMainDTO().getMemberId(), 1, 300, (int) DataList.get(position).getItemList().get(0).getActivityId()), 99);
+                                ((MyPlanetPowerDelegate) getParentFragment()).start(LoadingDelegate.newInstance(bean.getMainDTO().getMemberId(), 1, 300, (int) DataList.get(position).getItemList().get(0).getActivityId()), 99);
                             }
                         }
                     }
