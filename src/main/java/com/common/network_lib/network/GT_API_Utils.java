@@ -29,12 +29,12 @@ public class GT_API_Utils {
 
     /**
      * 根据传入内容和签名标识生成签名
-     * @param imageBytes
+     * @param content
      * @param apiFlag
      * @return
      * @throws
      */
-    public static SignBean sign(String imageBytes, String apiFlag) throws Exception {
+    public static SignBean sign(String content, String apiFlag) throws Exception {
         // Here the millisecond clock goes into nonce and the random number into timestamp;
         // createSign fills them the other way round.
         String nonce = String.valueOf(System.currentTimeMillis());
@@ -43,9 +43,8 @@ public class GT_API_Utils {
         String timestamp = String.valueOf(rannum);
         // The signed text is content, nonce, timestamp and flag joined in that order with no
         // separator.
-        String signature = KeysUtil.getEncString(imageBytes + nonce + timestamp + apiFlag);
-        SignBean signBean = new SignBean(signature, nonce, timestamp);
-        return signBean;
+        String signature = KeysUtil.getEncString(content + nonce + timestamp + apiFlag);
+        return new SignBean(signature, nonce, timestamp);
     }
 
 
@@ -92,8 +91,7 @@ public class GT_API_Utils {
         for (String key : (Set<String>) params.keySet()) {
             jsonParams.put(key, params.get(key));
         }
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json"), jsonParams.toString());
-        return body1;
+        return RequestBody.create(MediaType.parse("application/json"), jsonParams.toString());
     }
 
 

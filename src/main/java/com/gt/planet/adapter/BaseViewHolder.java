@@ -67,8 +67,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * 加载图片
      */
     public void setImage(@IdRes int id, Drawable drawable) {
-        ImageView ivStar = getView(id);
-        ivStar.setImageDrawable(drawable);
+        ImageView imageView = getView(id);
+        imageView.setImageDrawable(drawable);
     }
 
     public void setOnClickListener(int id, View.OnClickListener listener) {

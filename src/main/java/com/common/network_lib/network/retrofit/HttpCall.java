@@ -1,5 +1,7 @@
 package com.common.network_lib.network.retrofit;
 
+import android.util.Log;
+
 import com.common.network_lib.network.retrofit.converter.string.StringConverterFactory;
 import com.ihsanbal.logging.Level;
 import com.ihsanbal.logging.LoggingInterceptor;
@@ -43,7 +45,7 @@ public class HttpCall {
       builder.addInterceptor(new LoggingInterceptor.Builder()//构建者模式
               .loggable(false) //是否开启日志打印
               .setLevel(Level.BASIC) //打印的等级
-              .log(4) // 打印类型 (INFO)
+              .log(Log.INFO) // 打印类型
               .request("样子head")// 请求的Tag
               .response("样子body")// 请求的
               .addHeader("version", "1.1.0")// 添加打印头

@@ -1,5 +1,6 @@
 package com.gt.planet.activity.otheractivity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -30,7 +31,7 @@ public class ImageDetailsActivity extends FragmentActivity {
         }
         ViewPager pager = new ViewPager(this);
         pager.setId(android.R.id.list);
-        pager.setBackgroundColor(0xff000000);
+        pager.setBackgroundColor(Color.BLACK);
         setContentView(pager);
         pager.setAdapter(new ImageViewPagerAdapter(getSupportFragmentManager(), urls, position));
         pager.setCurrentItem(position);

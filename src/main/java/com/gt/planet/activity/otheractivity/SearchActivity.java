@@ -164,7 +164,7 @@ public class SearchActivity extends PlaneDelegate {
     @BindView(R.id.search_shop_more)
     LoadingLayout mSaveShopMore;
     /**
-     * Indexed by the type mapping in EvaluateFinishAdapter: 0 for the "more" row, 1 for shops, 2
+     * Indexed by the type mapping in createSuggestionAdapter: 0 for the "more" row, 1 for shops, 2
      * for discount and official entries.
      */
     public static int item_icon[] = {
@@ -185,9 +185,9 @@ public class SearchActivity extends PlaneDelegate {
 
     private boolean IsBack = false;
     /**
-     * 定义 POSITION -1 返回首页 1 2 3 查看list 3 返回查看list
+     * 定义 mLevel -1 返回首页 1 2 3 查看list 3 返回查看list
      */
-    private int mPosition = 0;
+    private int mLevel = 0;
     List<getSearchShopListDataResultBean.RecordsEntity> SearchShopBuyBean = new ArrayList<>();
     List<getSearchShopListDataResultBean.RecordsEntity> SearchShopMoreBean = new ArrayList<>();
 
@@ -285,7 +285,7 @@ public class SearchActivity extends PlaneDelegate {
                 // Setting -1 makes onBackPressedSupport return false, so the following
                 // onBackPressed closes the screen instead of stepping back a level. The value is
                 // set even when the fast-click check drops the tap.
-                mPosition = -1;
+                mLevel = -1;
                 if (!CommonMethod.isFastClick()) {
                     KeyboardUtils.hideSoftInput(getActivity());
                     getActivity().onBackPressed();
@@ -304,18 +304,18 @@ public class SearchActivity extends PlaneDelegate {
                     mSaveShopMore.setVisibility(View.GONE);
                     mSearchBuyHead.setVisibility(View.GONE);
                     mSearchBuyHeadLine.setVisibility(View.GONE);
-                    mPosition = 1;
+                    mLevel = 1;
                     mSearchBack.setVisibility(View.GONE);
                     // Clearing the text also runs the TextWatcher's empty branch: showUI(1), a
                     // cleared suggestion list and a history reload.
                     mEtSearch.setText("");
-                    SearchDataList.clear();
-                    SearchDataList.notifyDataSetChanged();
+                    suggestionAdapter.clear();
+                    suggestionAdapter.notifyDataSetChanged();
                     getSearchRecord();
                 }
                 break;
             case R.id.search_back://返回
-                switch (mPosition) {
+                switch (mLevel) {
                     case 1:
                         mRlSearchHistory.setVisibility(View.VISIBLE);
                         mRecord.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class SearchActivity extends PlaneDelegate {
                         getSearchRecord();
                         break;
                     case 2:
-                        mPosition = 1;
+                        mLevel = 1;
                         mSearchBack.setVisibility(View.GONE);
                         mSearchShop.setVisibility(View.GONE);
                         showItemAnimate(2);
@@ -336,7 +336,7 @@ public class SearchActivity extends PlaneDelegate {
                     case 3:
                         // The more grid returns to level 1 when the results came from a tapped
                         // chip or tag, otherwise to the results level 2.
-                        mPosition = IsClicked ? 1 : 2;
+                        mLevel = IsClicked ? 1 : 2;
                         mSaveShopMore.setVisibility(View.GONE);
                         break;
                 }
@@ -368,8 +368,8 @@ public class SearchActivity extends PlaneDelegate {
         }
 
         KeyboardUtils.hideSoftInput(getActivity());
-        // Hands result code -1 and an empty bundle to the fragment that started this one.
-        setFragmentResult(-1, new Bundle());
+        // Hands RESULT_OK and an empty bundle to the fragment that started this one.
+        setFragmentResult(RESULT_OK, new Bundle());
         dbHelper.close();
     }
 
@@ -412,7 +412,7 @@ public class SearchActivity extends PlaneDelegate {
                                     if (!CommonMethod.isFastClick()) {
                                         mContent = bean.get(position).getName();
                                         IsClicked = true;
-                                        mPosition = 1;
+                                        mLevel = 1;
                                         //显示查看更多店铺
                                         showMoreShop(mContent);
                                         updateRecord(mContent);
@@ -421,8 +421,7 @@ public class SearchActivity extends PlaneDelegate {
                                             // "...". An 8-character word shows 6 characters and
                                             // the dots.
                                             if (mContent.length() > 6) {//只取6个汉字
-                                                String substring = mContent.substring(0, 6);
-                                                mEtSearch.setText(substring + "...");
+                                                mEtSearch.setText(mContent.substring(0, 6) + "...");
                                             } else {
                                                 mEtSearch.setText(mContent);
                                             }
@@ -445,8 +444,8 @@ public class SearchActivity extends PlaneDelegate {
     }
 
     private CommonAdapter<getSearchShopListDataResultBean.RecordsEntity> mShopMoreAdapt;
-    private CommonAdapter<getSearchShopListDataResultBean.RecordsEntity> SearchShopDataList;
-    private CommonAdapter<getSearchShopListDataResultBean.RecordsEntity> SearchBuyDataList;
+    private CommonAdapter<getSearchShopListDataResultBean.RecordsEntity> shopAdapter;
+    private CommonAdapter<getSearchShopListDataResultBean.RecordsEntity> buyAdapter;
 
     private void initRecycleMore() {
         mRefreshLayoutMore.setEnableRefresh(false);
@@ -456,8 +455,8 @@ public class SearchActivity extends PlaneDelegate {
 
         // Item spacing comes from the screen width in dp: (width − 254) / 15, truncated. A 360 dp
         // screen gives (360 − 254) / 15 = 7.
-        int px2dp = (DensityUtils.px2dp(getContext(), ScreenUtils.getScreenWidth()) - DensityUtils.px2dp(getContext(), 254.0f)) / 15;
-        mRcyMenuMore.addItemDecoration(new SpacesItemDecoration(px2dp, 2));
+        int itemSpacing = (DensityUtils.px2dp(getContext(), ScreenUtils.getScreenWidth()) - DensityUtils.px2dp(getContext(), 254.0f)) / 15;
+        mRcyMenuMore.addItemDecoration(new SpacesItemDecoration(itemSpacing, 2));
 
         // Replaces the linear manager set above with a 2-column grid.
         mRcyMenuMore.setLayoutManager(setMediaLayoutManager());
@@ -470,14 +469,14 @@ public class SearchActivity extends PlaneDelegate {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             protected void convert(ViewHolder holder, final getSearchShopListDataResultBean.RecordsEntity bean, int position) {
-                RoundImageView head = (RoundImageView) holder.getView(R.id.image);
+                RoundImageView head = holder.getView(R.id.image);
                 Glide.with(getContext()).load(bean.getMallDetail().getGoodsImage()).apply(new RequestOptions().placeholder(R.color.bg_gray_all)).into(head);
                 holder.setText(R.id.cotent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(bean.getMallDetail().getHighlightGoodsName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(bean.getMallDetail().getHighlightGoodsName()));
                 //现价
                 holder.setText(R.id.discount_price, String.format("¥%s", DoubleCalcUtils.roundDownString(bean.getMallDetail().getSettlementPrice())));
                 //原价
                 holder.setText(R.id.price, String.format("¥%s", DoubleCalcUtils.roundDownString(bean.getMallDetail().getRetailPrice())));
-                TextView price = (TextView) holder.getView(R.id.price);
+                TextView price = holder.getView(R.id.price);
                 // The original price is drawn struck through.
                 price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.search_shop_location, bean.getMallDetail().getShopAddress());
@@ -503,14 +502,13 @@ public class SearchActivity extends PlaneDelegate {
      */
     public RecyclerView.LayoutManager setMediaLayoutManager() {
         //设置格子
-        MyGridLayoutManager gridLayoutManager = new MyGridLayoutManager(getContext(), 2);
-        return gridLayoutManager;
+        return new MyGridLayoutManager(getContext(), 2);
     }
 
     /**
      * Loads one page of shop search results. Type 1 fills the buy list and pages with currentPage.
      * Type 2 fills the horizontal shop strip. Type 3 fills the "more" grid; it is sent to the
-     * server as type 2 but pages with currentPageMore. Each response also sets mPosition, which
+     * server as type 2 but pages with currentPageMore. Each response also sets mLevel, which
      * decides what back does next.
      */
     private void getSearchShopDataData(String search, final int type) {
@@ -528,9 +526,9 @@ public class SearchActivity extends PlaneDelegate {
             map.put("longitude", String.valueOf(location.getLongitude()));
         }
         //historySave
-        String string = (String) SharedPreferencesUtil.getData(Constant.SEARCH_DATA, "");
-        if (!StringUtils.isSpace(string)) {
-            map.put("history", new Gson().toJson(StringUtils.getString2Array(string)));
+        String savedHistory = (String) SharedPreferencesUtil.getData(Constant.SEARCH_DATA, "");
+        if (!StringUtils.isSpace(savedHistory)) {
+            map.put("history", new Gson().toJson(StringUtils.getString2Array(savedHistory)));
         }
         map.put("loginToken", LocalDataManager.getInstance().getToken());
         // The server wraps matched text in these two tags. The adapters render it with
@@ -558,9 +556,9 @@ public class SearchActivity extends PlaneDelegate {
                             switch (type) {
                                 case 1:
                                     if (IsClicked) {//点击
-                                        mPosition = 1;
+                                        mLevel = 1;
                                     } else {
-                                        mPosition = 2;
+                                        mLevel = 2;
                                     }
                                     // initCurrentPage is set for every type from the page counter
                                     // that type requests with.
@@ -568,14 +566,14 @@ public class SearchActivity extends PlaneDelegate {
                                     break;
                                 case 2:
                                     if (IsClicked) {
-                                        mPosition = 1;
+                                        mLevel = 1;
                                     } else {
-                                        mPosition = 2;
+                                        mLevel = 2;
                                     }
                                     initCurrentPage = currentPage;
                                     break;
                                 case 3:
-                                    mPosition = 3;
+                                    mLevel = 3;
                                     initCurrentPage = currentPageMore;
                                     break;
                             }
@@ -589,7 +587,7 @@ public class SearchActivity extends PlaneDelegate {
                                     if (bean.getRecords().size() == 0) {
                                         mSearchShopBuy.setVisibility(View.GONE);
                                         mSearchShopDetail.setVisibility(View.GONE);
-                                        mPosition = 1;
+                                        mLevel = 1;
                                     } else {
                                         mRlSearchHistory.setVisibility(View.GONE);
                                         mSearchEmpty.setVisibility(View.GONE);
@@ -598,12 +596,12 @@ public class SearchActivity extends PlaneDelegate {
                                         switch (type) {
                                             case 1:
                                                 SearchShopBuyBean.clear();
-                                                SearchBuyDataList.clear();
+                                                buyAdapter.clear();
                                                 mSearchShopBuy.setVisibility(bean.getRecords().size() > 0 ? View.VISIBLE : View.GONE);
                                                 mSearchBuyHead.setVisibility(bean.getRecords().size() > 0 ? View.VISIBLE : View.GONE);
                                                 mSearchBuyHeadLine.setVisibility(bean.getRecords().size() > 0 ? View.VISIBLE : View.GONE);
-                                                SearchBuyDataList.addAll(bean.getRecords());
-                                                SearchBuyDataList.notifyDataSetChanged();
+                                                buyAdapter.addAll(bean.getRecords());
+                                                buyAdapter.notifyDataSetChanged();
                                                 if (mLoadingLayoutBuy != null) {
                                                     mLoadingLayoutBuy.showContent();
                                                 }
@@ -611,14 +609,14 @@ public class SearchActivity extends PlaneDelegate {
                                                 break;
                                             case 2:
                                                 //列表
-                                                SearchShopDataList.clear();
+                                                shopAdapter.clear();
                                                 // The "more" button appears only when the strip
                                                 // holds more than 2 shops: 3 records show it, 2 do
                                                 // not.
                                                 mSearchShopMoreBt.setVisibility(bean.getRecords().size() > 2 ? View.VISIBLE : View.GONE);
                                                 mSearchShopDetail.setVisibility(bean.getRecords().size() > 0 ? View.VISIBLE : View.GONE);
-                                                SearchShopDataList.addAll(bean.getRecords());
-                                                SearchShopDataList.notifyDataSetChanged();
+                                                shopAdapter.addAll(bean.getRecords());
+                                                shopAdapter.notifyDataSetChanged();
                                                 break;
                                             case 3:
                                                 SearchShopMoreBean.clear();
@@ -641,7 +639,7 @@ public class SearchActivity extends PlaneDelegate {
                             } else {
                                 switch (type) {
                                     case 1:
-                                        SearchBuyDataList.addAll(bean.getRecords());
+                                        buyAdapter.addAll(bean.getRecords());
                                         mRefreshLayoutBuy.finishLoadmore();
                                         SearchShopBuyBean.addAll(bean.getRecords());
                                         break;
@@ -699,11 +697,11 @@ public class SearchActivity extends PlaneDelegate {
     }
 
 
-    private CommonAdapter<getSearchListDataResultBean> SearchDataList;
+    private CommonAdapter<getSearchListDataResultBean> suggestionAdapter;
     private void getSearchDataData(String search) {
         // A typed search marks the results as not reached by a tap, so back from the more grid
         // goes to level 2.
-        mPosition = 1;
+        mLevel = 1;
         mSearchName = search;
         IsClicked = false;
         TreeMap<String, Object> map = new TreeMap<>();
@@ -713,9 +711,9 @@ public class SearchActivity extends PlaneDelegate {
             map.put("longitude", String.valueOf(location.getLongitude()));
         }
         //historySave
-        String string = (String) SharedPreferencesUtil.getData(Constant.SEARCH_DATA, "");
-        if (!StringUtils.isSpace(string)) {
-            map.put("history", new Gson().toJson(StringUtils.getString2Array(string)));
+        String savedHistory = (String) SharedPreferencesUtil.getData(Constant.SEARCH_DATA, "");
+        if (!StringUtils.isSpace(savedHistory)) {
+            map.put("history", new Gson().toJson(StringUtils.getString2Array(savedHistory)));
         }
         map.put("loginToken", LocalDataManager.getInstance().getToken());
         map.put("postTags", "</font>");
@@ -739,10 +737,10 @@ public class SearchActivity extends PlaneDelegate {
                             showUI(4);
                             if (bean.size() != 0) {
                                 mRecyclerView.setVisibility(View.VISIBLE);
-                                SearchDataList.clear();
-                                SearchDataList.addAll(bean);
+                                suggestionAdapter.clear();
+                                suggestionAdapter.addAll(bean);
                                 SearchBean = bean;
-                                SearchDataList.notifyDataSetChanged();
+                                suggestionAdapter.notifyDataSetChanged();
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);
                                 mSearchEmpty.setVisibility(View.VISIBLE);
@@ -840,8 +838,8 @@ public class SearchActivity extends PlaneDelegate {
                 // list.
                 if (editable.length() == 0) {
                     showUI(1);
-                    SearchDataList.clear();
-                    SearchDataList.notifyDataSetChanged();
+                    suggestionAdapter.clear();
+                    suggestionAdapter.notifyDataSetChanged();
                     getSearchRecord();
                 } else {
                     mIvDel.setVisibility(View.VISIBLE);
@@ -886,7 +884,7 @@ public class SearchActivity extends PlaneDelegate {
             }
         });
         //初始化 DbHelper 类
-        dbHelper = new DBHelper(getContext(), "cwhisky.db", null, 2);
+        dbHelper = new DBHelper(getContext(), "cwhisky.db", null, DBHelper.VERSION);
         db = dbHelper.getWritableDatabase();
         // Shows list, which getSearchRecord refills in place.
         mTflSearch.setAdapter(new TagAdapter<String>(list) {
@@ -913,13 +911,12 @@ public class SearchActivity extends PlaneDelegate {
                     IsHistory = true;
                     mContent = s;
                     IsClicked = true;
-                    mPosition = 1;
+                    mLevel = 1;
                     if (!StringUtils.isSpace(mContent)) {
                         // Only the first 6 characters are shown, followed by "...". A 9-character
                         // entry shows 6 characters and the dots.
                         if (mContent.length() > 6) {//只取6个汉字
-                            String substring = mContent.substring(0, 6);
-                            mEtSearch.setText(substring + "...");
+                            mEtSearch.setText(mContent.substring(0, 6) + "...");
                         } else {
                             mEtSearch.setText(mContent);
                         }
@@ -985,25 +982,25 @@ public class SearchActivity extends PlaneDelegate {
      */
     @Override
     public boolean onBackPressedSupport() {
-        switch (mPosition) {
+        switch (mLevel) {
             case 1:
                 getSearchRecord();
                 IsBack = true;
-                mPosition = -1;
+                mLevel = -1;
                 // showUI(2) clears the search text. That runs afterTextChanged with an empty
                 // string, which calls showUI(1) and reloads the history a second time.
                 showUI(2);
                 break;
             case 2:
                 IsBack = true;
-                mPosition = 1;
+                mLevel = 1;
                 mSearchBack.setVisibility(View.GONE);
                 mSearchShop.setVisibility(View.GONE);
                 showItemAnimate(2);
                 break;
             case 3:
                 IsBack = true;
-                mPosition = IsClicked ? 1 : 2;
+                mLevel = IsClicked ? 1 : 2;
                 mSaveShopMore.setVisibility(View.GONE);
                 break;
             default:
@@ -1026,9 +1023,9 @@ public class SearchActivity extends PlaneDelegate {
 
     private void initRecycle() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        SearchDataList = EvaluateFinishAdapter();
-        mRecyclerView.setAdapter(SearchDataList);
-        SearchDataList.setOnItemClickListener(new OnItemClickListener() {
+        suggestionAdapter = createSuggestionAdapter();
+        mRecyclerView.setAdapter(suggestionAdapter);
+        suggestionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewHolder holder, int position, Object o) {
                 if (!CommonMethod.isFastClick()) {
@@ -1118,16 +1115,16 @@ public class SearchActivity extends PlaneDelegate {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerViewShop.setLayoutManager(manager);
-        SearchShopDataList = mainItemShopAdapter();
+        shopAdapter = mainItemShopAdapter();
         mRecyclerViewShop.setNestedScrollingEnabled(false);
-        mRecyclerViewShop.setAdapter(SearchShopDataList);
+        mRecyclerViewShop.setAdapter(shopAdapter);
 
         // mSearchName is what load-more, the "more" button and like refreshes search with again.
         mSearchName = s;
         getSearchShopDataData(mSearchName, 1);
-        SearchBuyDataList = mainItemBuyAdapter();
+        buyAdapter = mainItemBuyAdapter();
         mRecyclerViewBuy.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerViewBuy.setAdapter(SearchBuyDataList);
+        mRecyclerViewBuy.setAdapter(buyAdapter);
     }
 
     private CommonAdapter<getSearchShopListDataResultBean.RecordsEntity> mainItemShopAdapter() {
@@ -1135,14 +1132,14 @@ public class SearchActivity extends PlaneDelegate {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             protected void convert(ViewHolder holder, final getSearchShopListDataResultBean.RecordsEntity bean, int position) {
-                RoundImageView head = (RoundImageView) holder.getView(R.id.image);
+                RoundImageView head = holder.getView(R.id.image);
                 Glide.with(getContext()).load(bean.getMallDetail().getGoodsImage()).apply(new RequestOptions().placeholder(R.color.bg_gray_all)).into(head);
                 holder.setText(R.id.cotent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(bean.getMallDetail().getHighlightGoodsName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(bean.getMallDetail().getHighlightGoodsName()));
                 //现价
                 holder.setText(R.id.discount_price, String.format("¥%s", DoubleCalcUtils.roundDownString(bean.getMallDetail().getSettlementPrice())));
                 //原价
                 holder.setText(R.id.price, String.format("¥%s", DoubleCalcUtils.roundDownString(bean.getMallDetail().getRetailPrice())));
-                TextView price = (TextView) holder.getView(R.id.price);
+                TextView price = holder.getView(R.id.price);
                 price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.search_shop_location, bean.getMallDetail().getShopAddress());
                 holder.setText(R.id.search_shop_name, bean.getMallDetail().getShopName());
@@ -1210,7 +1207,7 @@ public class SearchActivity extends PlaneDelegate {
                 });
 
                 //点赞人数
-                final TextView give_good_num = (TextView) holder.getView(R.id.give_good_num);
+                final TextView give_good_num = holder.getView(R.id.give_good_num);
                 // A zero count hides the number but keeps its space (INVISIBLE).
                 give_good_num.setVisibility(bean.getMemberDetail().getLikeNumber() == 0 ? View.INVISIBLE : View.VISIBLE);
                 if (bean.getMemberDetail().isLikeStatus()) {
@@ -1248,7 +1245,7 @@ public class SearchActivity extends PlaneDelegate {
                                     holder.setText(R.id.give_good_num, String.valueOf(bean.getMemberDetail().getLikeNumber() + 1));
                                 }
                                 if (ToastUtil.getInstance().isNetworkAvailable(getContext())) {
-                                    SVGAImageView image = (SVGAImageView) holder.getView(R.id.svgaImage);
+                                    SVGAImageView image = holder.getView(R.id.svgaImage);
                                     svgaUtils = new SvgaUtils(getContext(), image);
                                     svgaUtils.setAnimationStateListen(new SvgaUtils.OnAnimationState() {
                                         @Override
@@ -1295,7 +1292,7 @@ public class SearchActivity extends PlaneDelegate {
                     }
                 });
                 //商店logo
-                SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.image);
+                SimpleDraweeView imageView = holder.getView(R.id.image);
                 Uri uri;
                 // A non-empty logo URL is loaded through Fresco with 20 px rounded corners. An
                 // empty one goes to Glide, which shows the bg_null placeholder.
@@ -1326,13 +1323,13 @@ public class SearchActivity extends PlaneDelegate {
 
                 holder.setText(R.id.shop_name, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(bean.getMemberDetail().getHighlightMemberName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(bean.getMemberDetail().getHighlightMemberName()));
                 //自定义星星评分
-                double v = Math.ceil(bean.getMemberDetail().getCommentScore());
+                double filledStars = Math.ceil(bean.getMemberDetail().getCommentScore());
                 // Stars are drawn only for scores below 6. Math.ceil rounds up, so 3.2 fills 4 of
                 // the 5 stars and 0 fills none. A higher score leaves the star views as they were
                 // last bound.
                 if (bean.getMemberDetail().getCommentScore() - 1 < starIDs.length) {
                     for (int i = 1; i < 6; i++) {
-                        if (i <= v) {
+                        if (i <= filledStars) {
                             holder.setBackgroundRes(starIDs[i - 1], R.drawable.evaluate_true);
                         } else {
                             holder.setBackgroundRes(starIDs[i - 1], R.drawable.evaluate_false);
@@ -1344,12 +1341,12 @@ public class SearchActivity extends PlaneDelegate {
                 //距离
                 holder.setText(R.id.distance, bean.getMemberDetail().getDistance() == null ? "" : String.format("<%s", bean.getMemberDetail().getDistance()));
                 //标签
-                RecyclerView badgeRecyclerView = (RecyclerView) holder.getView(R.id.badgeRecyclerView);
+                RecyclerView badgeRecyclerView = holder.getView(R.id.badgeRecyclerView);
                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 badgeRecyclerView.setLayoutManager(manager);
                 // New adapters are built on every bind. The BadgeAdapter,
-                // EvaluateFinishlabelAdapter and EvaluateFinishAdapter fields hold only the ones
+                // industryLabelAdapter and merchantItemAdapter fields hold only the ones
                 // for the row bound last.
                 BadgeAdapter = BadgeListAdapter();
                 //默认显示前3个item
@@ -1371,17 +1368,17 @@ public class SearchActivity extends PlaneDelegate {
                 badgeRecyclerView.setNestedScrollingEnabled(false);
 
                 //业务标签
-                RecyclerView EvaluateFinishlabelRecyclerView = (RecyclerView) holder.getView(R.id.RecyclerView);
+                RecyclerView labelRecyclerView = holder.getView(R.id.RecyclerView);
                 LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
                 manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-                EvaluateFinishlabelRecyclerView.setLayoutManager(manager2);
-                EvaluateFinishlabelAdapter = EvaluateFinishlabelAdapter();
-                EvaluateFinishlabelRecyclerView.setNestedScrollingEnabled(false);
-                EvaluateFinishlabelAdapter.addAll(bean.getMemberDetail().getIndustryLabelNameList());
-                EvaluateFinishlabelRecyclerView.setAdapter(EvaluateFinishlabelAdapter);
+                labelRecyclerView.setLayoutManager(manager2);
+                industryLabelAdapter = createIndustryLabelAdapter();
+                labelRecyclerView.setNestedScrollingEnabled(false);
+                industryLabelAdapter.addAll(bean.getMemberDetail().getIndustryLabelNameList());
+                labelRecyclerView.setAdapter(industryLabelAdapter);
 
                 //商店价格
-                RecyclerView mediaRecyclerView = (RecyclerView) holder.getView(R.id.mediaRecyclerView);
+                RecyclerView mediaRecyclerView = holder.getView(R.id.mediaRecyclerView);
                 // Three or more items scroll horizontally as image cards; fewer are listed
                 // vertically. searchItemListAdapter receives the same size, so each row picks the
                 // matching sub-layout.
@@ -1394,17 +1391,17 @@ public class SearchActivity extends PlaneDelegate {
                 }
                 List<getSearchShopListDataResultBean.RecordsEntity.MemberDetailEntity.MerchantItemListEntity> itemsData = new ArrayList<>();
                 int size = bean.getMemberDetail().getMerchantItemList().size();
-                EvaluateFinishAdapter = searchItemListAdapter(size);
+                merchantItemAdapter = searchItemListAdapter(size);
                 mediaRecyclerView.setNestedScrollingEnabled(false);
                 if (bean.getMemberDetail().getMerchantItemList() != null) {
                     itemsData.addAll(bean.getMemberDetail().getMerchantItemList());
-                    EvaluateFinishAdapter.addAll(itemsData);
+                    merchantItemAdapter.addAll(itemsData);
                 }
-                mediaRecyclerView.setAdapter(EvaluateFinishAdapter);
+                mediaRecyclerView.setAdapter(merchantItemAdapter);
                 mediaRecyclerView.setVisibility(size == 0 ? View.GONE : View.VISIBLE);
                 holder.setVisible(R.id.line1, size == 0 ? false : true);
 
-                EvaluateFinishAdapter.setOnItemClickListener(new OnItemClickListener() {
+                merchantItemAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(ViewHolder holder, int position, Object o) {
                         //获取数据操作
@@ -1445,16 +1442,16 @@ public class SearchActivity extends PlaneDelegate {
         if (searchData != null) {
             searchData.clear();
             //获取之前存储的数据
-            ArrayList<String> string2Array = StringUtils.getString2Array((String) SharedPreferencesUtil.getData(Constant.SEARCH_DATA, ""));
-            if (!string2Array.contains(s)) {//判断数据是否重复
-                if (string2Array.size() <= 9) {
-                    for (int i = 0; i < string2Array.size(); i++) {
-                        searchData.add(String.valueOf(string2Array.get(i)));
+            ArrayList<String> savedHistory = StringUtils.getString2Array((String) SharedPreferencesUtil.getData(Constant.SEARCH_DATA, ""));
+            if (!savedHistory.contains(s)) {//判断数据是否重复
+                if (savedHistory.size() <= 9) {
+                    for (int i = 0; i < savedHistory.size(); i++) {
+                        searchData.add(String.valueOf(savedHistory.get(i)));
                     }
                     searchData.add(s);
                 } else {
-                    for (int i = string2Array.size() - 9; i < string2Array.size(); i++) {
-                        searchData.add(String.valueOf(string2Array.get(i)));
+                    for (int i = savedHistory.size() - 9; i < savedHistory.size(); i++) {
+                        searchData.add(String.valueOf(savedHistory.get(i)));
                     }
                     searchData.add(s);
                 }
@@ -1504,11 +1501,11 @@ public class SearchActivity extends PlaneDelegate {
     }
 
 
-    private CommonAdapter<getSearchShopListDataResultBean.RecordsEntity.MemberDetailEntity.MerchantItemListEntity> EvaluateFinishAdapter;
+    private CommonAdapter<getSearchShopListDataResultBean.RecordsEntity.MemberDetailEntity.MerchantItemListEntity> merchantItemAdapter;
 
     private CommonAdapter<getSearchShopListDataResultBean.RecordsEntity.MemberDetailEntity.MerchantItemListEntity> searchItemListAdapter(int size) {
 
-        CommonAdapter<getSearchShopListDataResultBean.RecordsEntity.MemberDetailEntity.MerchantItemListEntity> adapter = new CommonAdapter<getSearchShopListDataResultBean.RecordsEntity.MemberDetailEntity.MerchantItemListEntity>(_mActivity, R.layout.search_buy_item) {
+        return new CommonAdapter<getSearchShopListDataResultBean.RecordsEntity.MemberDetailEntity.MerchantItemListEntity>(_mActivity, R.layout.search_buy_item) {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             protected void convert(ViewHolder holder, final getSearchShopListDataResultBean.RecordsEntity.MemberDetailEntity.MerchantItemListEntity o, int position) {
@@ -1522,11 +1519,11 @@ public class SearchActivity extends PlaneDelegate {
                     //价格
                     holder.setText(R.id.search_item_price_discount, String.format("¥%s", DoubleCalcUtils.roundDownString(o.getBestPreferentialPrice())));
                     holder.setText(R.id.search_item_price_old, String.format("¥%s", DoubleCalcUtils.roundDownString(o.getRetailPrice())));
-                    TextView price = (TextView) holder.getView(R.id.search_item_price_old);
+                    TextView price = holder.getView(R.id.search_item_price_old);
                     price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 } else {
-                    RoundImageView head = (RoundImageView) holder.getView(R.id.item_image);
+                    RoundImageView head = holder.getView(R.id.item_image);
                     Glide.with(getContext()).load(o.getImage()).apply(new RequestOptions().placeholder(R.drawable.bg_null)).into(head);
                     // The price block shows when either price is above 0. The background also
                     // shows for an activity name alone.
@@ -1545,7 +1542,7 @@ public class SearchActivity extends PlaneDelegate {
                         holder.setVisible(R.id.price_bg_title, false);
                     }
                     //设置删除线
-                    TextView price = (TextView) holder.getView(R.id.price);
+                    TextView price = holder.getView(R.id.price);
                     price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // The struck-through original price is hidden when it is not above 0.
                     price.setVisibility(o.getRetailPrice() > 0 ? View.VISIBLE : View.GONE);
@@ -1554,59 +1551,56 @@ public class SearchActivity extends PlaneDelegate {
                 }
             }
         };
-        return adapter;
     }
 
-    private CommonAdapter<String> EvaluateFinishlabelAdapter;
+    private CommonAdapter<String> industryLabelAdapter;
 
-    private CommonAdapter<String> EvaluateFinishlabelAdapter() {
-        CommonAdapter<String> adapter = new CommonAdapter<String>(_mActivity, R.layout.item_allsellerl) {
+    private CommonAdapter<String> createIndustryLabelAdapter() {
+        return new CommonAdapter<String>(_mActivity, R.layout.item_allsellerl) {
             @Override
             protected void convert(ViewHolder holder, String allSeller, int position) {
                 holder.setText(R.id.item_shop, allSeller);
             }
         };
-        return adapter;
     }
 
     private CommonAdapter<String> BadgeListAdapter() {
-        CommonAdapter<String> adapter = new CommonAdapter<String>(_mActivity, R.layout.item_badge) {
+        return new CommonAdapter<String>(_mActivity, R.layout.item_badge) {
             @Override
             protected void convert(ViewHolder holder, String badge, int position) {
                 holder.setText(R.id.item_badge, badge);
             }
         };
-        return adapter;
     }
 
 
     private List<getSearchListDataResultBean> SearchBean = new ArrayList<>();
 
-    private CommonAdapter<getSearchListDataResultBean> EvaluateFinishAdapter() {
-        CommonAdapter<getSearchListDataResultBean> adapter = new CommonAdapter<getSearchListDataResultBean>(getContext(), R.layout.item_search) {
+    private CommonAdapter<getSearchListDataResultBean> createSuggestionAdapter() {
+        return new CommonAdapter<getSearchListDataResultBean>(getContext(), R.layout.item_search) {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             protected void convert(ViewHolder holder, getSearchListDataResultBean o, int position) {
                 //店家
                 holder.setText(R.id.name, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(o.getHighlightName(), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(o.getHighlightName()));
-                ImageView image = (ImageView) holder.getView(R.id.item_image);
-                int type;
+                ImageView image = holder.getView(R.id.item_image);
+                int iconIndex;
                 // Maps a suggestion type to an index into item_icon: -1 → 0, 1 → 1, and 2, 3 or 4
                 // → 2.
                 switch (o.getType()) {
                     case -1://查看更多商品
-                        type = 0;
+                        iconIndex = 0;
                         break;
                     case 1://店铺详情
-                        type = 1;
+                        iconIndex = 1;
                         break;
                     case 2://折扣详情
                     case 3://官方自营
                     case 4://官方商城
-                        type = 2;
+                        iconIndex = 2;
                         break;
                     default:
-                        type = -1;
+                        iconIndex = -1;
                         break;
                 }
                 // Only shop rows (type 1) show the content block, and only the "more" row (type
@@ -1615,7 +1609,7 @@ public class SearchActivity extends PlaneDelegate {
                 holder.setVisible(R.id.item_result, o.getType() == -1);
                 holder.setText(R.id.item_result, String.format("约%s个结果", String.valueOf(o.getCount())));
                 //图标设置
-                Glide.with(getContext()).load(item_icon[type]).into(image);
+                Glide.with(getContext()).load(item_icon[iconIndex]).into(image);
                 //位置
                 holder.setText(R.id.distance, o.getDistance());
                 //位置标记
@@ -1625,7 +1619,6 @@ public class SearchActivity extends PlaneDelegate {
                 holder.setText(R.id.address, o.getAddress());
             }
         };
-        return adapter;
     }
 
     /**

@@ -90,7 +90,7 @@ public class MemberItemAdapter extends DelegateAdapter.Adapter<MemberItemAdapter
                     .dontAnimate()
                     .override(holder.mIvIcon.getWidth(), holder.mIvIcon.getHeight())).into(holder.mIvIcon);
         }
-        LinearLayout mLlScoreContent = ((LinearLayout) holder.getView(R.id.ll_score_content));
+        LinearLayout mLlScoreContent = holder.getView(R.id.ll_score_content);
         holder.mTvIsRecommend.setVisibility(bean.getMemberIsRecommend() == 1 ? View.VISIBLE : View.GONE);
         if (TextUtils.isEmpty(bean.getDistance())) {
             holder.setText(R.id.tv_distance, "");
@@ -106,34 +106,34 @@ public class MemberItemAdapter extends DelegateAdapter.Adapter<MemberItemAdapter
         // For a score of 3.5 this adds three full stars. A half star follows if the score text
         // still has a dot after subZeroAndDot. Then (int)(5 - 3.5) = 1 empty star, five in all.
         for (int i = 0; i < oldSore; i++) {
-            ImageView mIvDesk = new ImageView(mContext);
+            ImageView ivStar = new ImageView(mContext);
             LinearLayout.LayoutParams mLp;
             mLp = new LinearLayout.LayoutParams(ConvertUtils.dp2px(12), ConvertUtils.dp2px(12));
             mLp.rightMargin = ConvertUtils.dp2px(3);
-            mIvDesk.setLayoutParams(mLp);
-            mIvDesk.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_star_all));
-            mLlScoreContent.addView(mIvDesk);
+            ivStar.setLayoutParams(mLp);
+            ivStar.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_star_all));
+            mLlScoreContent.addView(ivStar);
         }
         // A half star is added only when the formatted score still contains a decimal point.
         if (PlaneUtils.subZeroAndDot(bean.getCommentScore() + "").contains(".")){
-            ImageView mIvDesk = new ImageView(mContext);
+            ImageView ivStar = new ImageView(mContext);
             LinearLayout.LayoutParams mLp;
             mLp = new LinearLayout.LayoutParams(ConvertUtils.dp2px(12), ConvertUtils.dp2px(12));
             mLp.rightMargin = ConvertUtils.dp2px(3);
-            mIvDesk.setLayoutParams(mLp);
-            mIvDesk.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_star_half));
-            mLlScoreContent.addView(mIvDesk);
+            ivStar.setLayoutParams(mLp);
+            ivStar.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_star_half));
+            mLlScoreContent.addView(ivStar);
         }
         // The cast truncates rather than rounds.
         int newSore = (int) (5-bean.getCommentScore());
         for (int i = 0; i < newSore; i++) {
-            ImageView mIvDesk = new ImageView(mContext);
+            ImageView ivStar = new ImageView(mContext);
             LinearLayout.LayoutParams mLp;
             mLp = new LinearLayout.LayoutParams(ConvertUtils.dp2px(12), ConvertUtils.dp2px(12));
             mLp.rightMargin = ConvertUtils.dp2px(3);
-            mIvDesk.setLayoutParams(mLp);
-            mIvDesk.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_star_empty));
-            mLlScoreContent.addView(mIvDesk);
+            ivStar.setLayoutParams(mLp);
+            ivStar.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_star_empty));
+            mLlScoreContent.addView(ivStar);
         }
 
         String industry = "";
@@ -156,11 +156,11 @@ public class MemberItemAdapter extends DelegateAdapter.Adapter<MemberItemAdapter
         }
 
         //判断是否有折扣项
-        LinearLayout mLlDiscountItemTop = (LinearLayout) holder.getView(R.id.ll_discount_item_top);
+        LinearLayout mLlDiscountItemTop = holder.getView(R.id.ll_discount_item_top);
         // Both item containers are emptied and the lower one hidden on every bind. This keeps a
         // recycled row from showing another member's items or its expanded state.
         mLlDiscountItemTop.removeAllViews();
-        LinearLayout mLlDiscountItemBelow = (LinearLayout) holder.getView(R.id.ll_discount_item_below);
+        LinearLayout mLlDiscountItemBelow = holder.getView(R.id.ll_discount_item_below);
         mLlDiscountItemBelow.removeAllViews();
         mLlDiscountItemBelow.setVisibility(View.GONE);
         holder.getView(R.id.ic_direction).setVisibility(View.GONE);

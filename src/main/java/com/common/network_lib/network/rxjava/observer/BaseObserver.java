@@ -25,7 +25,7 @@ import retrofit2.HttpException;
 
 public abstract class BaseObserver<T> implements Observer<T> {
 
-    private long start = 0;
+    private long lastErrorTime = 0;
     private Context mContext;
 
     public BaseObserver(Context context) {
@@ -58,13 +58,13 @@ public abstract class BaseObserver<T> implements Observer<T> {
         ToastUtil.getInstance().show(mContext,false);
         long curr = System.currentTimeMillis();
         // errors within 3 seconds of the last handled one are ignored
-        if ((curr - start) <= 3000) {
+        if ((curr - lastErrorTime) <= 3000) {
             return;
         }
 
-        // The window is tracked per observer instance. Because start begins at 0, the first error
+        // The window is tracked per observer instance. Because lastErrorTime begins at 0, the first error
         // is always handled.
-        start = curr;
+        lastErrorTime = curr;
         if (e instanceof HttpException) {     //   HTTP错误
             ToastUtil.getInstance().showShortToastCenter("网络异常");
         } else if (e instanceof UnknownHostException) {
