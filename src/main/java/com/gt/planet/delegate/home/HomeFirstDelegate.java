@@ -132,11 +132,9 @@ import cydezo.com.paperplane.view.list.adapter.OnItemClickListener;
 import cydezo.com.paperplane.view.list.adapter.ViewHolder;
 import cydezo.com.paperplane.view.viewPage.CommonViewPagerAdapter;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -211,7 +209,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
     PagerContainer mContainer;
     @BindView(R.id.title_search)
     RelativeLayout title_search;
-    private CommonAdapter<FirstCityResultBean> EvaluateFinishlabelAdapter;
+    private CommonAdapter<FirstCityResultBean> cityAdapter;
     private CommonAdapter<FirstIndexDataResultBean.IndustryListEntity> mMenuAdapter;
 
     private List<Fragment> fragments;
@@ -354,8 +352,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             uploadMessage = null;
         }
         if (requestCode == 99) {
-            boolean state = NotificationUtil.isLocationEnabled(getContext());
-            if (state) {
+            if (NotificationUtil.isLocationEnabled(getContext())) {
                 initLocation();
             } else {
                 ShowDialog("定位服务未开启"
@@ -382,22 +379,21 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
         mMediaRecyclerView.setNestedScrollingEnabled(false);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false);
-        mMediaRecyclerView.setLayoutManager(gridLayoutManager);
+        mMediaRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false));
         //按屏幕宽度计算菜单间距
-        int dw = 0;
-        int w = ScreenUtils.getScreenWidth();
-        if (w > 1080) {
-            dw = 20;
-        } else if (w <= 1080 && w > 720) {
-            dw = 18;
+        int spacingDivisor = 0;
+        int screenWidth = ScreenUtils.getScreenWidth();
+        if (screenWidth > 1080) {
+            spacingDivisor = 20;
+        } else if (screenWidth <= 1080 && screenWidth > 720) {
+            spacingDivisor = 18;
         } else {
-            dw = 7;
+            spacingDivisor = 7;
         }
-        int cw = ScreenUtils.getScreenWidth() - 600;
-        int hw = Math.max(0, cw / dw);
+        int spareWidth = ScreenUtils.getScreenWidth() - 600;
+        int itemSpace = Math.max(0, spareWidth / spacingDivisor);
 
-        mMediaRecyclerView.addItemDecoration(new SpacesItemDecoration(hw, 4, 1));
+        mMediaRecyclerView.addItemDecoration(new SpacesItemDecoration(itemSpace, 4, 1));
 
         mMediaRecyclerView.setAdapter(mMenuAdapter);
 
@@ -516,7 +512,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
     private void initRxJava() {
         mDisposable = new CompositeDisposable();
-        Disposable subscribe = RxBus.get().toObservable(JpushResultRxBusBean.class)
+        mDisposable.add(RxBus.get().toObservable(JpushResultRxBusBean.class)
                 .subscribe(new Consumer<JpushResultRxBusBean>() {
                     @Override
                     public void accept(@NonNull JpushResultRxBusBean resultBean) throws Exception {
@@ -581,8 +577,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
                             ShowNoData(true);
                         }
                     }
-                });
-        mDisposable.add(subscribe);
+                }));
     }
 
     public void savePacketData() {
@@ -597,12 +592,9 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             appends = UserInfobean.getDfpayUrl();
         }
 
-        MutableContextWrapper mutableContextWrapper = new MutableContextWrapper(getActivity());
-        mPacketWebView = new WebView(mutableContextWrapper);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-        mPacketWebView.setLayoutParams(params);
+        mPacketWebView = new WebView(new MutableContextWrapper(getActivity()));
+        mPacketWebView.setLayoutParams(new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mPacketWebView.loadUrl(appends);
         mPacketWebView.addJavascriptInterface(new H5JsBridgeMall(getContext(), getActivity(), mPacketWebView), "android");
@@ -612,8 +604,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         resetWebPacketChromeClient(mPacketWebView);
     }
 
-    private void resetWebPacketChromeClient(WebView mWebView) {
-        mWebView.setWebChromeClient(new WebChromeClient() {
+    private void resetWebPacketChromeClient(WebView packetWebView) {
+        packetWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
             }
@@ -673,8 +665,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
     }
 
     @SuppressLint("WrongConstant")
-    private void initX5PacketWeb(WebView mWebView, String appends) {
-        mWebView.setWebViewClient(new WebViewClient() {
+    private void initX5PacketWeb(WebView packetWebView, String appends) {
+        packetWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -706,9 +698,9 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         });
 
         //H5与Android交互
-        mWebView.addJavascriptInterface(new H5JsBridgePacket(getContext(), getActivity()), "android");
+        packetWebView.addJavascriptInterface(new H5JsBridgePacket(getContext(), getActivity()), "android");
 
-        WebSettings settings = mWebView.getSettings();
+        WebSettings settings = packetWebView.getSettings();
         settings.setAllowFileAccess(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);//支持内容重新布局
         settings.setBuiltInZoomControls(false);
@@ -731,16 +723,16 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         System.currentTimeMillis();
         CookieSyncManager.createInstance(getContext());
         CookieSyncManager.getInstance().sync();
-        mWebView.getSettings().setBlockNetworkImage(false);
+        packetWebView.getSettings().setBlockNetworkImage(false);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            packetWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         CommonMethod.saveCookies(getActivity(), appends);
 
         mWebPacketFrameLayout.removeAllViews();
-        mWebPacketFrameLayout.addView(mWebView);
+        mWebPacketFrameLayout.addView(packetWebView);
         mWebPacketFrameLayout.setVisibility(View.GONE);
     }
 
@@ -766,12 +758,9 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             FoodappendUnion = Configurator.foodUrl + "/static/h5/#/unionapp?CardNumber=" + cardNumber;
         }
 
-        MutableContextWrapper mutableContextWrapper = new MutableContextWrapper(getActivity());
-        mFoodWebView = new WebView(mutableContextWrapper);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-        mFoodWebView.setLayoutParams(params);
+        mFoodWebView = new WebView(new MutableContextWrapper(getActivity()));
+        mFoodWebView.setLayoutParams(new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mFoodWebView.loadUrl(FoodappendUnion);
         mFoodWebView.addJavascriptInterface(new H5JsBridgeFood(getContext(), getActivity()), "android");
@@ -782,8 +771,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         resetFoodWebChromeClient(mFoodWebView);
     }
 
-    private void resetFoodWebChromeClient(WebView mWebView) {
-        mWebView.setWebChromeClient(new WebChromeClient() {
+    private void resetFoodWebChromeClient(WebView foodWebView) {
+        foodWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 Log.d("setWebViewClient=6", String.valueOf(newProgress));
@@ -824,8 +813,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
     }
 
     @SuppressLint("WrongConstant")
-    private void initFoodX5Web(WebView mWebView, String FoodappendUnion) {
-        WebViewClient webViewClient = new WebViewClient() {
+    private void initFoodX5Web(WebView foodWebView, String FoodappendUnion) {
+        foodWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
@@ -854,17 +843,16 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
             }
-        };
-        mWebView.setWebViewClient(webViewClient);
+        });
 
-        WebSettings settings = mWebView.getSettings();
+        WebSettings settings = foodWebView.getSettings();
         //启用支持JavaScript
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setDefaultTextEncodingName("utf-8");
-        mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);//滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
+        foodWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);//滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
         settings.setNeedInitialFocus(false);
 
         settings.setSupportZoom(true);
@@ -880,12 +868,12 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         }
 
         CommonMethod.saveCookies(getActivity(), FoodappendUnion);
-        if ((android.view.ViewGroup) mWebView.getParent() != null) {
-            ((android.view.ViewGroup) mWebView.getParent()).removeView(mWebView);
+        if ((android.view.ViewGroup) foodWebView.getParent() != null) {
+            ((android.view.ViewGroup) foodWebView.getParent()).removeView(foodWebView);
         }
 
         mWebFoodFrameLayout.removeAllViews();
-        mWebFoodFrameLayout.addView(mWebView);
+        mWebFoodFrameLayout.addView(foodWebView);
         mWebFoodFrameLayout.setVisibility(View.GONE);
 
     }
@@ -893,8 +881,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
     private void initpopupFoodWindow() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_food, null, false);
 
-        ImageView food_close = (ImageView) inflate.findViewById(R.id.food_close);
-        TextView food_know = (TextView) inflate.findViewById(R.id.food_know);
+        ImageView food_close = inflate.findViewById(R.id.food_close);
+        TextView food_know = inflate.findViewById(R.id.food_know);
         food_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -934,7 +922,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         }, 500);
     }
 
-    private CommonAdapter<FirstCityResultBean> EvaluateFinishlabelAdapter(String cityName) {
+    private CommonAdapter<FirstCityResultBean> createCityAdapter(String cityName) {
         return new CommonAdapter<FirstCityResultBean>(_mActivity, R.layout.item_location) {
             @Override
             protected void convert(ViewHolder holder, final FirstCityResultBean data, final int position) {
@@ -962,17 +950,17 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         RequestBody requestBody = StarHttp.getRequestBody(treeMap);
         String sign = StarHttp.getSign(treeMap);
 
-        Observable<List<FirstCityResultBean>> observable = StarHttp.getService().FirstCity(sign, requestBody)
-                .compose(ResultTransformer.transformer(0));
-        observable.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+        StarHttp.getService().FirstCity(sign, requestBody)
+                .compose(ResultTransformer.transformer(0))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<List<FirstCityResultBean>>(_mActivity) {
                     @Override
                     protected void onSuccess(List<FirstCityResultBean> dataBean) {
                         FirstCityBean = dataBean;
                         //**************** 定位 *********************//
                         if (getContext() != null) {
-                            boolean doLogout = NotificationUtil.isLocationEnabled(getContext());//定位服务开关是否开启 true 开启
-                            if (doLogout) {//定位服务
+                            boolean locationEnabled = NotificationUtil.isLocationEnabled(getContext());//定位服务开关是否开启 true 开启
+                            if (locationEnabled) {//定位服务
                                 initLocation();
                             } else {
                                 LocationDataBean locationData = LocalDataManager.getInstance().getLocationData();
@@ -1006,8 +994,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
                 initpopupWindowLocation(cityName, "点击重试", false);
                 break;
             case 3:
-                boolean state = NotificationUtil.isLocationEnabled(getContext());
-                initpopupWindowLocation(LocationName, state ? LocationResult : "点击重试", state);
+                boolean locationEnabled = NotificationUtil.isLocationEnabled(getContext());
+                initpopupWindowLocation(LocationName, locationEnabled ? LocationResult : "点击重试", locationEnabled);
                 break;
             default:
                 break;
@@ -1029,34 +1017,34 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         popupWindows = new PopupWindows(getActivity());
         View popupView = popupWindows.initPopupWindow(R.layout.dialog_location);
 
-        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recyclerView);
-        final TextView reset_location = (TextView) popupView.findViewById(R.id.reset_location);
-        final TextView location_name = (TextView) popupView.findViewById(R.id.location_name);
-        final RelativeLayout title = (RelativeLayout) popupView.findViewById(R.id.title);
-        TextView dialog_close = (TextView) popupView.findViewById(R.id.dialog_close);
+        RecyclerView recyclerView = popupView.findViewById(R.id.recyclerView);
+        final TextView reset_location = popupView.findViewById(R.id.reset_location);
+        final TextView location_name = popupView.findViewById(R.id.location_name);
+        final RelativeLayout title = popupView.findViewById(R.id.title);
+        TextView dialog_close = popupView.findViewById(R.id.dialog_close);
 
         LocationDataBean locationData = LocalDataManager.getInstance().getLocationData();
-        boolean state = NotificationUtil.isLocationEnabled(getContext());
+        boolean locationEnabled = NotificationUtil.isLocationEnabled(getContext());
 
         dialog_close.setVisibility(locationData != null ? View.VISIBLE : View.GONE);
-        location_name.setText(state && !StringUtils.isSpace(SelectedLocationName) ? SelectedLocationName : "定位失败");
+        location_name.setText(locationEnabled && !StringUtils.isSpace(SelectedLocationName) ? SelectedLocationName : "定位失败");
         reset_location.setText(location_result);
 
         if (FirstCityBean != null) {
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            EvaluateFinishlabelAdapter = EvaluateFinishlabelAdapter(cityName);
+            cityAdapter = createCityAdapter(cityName);
 
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(setMediaLayoutManager());
 
             recyclerView.addItemDecoration(new SpacesItemDecoration(7, 4));
 
-            EvaluateFinishlabelAdapter.addAll(FirstCityBean);
+            cityAdapter.addAll(FirstCityBean);
 
-            recyclerView.setAdapter(EvaluateFinishlabelAdapter);
+            recyclerView.setAdapter(cityAdapter);
 
-            EvaluateFinishlabelAdapter.setOnItemClickListener(new OnItemClickListener() {
+            cityAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(ViewHolder holder, int position, Object pos) {
                     if (!CommonMethod.isFastClick()) {
@@ -1122,8 +1110,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             @Override
             public void onClick(View v) {
                 if (!CommonMethod.isFastClick()) {
-                    boolean state = NotificationUtil.isLocationEnabled(getContext());//定位服务开关是否开启 true 开启
-                    if (state) {//定位服务
+                    //定位服务开关是否开启 true 开启
+                    if (NotificationUtil.isLocationEnabled(getContext())) {//定位服务
                         IsResetLocation = true;
                         initLocation();
                         popupWindows.dismiss();
@@ -1179,16 +1167,16 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
     }
 
     public void FirstIndexData() {
-        TreeMap<String, Object> wifiTreeMap = new TreeMap<>();
-        wifiTreeMap.put("loginToken", LocalDataManager.getInstance().getToken());
+        TreeMap<String, Object> treeMap = new TreeMap<>();
+        treeMap.put("loginToken", LocalDataManager.getInstance().getToken());
 
-        String sign = StarHttp.getSign(wifiTreeMap);
-        RequestBody requestBody = StarHttp.getRequestBody(wifiTreeMap);
-        Observable<FirstIndexDataResultBean> observable = StarHttp.getService(Configurator.V1Url).FirstIndexData(sign, requestBody)
+        String sign = StarHttp.getSign(treeMap);
+        RequestBody requestBody = StarHttp.getRequestBody(treeMap);
+        StarHttp.getService(Configurator.V1Url).FirstIndexData(sign, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ResultTransformer.<FirstIndexDataResultBean>transformer(0));
-        observable.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .compose(ResultTransformer.<FirstIndexDataResultBean>transformer(0))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<FirstIndexDataResultBean>(_mActivity) {
                     @Override
                     protected void onSuccess(FirstIndexDataResultBean dataBean) {
@@ -1236,12 +1224,12 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         }
 
         Hawk.put("h5url", dataBean.getStarMallUrl());
-        giftRecordList = dataBean;
+        indexData = dataBean;
 
-        String giftRecord = LocalDataManager.getRefresh("refresh");
+        String refresh = LocalDataManager.getRefresh("refresh");
         String firstLogin = LocalDataManager.getFirst("first");
         //有刷新标记或首次启动时加载卡片
-        if (!StringUtils.isSpace(giftRecord) || StringUtils.isSpace(firstLogin)) {
+        if (!StringUtils.isSpace(refresh) || StringUtils.isSpace(firstLogin)) {
             LocalDataManager.setFirst("first", "1");
 
             if (dataBean.getCardList() != null && dataBean.getCardList().size() != 0) {
@@ -1283,7 +1271,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         }
     }
 
-    private FirstIndexDataResultBean giftRecordList;
+    private FirstIndexDataResultBean indexData;
 
     public void saveH5Data() {
         //先清空webview
@@ -1314,13 +1302,10 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             appends = String.format("https://mall.example/html/union/index.html#/?visitType=101&appid=YOUR_WECHAT_APPID&source=Android");
         }
 
-        MutableContextWrapper mutableContextWrapper = new MutableContextWrapper(getActivity());
-        mWebView = new WebView(mutableContextWrapper);
+        mWebView = new WebView(new MutableContextWrapper(getActivity()));
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-        mWebView.setLayoutParams(params);
+        mWebView.setLayoutParams(new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mWebView.loadUrl(appends);
         mWebView.addJavascriptInterface(new H5JsBridgeMall(getContext(), getActivity(), mWebView), "android");
@@ -1335,8 +1320,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
     }
 
-    private void resetWebChromeClient(WebView mWebView) {
-        mWebView.setWebChromeClient(new WebChromeClient() {
+    private void resetWebChromeClient(WebView mallWebView) {
+        mallWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 Log.d("setWebViewClient=6", String.valueOf(newProgress));
@@ -1378,9 +1363,9 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
     @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void initX5Web(WebView mWebView, String appends) {
-        WebSettings settings = mWebView.getSettings();
-        WebViewClient webViewClient = new WebViewClient() {
+    private void initX5Web(WebView mallWebView, String appends) {
+        WebSettings settings = mallWebView.getSettings();
+        mallWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
@@ -1413,8 +1398,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
                 handler.cancel();
             }
 
-        };
-        mWebView.setWebViewClient(webViewClient);
+        });
 
         //启用支持JavaScript
         settings.setJavaScriptEnabled(true);
@@ -1426,7 +1410,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         //只有一列，尽可能缩小内容大小
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setDefaultTextEncodingName("utf-8");
-        mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);//滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
+        mallWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);//滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
         settings.setNeedInitialFocus(false);
         settings.setSupportZoom(true);
         settings.setDomStorageEnabled(true);
@@ -1440,12 +1424,12 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         }
 
         CommonMethod.saveCookies(getActivity(), appends);
-        if ((android.view.ViewGroup) mWebView.getParent() != null) {
-            ((android.view.ViewGroup) mWebView.getParent()).removeView(mWebView);
+        if ((android.view.ViewGroup) mallWebView.getParent() != null) {
+            ((android.view.ViewGroup) mallWebView.getParent()).removeView(mallWebView);
         }
 
         mWebFrameLayout.removeAllViews();
-        mWebFrameLayout.addView(mWebView);
+        mWebFrameLayout.addView(mallWebView);
         mWebFrameLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -1464,8 +1448,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             LocationResult = "";//定位
     String SelectedLocationName = "";
 
-    private void getCityData(String str, String cityName) {
-        List<Data> dataList = new Gson().fromJson(str, new TypeToken<List<Data>>() {
+    private void getCityData(String cityJson, String cityName) {
+        List<Data> dataList = new Gson().fromJson(cityJson, new TypeToken<List<Data>>() {
         }.getType());
 
         for (int i = 0; i < dataList.size(); i++) {
@@ -1515,7 +1499,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         }
     }
 
-    private void readTextFromSDcard(String cityName) {
+    private void readCityDataFromAssets(String cityName) {
         InputStream is = null;
         try {
             is = this.getResources().getAssets().open("citydata.json");
@@ -1548,7 +1532,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
                         ShowNoData(false);
                         if (type == 1) {
                             IsSelect = true;
-                            readTextFromSDcard(LocationName);
+                            readCityDataFromAssets(LocationName);
                             mLocalCity.setText(LocationName);
                         } else if (type == 2) {
                             if (popupWindows != null) {
@@ -1573,7 +1557,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
                                         LocationName = locationData.getCityName();
 
                                         if (!StringUtils.isSpace(locationData.getCityName())) {
-                                            readTextFromSDcard(locationData.getCityName());
+                                            readCityDataFromAssets(locationData.getCityName());
                                             mLocalCity.setText(locationData.getCityName());//选中城市名称
                                         }
                                     }
@@ -1690,10 +1674,10 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
                             if (!locationData.getCityName().equalsIgnoreCase(LocationName)) {
                                 ShowDialog("", "是否切换当前定位城市", "是", "否", 1);
                             } else {
-                                readTextFromSDcard(LocationName);
+                                readCityDataFromAssets(LocationName);
                             }
                         } else {//没有上一次定位成功
-                            readTextFromSDcard(LocationName);
+                            readCityDataFromAssets(LocationName);
                         }
                     } else {//不在运营城市
                         if (StringUtils.isSpace(locationData.getCityCode())) {
@@ -1716,7 +1700,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
                     }
                 } else {
                     if (cityBean.contains(LocationName)) {//初次进入定位
-                        readTextFromSDcard(LocationName);
+                        readCityDataFromAssets(LocationName);
                     } else {
                         showPopupWindow(1, "");
                     }
@@ -1778,12 +1762,12 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
     private void initMuXingCarWindow(UserInfoResultBean dataBean) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.first_login_get_car, null);
-        ImageView close_bt = (ImageView) inflate.findViewById(R.id.close_bt);
-        ImageView dialog_image = (ImageView) inflate.findViewById(R.id.dialog_image);
+        ImageView close_bt = inflate.findViewById(R.id.close_bt);
+        ImageView dialog_image = inflate.findViewById(R.id.dialog_image);
         if (getContext() != null) {
             Glide.with(getContext()).load(dataBean.getGivenCard().getImage()).into(dialog_image);
         }
-        TextView apply_car = (TextView) inflate.findViewById(R.id.apply_car);
+        TextView apply_car = inflate.findViewById(R.id.apply_car);
 
         mDialogWindowMuXingCar = new PopupWindow(inflate);
         apply_car.setVisibility(View.VISIBLE);
@@ -1914,7 +1898,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_cover, null);
-            ImageView image_cover = (ImageView) inflate.findViewById(R.id.image_cover);
+            ImageView image_cover = inflate.findViewById(R.id.image_cover);
             Glide.with(HomeFirstDelegate.this).load(CarsBean.get(position).getActivityBackgroundImage()).into(image_cover);
             image_cover.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2057,11 +2041,11 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         String sign = StarHttp.getSign(treeMap);
         RequestBody requestBody = StarHttp.getRequestBody(treeMap);
 
-        Observable<List<getLucketResultBean>> observable = StarHttp.getService().getLucket(sign, requestBody)
+        StarHttp.getService().getLucket(sign, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ResultTransformer.transformer(0));
-        observable.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .compose(ResultTransformer.transformer(0))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<List<getLucketResultBean>>(_mActivity) {
                     @Override
                     protected void onSuccess(List<getLucketResultBean> my) {
@@ -2084,11 +2068,11 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         String sign = StarHttp.getSign(treeMap);
         RequestBody requestBody = StarHttp.getRequestBody(treeMap);
 
-        Observable<UserInfoResultBean> observable = StarHttp.getService(Configurator.V2Url).loginMyPlanet(sign, requestBody)
+        StarHttp.getService(Configurator.V2Url).loginMyPlanet(sign, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ResultTransformer.<UserInfoResultBean>transformer(0));
-        observable.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .compose(ResultTransformer.<UserInfoResultBean>transformer(0))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<UserInfoResultBean>(_mActivity) {
                     @Override
                     protected void onSuccess(UserInfoResultBean bean) {
@@ -2116,16 +2100,15 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
     private void initLucketpopupWindow() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.red_packet_list, null);
-        PointIndicator CirceIndicator = (PointIndicator) inflate.findViewById(R.id.point_indicater);
+        PointIndicator CirceIndicator = inflate.findViewById(R.id.point_indicater);
 
-        ImageView close_bt = (ImageView) inflate.findViewById(R.id.close_bt);
+        ImageView close_bt = inflate.findViewById(R.id.close_bt);
 
-        PagerContainer pager_container = (PagerContainer) inflate.findViewById(R.id.pager_container);
+        PagerContainer pager_container = inflate.findViewById(R.id.pager_container);
 
         ViewPager mViewPager = pager_container.getViewPager();
 
-        MyRedListPagerAdapter myRedListPagerAdapter = new MyRedListPagerAdapter();
-        mViewPager.setAdapter(myRedListPagerAdapter);
+        mViewPager.setAdapter(new MyRedListPagerAdapter());
         CirceIndicator.bindViewPager(mViewPager);
         mViewPager.setClipChildren(true); // 显示范围
         mViewPager.setOffscreenPageLimit(15);// 滑动张数
@@ -2177,15 +2160,15 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
 
             if (position < LucketBean.size()) {
                 int type = LucketBean.get(position).getType();
-                RelativeLayout Recharge_lucket_content = (RelativeLayout) inflate.findViewById(R.id.Recharge_lucket_content);
-                LinearLayout new_lucket_content = (LinearLayout) inflate.findViewById(R.id.new_lucket_content);
+                RelativeLayout Recharge_lucket_content = inflate.findViewById(R.id.Recharge_lucket_content);
+                LinearLayout new_lucket_content = inflate.findViewById(R.id.new_lucket_content);
 
                 if (type == 6) {
                     Recharge_lucket_content.setVisibility(View.VISIBLE);
                     new_lucket_content.setVisibility(View.GONE);
 
-                    BorderTextView red_check = (BorderTextView) inflate.findViewById(R.id.red_check);
-                    TextView red_money = (TextView) inflate.findViewById(R.id.red_money);
+                    BorderTextView red_check = inflate.findViewById(R.id.red_check);
+                    TextView red_money = inflate.findViewById(R.id.red_money);
                     red_money.setText(CommonMethod.DoubleToString(LucketBean.get(position).getRedPacketMoney()));
                     red_check.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -2202,8 +2185,8 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
                     Recharge_lucket_content.setVisibility(View.GONE);
                     new_lucket_content.setVisibility(View.VISIBLE);
 
-                    TextView red_packet = (TextView) inflate.findViewById(R.id.red_packet);
-                    BorderTextView new_lucket_list = (BorderTextView) inflate.findViewById(R.id.new_lucket_list);
+                    TextView red_packet = inflate.findViewById(R.id.red_packet);
+                    BorderTextView new_lucket_list = inflate.findViewById(R.id.new_lucket_list);
                     red_packet.setText(CommonMethod.DoubleToString(LucketBean.get(position).getRedPacketMoney()));
                     new_lucket_list.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -2270,9 +2253,9 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             }
         }
 
-        public abstract void onStateChanged(int y);
+        public abstract void onStateChanged(int verticalOffset);
 
-        public abstract void onStateChanged(AppBarLayout appBarLayout, State state, int i);
+        public abstract void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset);
 
     }
 }

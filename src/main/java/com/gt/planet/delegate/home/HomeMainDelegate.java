@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -68,7 +69,6 @@ import cydezo.com.paperplane.utils.commonutil.ToastUtil;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.socket.emitter.Emitter;
 
@@ -180,7 +180,7 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
         // Stores the tab that was showing before the web page opened, so the saved start tab is
         // never the mall tab.
         Hawk.put("init_position", oldPosition);
-        CommonMethod.setStatusBarNull(getActivity(), 0);
+        CommonMethod.setStatusBarNull(getActivity(), Color.TRANSPARENT);
         if (requestCode == KEY_H5) {
             scaleWindow(false);
         }
@@ -204,7 +204,7 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
             RxBus.get().post(new HomeTwoRxBusBean(22222));
             IsShow = true;
         } else {
-            CommonMethod.setStatusBarNull(getActivity(), 0);
+            CommonMethod.setStatusBarNull(getActivity(), Color.TRANSPARENT);
             IsShow = false;
         }
         // Request 1000 comes from WifiDelegate. Position 0 shows home, and any other value resets
@@ -264,12 +264,12 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
     }
 
 
-    public void startBrotherFragment(SupportFragment fragments) {
-        start(fragments);
+    public void startBrotherFragment(SupportFragment targetFragment) {
+        start(targetFragment);
     }
 
-    public void startBrotherFragmentForResult(SupportFragment fragments, int requestCode) {
-        startForResult(fragments, requestCode);
+    public void startBrotherFragmentForResult(SupportFragment targetFragment, int requestCode) {
+        startForResult(targetFragment, requestCode);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
      */
     public void initRxjava() {
         mDisposable = new CompositeDisposable();
-        Disposable disposable = RxBus.get().toObservable(JpushResultRxBusBean.class)
+        mDisposable.add(RxBus.get().toObservable(JpushResultRxBusBean.class)
                 .subscribe(new Consumer<JpushResultRxBusBean>() {
                     @Override
                     public void accept(@NonNull JpushResultRxBusBean jpushResultRxBusBean) throws Exception {
@@ -343,8 +343,7 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
                             mTabMain.getTabAt(2).select();
                         }
                     }
-                });
-        mDisposable.add(disposable);
+                }));
     }
 
 
@@ -403,8 +402,7 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
                                 message = message.substring(1, message.length() - 1);
                             }
                             LogUtils.e("socket2", "json" + message);
-                            JsonParser jsonParser = new JsonParser();
-                            JsonObject object = jsonParser.parse(message).getAsJsonObject();
+                            JsonObject object = new JsonParser().parse(message).getAsJsonObject();
                             int socketType = object.get("socketType").getAsInt();
                             // Privilege updates are always stored, but only announced while the
                             // "my" page is showing. The early return keeps them out of the chain
@@ -498,12 +496,11 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
             TabLayout.Tab tab = mTabMain.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(R.layout.app_tab_layout_item);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text);
+                TextView textView = tab.getCustomView().findViewById(R.id.text);
                 textView.setText(mTitles.get(i));
                 tabTextAry[i] = textView;
-                TextView badgeTextView = (TextView) tab.getCustomView().findViewById(R.id.tabBadge);
-                badgeTextAry[i] = badgeTextView;
-                ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.tabLogo);
+                badgeTextAry[i] = tab.getCustomView().findViewById(R.id.tabBadge);
+                ImageView imageView = tab.getCustomView().findViewById(R.id.tabLogo);
                 imageView.setImageResource(images[i]);
                 tabLogoAry[i] = imageView;
             }
@@ -627,17 +624,17 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
 
     /***
      * postion   需要显示的view
-     * param   0   不显示fragment  1 显示fragment
+     * showFragment   0   不显示fragment  1 显示fragment
      *
      */
-    private void setIndexView(int position, int param) {
+    private void setIndexView(int position, int showFragment) {
         // Runs on every tab change. ChangePosion holds the tab unselected just before, because
         // TabLayout reports the unselect before the select, so oldPosition becomes the tab to
         // return to. For position 1 (the mall tab, which opens a web page) the previous tab's
         // fragment stays shown, and ChangePosion must then be 0 or 2, or the index lookup fails.
         // Needs initTab to have filled tabLogoAry and tabTextAry, or it throws.
         oldPosition = ChangePosion;
-        if (param != 0) {
+        if (showFragment != 0) {
             showHideFragment(position == 1 ? mFragments[ChangePosion] : mFragments[position]);
         }
         for (int i = 0; i < titles.length; i++) {
@@ -659,8 +656,8 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
         }
     }
 
-    private void scaleWindow(boolean MD) {
-        if (MD) {
+    private void scaleWindow(boolean start) {
+        if (start) {
             // setFillAfter keeps the final frame of either animation, so the container stays in
             // the end state.
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.home_start);
@@ -674,8 +671,7 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
     }
 
     public boolean IsLogin() {
-        boolean login = LocalDataManager.getInstance().isLogin();
-        if (login) {
+        if (LocalDataManager.getInstance().isLogin()) {
             return true;
         } else {
             // The fast-click guard stops the login screen from opening twice. The method still

@@ -27,7 +27,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
-import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gt.planet.R;
 import com.gt.planet.activity.otheractivity.LoginActivity;
@@ -65,7 +64,6 @@ import cydezo.com.paperplane.view.list.adapter.OnItemClickListener;
 import cydezo.com.paperplane.view.list.adapter.ViewHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -81,8 +79,8 @@ import okhttp3.RequestBody;
 public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnimationState {
 
     CommonAdapter<String> BadgeAdapter;
-    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter;
-    CommonAdapter<String> EvaluateFinishlabelAdapter;
+    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> itemAdapter;
+    CommonAdapter<String> labelAdapter;
     SvgaUtils svgaUtils;
 
 
@@ -208,12 +206,12 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
     /**
      * 请求数据
      */
-    private void getData(String mType) {
+    private void getData(String orderBy) {
         // Clearing IsOver on every request allows load-more again until a response reports the
         // last page.
         IsOver = false;
         // A TreeMap keeps keys sorted. Both the body and the sign are built from this same map, so
-        // any new parameter must be put before line 209 to appear in both.
+        // any new parameter must be put in it before they are built to appear in both.
         TreeMap<String, Object> map = new TreeMap<>();
         // Latitude and longitude are sent only when a location is available; otherwise the request
         // carries just the city code.
@@ -223,7 +221,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
             map.put("longitude", String.valueOf(location.getLongitude()));
         }
 
-        map.put("orderBy",mType);
+        map.put("orderBy",orderBy);
         map.put("loginToken", LocalDataManager.getInstance().getToken());
         map.put("cityCode", cityId);
         // currentPage is raised by onLoadmore and set back to 1 by the city reload (event 2).
@@ -243,10 +241,10 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                         // If the bound field is null, the loading layout is looked up from the
                         // root view again.
                         if (mLoadingLayout == null && getView() != null) {
-                            mLoadingLayout = (LoadingLayout) getView().findViewById(R.id.loadingLayout);
+                            mLoadingLayout = getView().findViewById(R.id.loadingLayout);
                         }
                         // Page 1 replaces the adapter contents; later pages append to them.
-                        if (currentPage == 1) {
+                        if (currentPage == INITIAL_PAGE) {
                             mAdapter.clear();
                             // An empty first page posts JpushResultRxBusBean 15 and shows the
                             // empty layout with its own image and text. This branch does not call
@@ -255,11 +253,11 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                                 RxBus.get().post(new JpushResultRxBusBean(15));
                                 if (mLoadingLayout != null) {
                                     mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
-                                    ImageView iv_gif = (ImageView) getView().findViewById(R.id.iv_gif);
+                                    ImageView iv_gif = getView().findViewById(R.id.iv_gif);
                                     if (getContext() != null) {
                                         Glide.with(getContext()).load(R.drawable.null_fee).into(iv_gif);
                                     }
-                                    TextView content_null = (TextView) getView().findViewById(R.id.content_null);
+                                    TextView content_null = getView().findViewById(R.id.content_null);
                                     content_null.setText("暂无相关商家信息");
                                     mLoadingLayout.showEmpty();
                                 }
@@ -275,7 +273,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                                 // The page-1 result is cached twice: once under no key and once
                                 // under the order type.
                                 LocalDataManager.getInstance().saveMemberList(bean);
-                                LocalDataManager.getInstance().saveMemberList(mType,bean);
+                                LocalDataManager.getInstance().saveMemberList(orderBy,bean);
                                 mRefreshLayout.resetNoMoreData();
                                 mRefreshLayout.finishRefresh();
                             }
@@ -313,7 +311,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
         if (type == 0) {
             if (mDisposable == null) {
                 mDisposable = new CompositeDisposable();
-                Disposable disposable = RxBus.get().toObservable(refreshRxBusBean.class)
+                mDisposable.add(RxBus.get().toObservable(refreshRxBusBean.class)
                         .subscribe((Consumer<refreshRxBusBean>) object -> {
                             // Event 2 re-reads the city from the stored location and reloads.
                             // Event 7 scrolls to the top on the UI thread.
@@ -322,7 +320,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                                 if (locationData != null) {
                                     cityId = locationData.getCityCode();
                                 }
-                                currentPage = 1;
+                                currentPage = INITIAL_PAGE;
                                 getData("all");
                             } else if (object.getType() == 7) {
                                 if (getActivity() != null) {
@@ -335,8 +333,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                                 }
                             }
 
-                        });
-                mDisposable.add(disposable);
+                        }));
             }
         }
     }
@@ -364,7 +361,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
         });
     }
 
-    private void initView(String s) {
+    private void initView(String orderBy) {
         mAdapter = createMenuAdapter(AllSellerDelegate.this);
         mRecyclerView.setNestedScrollingEnabled(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
@@ -375,7 +372,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
     /**
      * RecyclerView中含有ListView 的评价标签
      */
-    final CommonAdapter<String> EvaluateFinishlabelAdapter() {
+    final CommonAdapter<String> createLabelAdapter() {
         // A new adapter is created on every bind, so rows never share label data.
         return new CommonAdapter<String>(_mActivity, R.layout.item_allsellerl) {
             @Override
@@ -401,7 +398,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
     /**
      * RecyclerView中含有ListView 的媒体
      */
-    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter() {
+    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> createItemAdapter() {
         return new CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity>(_mActivity, R.layout.item_first) {
             @Override
             protected void convert(ViewHolder viewHolder, FirstmemberListResultBean.RecordsEntity.ItemListEntity item, int position) {
@@ -472,7 +469,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                 .subscribe(new BaseObserver<BaseResponse>(_mActivity) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
-                        currentPage = 1;
+                        currentPage = INITIAL_PAGE;
                         getData("all");
                         RxBus.get().post(new refreshRxBusBean(22));
                         RxBus.get().post(new refreshRxBusBean(32));
@@ -530,8 +527,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                double score = Math.ceil(entity.getCommentScore());
                 if(entity.getCommentScore()-1 < starIDs.length){
                     for (int i = 1; i < 6; i++) {
-                        int j = i;
-                        if (j <= score) {
+                        if (i <= score) {
                             holder.setBackgroundRes(starIDs[i-1], R.drawable.evaluate_true);
                         } else {
                             holder.setBackgroundRes(starIDs[i-1], R.drawable.evaluate_false);
@@ -566,7 +562,7 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                                 if (ToastUtil.getInstance().isNetworkAvailable(
                                         getContext())) {
                                     SVGAImageView svgAImageView =
-                                            (SVGAImageView) holder.getView(
+                                            holder.getView(
                                                     R.id.svgaImage);
                                     svgaUtils = new SvgaUtils(getContext(),
                                             svgAImageView);
@@ -633,11 +629,10 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                     if (entity.getMemberLogo() != null) {
                         actualImageUri = Uri.parse(entity.getMemberLogo());
                     }
-                    DraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
+                    imageView.setController(Fresco.newDraweeControllerBuilder()
                             .setUri(actualImageUri)
                             .setAutoPlayAnimations(true)
-                            .build();
-                    imageView.setController(mDraweeController);
+                            .build());
                 }else {
                     Glide.with(getContext())
                             .load(entity.getMemberLogo())
@@ -715,28 +710,28 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                 }
 
                 if (entity.getIndustryLabelNameList() != null) {
-                    final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.RecyclerView);
+                    final RecyclerView recyclerView = holder.getView(R.id.RecyclerView);
 
                     LinearLayoutManager manager = new LinearLayoutManager(getContext());
                     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     recyclerView.setLayoutManager(manager);
                     // 评价标签
-                    EvaluateFinishlabelAdapter = EvaluateFinishlabelAdapter();
+                    labelAdapter = createLabelAdapter();
 
                     recyclerView.setNestedScrollingEnabled(false);
 
 
-                    EvaluateFinishlabelAdapter.addAll(entity.getIndustryLabelNameList());
-                    recyclerView.setAdapter(EvaluateFinishlabelAdapter);
+                    labelAdapter.addAll(entity.getIndustryLabelNameList());
+                    recyclerView.setAdapter(labelAdapter);
                 }
 
-                final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.mediaRecyclerView);
+                final RecyclerView recyclerView = holder.getView(R.id.mediaRecyclerView);
 
                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(manager);
 
-                EvaluateFinishAdapter = EvaluateFinishAdapter();
+                itemAdapter = createItemAdapter();
 
                 if (entity.getItemList() != null) {
                     itemCount = entity.getItemList().size();
@@ -760,12 +755,12 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                         for (int i = 0; i < 3; i++) {
                             songItemList.add(entity.getItemList().get(i));
                         }
-                        EvaluateFinishAdapter.addAll(songItemList);
+                        itemAdapter.addAll(songItemList);
 
                     }
                 }
-                recyclerView.setAdapter(EvaluateFinishAdapter);
-                EvaluateFinishAdapter.setOnItemClickListener(new OnItemClickListener() {
+                recyclerView.setAdapter(itemAdapter);
+                itemAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(ViewHolder vh, int position, Object o) {
                         // isFastClick drops repeated taps. With from 1, an item tap needs login

@@ -26,7 +26,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
-import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gt.planet.R;
 import com.gt.planet.activity.otheractivity.LoginActivity;
@@ -65,7 +64,6 @@ import cydezo.com.paperplane.view.list.adapter.ViewHolder;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -88,8 +86,8 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
     private final int INITIAL_PAGE = 1;                                                             //初始页
     int IndustryId = 0;
     boolean IsGiveGood = false;
-    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter;
-    CommonAdapter<String> EvaluateFinishlabelAdapter;
+    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> itemAdapter;
+    CommonAdapter<String> labelAdapter;
     List<FirstmemberListResultBean.RecordsEntity.ItemListEntity> songItemList = new ArrayList<>();
     int itemCount = 0;
 
@@ -153,9 +151,9 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. If there is still no network when the Wifi screen returns, it
+        // If there is still no network when the Wifi screen returns, it
         // is opened again under the same request code.
-        if (requestCode == 1000 && resultCode == -1) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             if (!ToastUtil.getInstance().isNetworkAvailable(getContext())) {
                 startForResult(WifiDelegate.newInstance(), 1000);
             }
@@ -198,8 +196,8 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
         map.put("current", currentPage);
         map.put("size", PAGE_SIZE);
         RequestBody body = StarHttp.getRequestBody(map);
-        String star = StarHttp.getSign(map);
-        StarHttp.getService().memberList(star, body)
+        String sign = StarHttp.getSign(map);
+        StarHttp.getService().memberList(sign, body)
                 .compose(ResultTransformer.transformer(0))
                 .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -214,7 +212,7 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                             }
                         }
                         // Page 1 replaces the list, and any later page is appended to it.
-                        if (currentPage == 1) {
+                        if (currentPage == INITIAL_PAGE) {
                             mAdapter.clear();
                             if (result.getRecords().size() != 0) {
                                 mTotal = result.getTotal();
@@ -235,11 +233,11 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                                 RxBus.get().post(new JpushResultRxBusBean(15));
                                 if (mLoadingLayout != null) {
                                     mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
-                                    ImageView imageView = (ImageView) getView().findViewById(R.id.iv_gif);
+                                    ImageView imageView = getView().findViewById(R.id.iv_gif);
                                     if (getContext() != null) {
                                         Glide.with(getContext()).load(R.drawable.null_fee).into(imageView);
                                     }
-                                    TextView contentText = (TextView) getView().findViewById(R.id.content_null);
+                                    TextView contentText = getView().findViewById(R.id.content_null);
                                     contentText.setText("暂无相关商家信息");
                                     mLoadingLayout.showEmpty();
                                 }
@@ -279,7 +277,7 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
         // subscription.
         if (mDisposable == null) {
             mDisposable = new CompositeDisposable();
-            Disposable disposable = RxBus.get().toObservable(refreshRxBusBean.class)
+            mDisposable.add(RxBus.get().toObservable(refreshRxBusBean.class)
                     .subscribe(new Consumer<refreshRxBusBean>() {
                         @Override
                         public void accept(@NonNull refreshRxBusBean bean) throws Exception {
@@ -290,7 +288,7 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                                 if (locationDataBean != null) {
                                     cityId = locationDataBean.getCityCode();
                                 }
-                                currentPage = 1;
+                                currentPage = INITIAL_PAGE;
                                 getData("popularity");
                             } else if (bean.getType() == 7) {
                                 if (getActivity() != null) {
@@ -305,8 +303,7 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                                 }
                             }
                         }
-                    });
-            mDisposable.add(disposable);
+                    }));
         }
 
     }
@@ -330,14 +327,14 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh always starts over at page 1 with the popularity order.
-                currentPage = 1;
+                currentPage = INITIAL_PAGE;
                 getData("popularity");
 
             }
         });
     }
 
-    private void initView(String position) {
+    private void initView(String orderBy) {
         mAdapter = createMenuAdapter(AllSellerDelegate2.this);
         mRecyclerView.setNestedScrollingEnabled(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
@@ -345,7 +342,7 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
     }
 
 
-    final CommonAdapter<String> EvaluateFinishlabelAdapter() {
+    final CommonAdapter<String> createLabelAdapter() {
         return new CommonAdapter<String>(_mActivity, R.layout.item_allsellerl) {
             @Override
             protected void convert(ViewHolder holder, String info, int position) {
@@ -363,7 +360,7 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
         };
     }
 
-    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter() {
+    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> createItemAdapter() {
         return new CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity>(_mActivity, R.layout.item_first) {
             @Override
             protected void convert(ViewHolder holder, FirstmemberListResultBean.RecordsEntity.ItemListEntity info, int position) {
@@ -417,16 +414,16 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
         };
     }
 
-    public void giveGood(int memberId, boolean entity) {
+    public void giveGood(int memberId, boolean likeStatus) {
         Log.d("giveGood", "1");
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("loginToken", LocalDataManager.getInstance().getToken());
         // The server receives the requested new state: false for a currently liked member, true
         // for one not yet liked.
-        map.put("likeStatus", !entity);
+        map.put("likeStatus", !likeStatus);
         RequestBody body = StarHttp.getRequestBody(map);
-        String star = StarHttp.getSign(map);
-        StarHttp.getService().planetLike(memberId, star, body)
+        String sign = StarHttp.getSign(map);
+        StarHttp.getService().planetLike(memberId, sign, body)
                 .compose(ResultTransformer.transformerNoData(0))
                 .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -436,7 +433,7 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                     protected void onSuccess(BaseResponse result) {
                         // The list is reloaded from the first page after success, which also
                         // clears IsGiveGood so the list accepts likes again.
-                        currentPage = 1;
+                        currentPage = INITIAL_PAGE;
                         getData("popularity");
                         RxBus.get().post(new refreshRxBusBean(2));
                         RxBus.get().post(new refreshRxBusBean(32));
@@ -458,7 +455,7 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
      * Builds the adapter for the member rows. Each bind rebuilds that row's nested badge, label
      * and media adapters.
      */
-    private CommonAdapter<FirstmemberListResultBean.RecordsEntity> createMenuAdapter(AllSellerDelegate2 params) {
+    private CommonAdapter<FirstmemberListResultBean.RecordsEntity> createMenuAdapter(AllSellerDelegate2 delegate) {
         return new CommonAdapter<FirstmemberListResultBean.RecordsEntity>(getActivity(), R.layout.item_menu) {
             @Override
             protected void convert(ViewHolder holder, FirstmemberListResultBean.RecordsEntity entity, int position) {
@@ -581,16 +578,14 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                     RoundingParams roundingParams = new RoundingParams();
                     roundingParams.setCornersRadius(20f);
 
-                    GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
-                    GenericDraweeHierarchy hierarchy = builder.build();
+                    GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources()).build();
                     hierarchy.setRoundingParams(roundingParams);
                     draweeView.setHierarchy(hierarchy);
                     Uri uri = entity.getMemberLogo() != null ? Uri.parse(entity.getMemberLogo()) : null;
-                    DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    draweeView.setController(Fresco.newDraweeControllerBuilder()
                             .setUri(uri)
                             .setAutoPlayAnimations(true)
-                            .build();
-                    draweeView.setController(controller);
+                            .build());
                 } else {
                     Glide.with(getContext()).load(entity.getMemberLogo())
                             .apply(new RequestOptions().placeholder(R.drawable.bg_null))
@@ -647,41 +642,41 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                     BadgeAdapter = BadgeListAdapter();
                     // At most the first three badges are shown, so a list of 5 becomes 3 and a
                     // list of 2 stays 2.
-                    int Newcount = 3;
-                    List<String> mNewData = new ArrayList<>();
+                    int maxBadges = 3;
+                    List<String> shownBadges = new ArrayList<>();
                     int count = entity.getBadgeList().size();
-                    if (count > Newcount) {
-                        for (int i = 0; i < Newcount; i++) {
-                            mNewData.add(entity.getBadgeList().get(i));
+                    if (count > maxBadges) {
+                        for (int i = 0; i < maxBadges; i++) {
+                            shownBadges.add(entity.getBadgeList().get(i));
                         }
                     } else {
                         for (int i = 0; i < count; i++) {
-                            mNewData.add(entity.getBadgeList().get(i));
+                            shownBadges.add(entity.getBadgeList().get(i));
                         }
                     }
 
-                    BadgeAdapter.addAll(mNewData);
+                    BadgeAdapter.addAll(shownBadges);
                     RecyclerView_Badge.setAdapter(BadgeAdapter);
                     RecyclerView_Badge.setNestedScrollingEnabled(false);
                 }
 
                 if (entity.getIndustryLabelNameList() != null) {
-                    RecyclerView VideoRecyclerView = holder.getView(R.id.RecyclerView);
-                    VideoRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    EvaluateFinishlabelAdapter = EvaluateFinishlabelAdapter();
-                    VideoRecyclerView.setNestedScrollingEnabled(false);
+                    RecyclerView labelRecyclerView = holder.getView(R.id.RecyclerView);
+                    labelRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    labelAdapter = createLabelAdapter();
+                    labelRecyclerView.setNestedScrollingEnabled(false);
                     // The label list ends up in a 4-column grid, because this replaces the linear
                     // manager set just above.
-                    VideoRecyclerView.setLayoutManager(setMediaLayoutManager());
-                    EvaluateFinishlabelAdapter.addAll(entity.getIndustryLabelNameList());
-                    VideoRecyclerView.setAdapter(EvaluateFinishlabelAdapter);
+                    labelRecyclerView.setLayoutManager(setMediaLayoutManager());
+                    labelAdapter.addAll(entity.getIndustryLabelNameList());
+                    labelRecyclerView.setAdapter(labelAdapter);
                 }
 
                 RecyclerView mediaRecyclerView = holder.getView(R.id.mediaRecyclerView);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 mediaRecyclerView.setLayoutManager(layoutManager);
-                EvaluateFinishAdapter = EvaluateFinishAdapter();
+                itemAdapter = createItemAdapter();
 
                 if (entity.getItemList() != null) {
                     itemCount = entity.getItemList().size();
@@ -705,14 +700,14 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
                         for (int i = 0; i < 3; i++) {
                             songItemList.add(entity.getItemList().get(i));
                         }
-                        EvaluateFinishAdapter.addAll(songItemList);
+                        itemAdapter.addAll(songItemList);
                     } else {
                         holder.setVisible(R.id.image, true);
                     }
                 }
 
-                mediaRecyclerView.setAdapter(EvaluateFinishAdapter);
-                EvaluateFinishAdapter.setOnItemClickListener(new OnItemClickListener() {
+                mediaRecyclerView.setAdapter(itemAdapter);
+                itemAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(ViewHolder holder, int position, Object item) {
                         // Rapid repeat taps are ignored so one press opens only one screen.
@@ -801,8 +796,7 @@ public class AllSellerDelegate2 extends PlaneDelegate implements SvgaUtils.OnAni
      * A grid of 4 columns built with FullyGridLayoutManager.
      */
     public RecyclerView.LayoutManager setMediaLayoutManager() {
-        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(getContext(), 4);
-        return layoutManager;
+        return new FullyGridLayoutManager(getContext(), 4);
     }
 
     @Override

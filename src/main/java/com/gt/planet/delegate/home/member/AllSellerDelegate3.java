@@ -26,7 +26,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
-import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gt.planet.R;
 import com.gt.planet.activity.otheractivity.LoginActivity;
@@ -65,7 +64,6 @@ import cydezo.com.paperplane.view.list.adapter.ViewHolder;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -90,8 +88,8 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
 
     CommonAdapter<FirstmemberListResultBean.RecordsEntity> mAdapter;
 
-    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter;
-    CommonAdapter<String> EvaluateFinishlabelAdapter, BadgeAdapter;
+    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> itemAdapter;
+    CommonAdapter<String> labelAdapter, BadgeAdapter;
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -181,9 +179,9 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK. If the network is still down after that result, the
+        // If the network is still down after RESULT_OK, the
         // Wi-Fi page is opened again with the same code.
-        if (requestCode == 1000 && resultCode == -1) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             if (!ToastUtil.getInstance().isNetworkAvailable(getContext())) {
                 startForResult(WifiDelegate.newInstance(), 1000);
                 return;
@@ -215,10 +213,10 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
     }
 
 
-    private void getData(String title) {
+    private void getData(String orderBy) {
         IsOver = false;
         // One sorted map feeds both the request body and getSign. Every parameter has to be put
-        // before line 216 so that it is covered by the signature.
+        // before getSign runs so that it is covered by the signature.
         TreeMap<String, Object> params = new TreeMap<>();
         Location location = LocationUtils.getInstance(getContext()).showLocation();
         // Without a location fix, latitude and longitude are left out and only the city code is
@@ -227,7 +225,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
             params.put("latitude", String.valueOf(location.getLatitude()));
             params.put("longitude", String.valueOf(location.getLongitude()));
         }
-        params.put("orderBy", title);
+        params.put("orderBy", orderBy);
         params.put("loginToken", LocalDataManager.getInstance().getToken());
         params.put("cityCode", cityId);
 
@@ -278,7 +276,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                                 // Both caches are written only for a non-empty first page. Later
                                 // pages never reach them.
                                 LocalDataManager.getInstance().saveMemberList(bean);
-                                LocalDataManager.getInstance().saveMemberList(title, bean);
+                                LocalDataManager.getInstance().saveMemberList(orderBy, bean);
                                 // resetNoMoreData reopens the footer after an earlier page had
                                 // reached the end.
                                 mRefreshLayout.resetNoMoreData();
@@ -314,7 +312,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
         // The guard keeps the RxBus subscription from being added twice if init runs again.
         if (mDisposable == null) {
             mDisposable = new CompositeDisposable();
-            Disposable disposable3 = RxBus.get().toObservable(refreshRxBusBean.class)
+            mDisposable.add(RxBus.get().toObservable(refreshRxBusBean.class)
                     .subscribe(new Consumer<refreshRxBusBean>() {
                         @Override
                         public void accept(@NonNull refreshRxBusBean flag) throws Exception {
@@ -325,7 +323,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                                 if (locationData != null) {
                                     cityId = locationData.getCityCode();
                                 }
-                                currentPage = 1;
+                                currentPage = INITIAL_PAGE;
                                 getData("distance");
 
                             } else if (flag.getType() == 7) {
@@ -346,8 +344,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                                 });
                             }
                         }
-                    });
-            mDisposable.add(disposable3);
+                    }));
         }
     }
 
@@ -375,7 +372,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh always starts again from page 1, which clears the adapter when the
                 // response arrives.
-                currentPage = 1;
+                currentPage = INITIAL_PAGE;
                 getData("distance");
             }
         });
@@ -384,7 +381,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
     }
 
 
-    private void initView(String title) {
+    private void initView(String orderBy) {
         mAdapter = createMenuAdapter(this);
         // The outer list scrolls as a whole, while the nested rows below turn nested scrolling off
         // so they do not take its scroll.
@@ -394,37 +391,35 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
 
     }
 
-    final CommonAdapter<String> EvaluateFinishlabelAdapter() {
-        CommonAdapter<String> adapter = new CommonAdapter<String>(_mActivity, R.layout.item_allsellerl) {
+    final CommonAdapter<String> createLabelAdapter() {
+        return new CommonAdapter<String>(_mActivity, R.layout.item_allsellerl) {
             @Override
             protected void convert(ViewHolder holder, String o, int position) {
                 holder.setText(R.id.item_shop, o);
 
             }
         };
-        return adapter;
     }
 
     final CommonAdapter<String> BadgeListAdapter() {
-        CommonAdapter<String> adapter = new CommonAdapter<String>(_mActivity, R.layout.item_badge) {
+        return new CommonAdapter<String>(_mActivity, R.layout.item_badge) {
             @Override
             protected void convert(ViewHolder holder, String o, int position) {
                 holder.setText(R.id.item_badge, o);
 
             }
         };
-        return adapter;
     }
 
 
-    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter() {
-        CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> adapter = new CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity>(_mActivity, R.layout.item_first) {
+    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> createItemAdapter() {
+        return new CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity>(_mActivity, R.layout.item_first) {
             @Override
             protected void convert(ViewHolder holder, FirstmemberListResultBean.RecordsEntity.ItemListEntity o, int position) {
-                    RoundImageView simpleDraweeView = (RoundImageView) holder.getView(R.id.item_image);
+                    RoundImageView itemImage = holder.getView(R.id.item_image);
                     Glide.with(getContext()).load(o.getImage())
                             .apply(new RequestOptions().placeholder(R.drawable.bg_null))//占位图
-                            .into(simpleDraweeView);
+                            .into(itemImage);
 
                 // The price row appears when either price is above zero. The strike-through retail
                 // price is hidden separately when it is 0.
@@ -446,14 +441,13 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                 // Type 1 gets the gift suffix and any other type gets the privilege suffix. The
                 // text is set even when the view is hidden.
                 holder.setText(R.id.song_item, o.getActivityName() + (o.getActivityType() == 1 ? "赠品" : "特权"));
-                TextView textView = (TextView) holder.getView(R.id.price);
+                TextView textView = holder.getView(R.id.price);
                 textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 textView.setVisibility(o.getRetailPrice() > 0 ? View.VISIBLE : View.GONE);
                 holder.setVisible(R.id.item_name, !StringUtils.isEmpty(o.getName()));
                 holder.setText(R.id.item_name, o.getName());
             }
         };
-        return adapter;
     }
 
 
@@ -472,7 +466,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                     protected void onSuccess(BaseResponse bean) {
                         // After a like or unlike succeeds, the list is reloaded from the first
                         // page, and events 22 and 2 are posted for other listeners.
-                        currentPage = 1;
+                        currentPage = INITIAL_PAGE;
                         getData("distance");
                         RxBus.get().post(new refreshRxBusBean(22));
                         RxBus.get().post(new refreshRxBusBean(2));
@@ -615,7 +609,7 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                     }
                 });
 
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.image);
+                SimpleDraweeView simpleDraweeView = holder.getView(R.id.image);
 
                 // A non-empty logo goes through Fresco with rounded corners. An empty or null one
                 // falls back to Glide, which shows the placeholder.
@@ -626,11 +620,10 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                     hierarchy.setRoundingParams(roundingParams);
                     simpleDraweeView.setHierarchy(hierarchy);
                     Uri uri = entity.getMemberLogo() != null ? Uri.parse(entity.getMemberLogo()) : null;
-                    DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
                             .setUri(uri)
                             .setAutoPlayAnimations(true)
-                            .build();
-                    simpleDraweeView.setController(controller);
+                            .build());
                 } else {
                     Glide.with(getContext()).load(entity.getMemberLogo())
                             .apply(new RequestOptions().placeholder(R.drawable.bg_null))//占位图
@@ -680,9 +673,9 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                     holder.setVisible(R.id.verifyRecyclerView_title, entity.getItemList() == null || entity.getItemList().size() < 3);
                     RecyclerView badgeRecyclerView = null;
                     if (entity.getItemList() != null && entity.getItemList().size() >= 3) {
-                        badgeRecyclerView = (RecyclerView) holder.getView(R.id.badgeRecyclerView);
+                        badgeRecyclerView = holder.getView(R.id.badgeRecyclerView);
                     } else {
-                        badgeRecyclerView = (RecyclerView) holder.getView(R.id.verifyRecyclerView);
+                        badgeRecyclerView = holder.getView(R.id.verifyRecyclerView);
                     }
                     LinearLayoutManager manager = new LinearLayoutManager(getContext());
                     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -709,22 +702,22 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                 if (entity.getIndustryLabelNameList() != null) {
                     final RecyclerView allsellerRecyclerView = holder.getView(R.id.RecyclerView);
                     allsellerRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    EvaluateFinishlabelAdapter = EvaluateFinishlabelAdapter();
+                    labelAdapter = createLabelAdapter();
                     allsellerRecyclerView.setNestedScrollingEnabled(false);
                     // This replaces the LinearLayoutManager set above, so labels lay out in the
                     // 4-column grid.
                     allsellerRecyclerView.setLayoutManager(setMediaLayoutManager());
-                    EvaluateFinishlabelAdapter.addAll(entity.getIndustryLabelNameList());
-                    allsellerRecyclerView.setAdapter(EvaluateFinishlabelAdapter);
+                    labelAdapter.addAll(entity.getIndustryLabelNameList());
+                    allsellerRecyclerView.setAdapter(labelAdapter);
                 }
 
-                RecyclerView mediaRecyclerView = (RecyclerView) holder.getView(R.id.mediaRecyclerView);
+                RecyclerView mediaRecyclerView = holder.getView(R.id.mediaRecyclerView);
                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 mediaRecyclerView.setLayoutManager(manager);
                 // Every bind builds a new item adapter, so the field always refers to the adapter
                 // of the last bound row.
-                EvaluateFinishAdapter = EvaluateFinishAdapter();
+                itemAdapter = createItemAdapter();
                 if (entity.getItemList() != null) {
                     itemCount = entity.getItemList().size();
                 } else {
@@ -743,13 +736,13 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                         for (int i = 0; i < 3; i++) {
                             songItemList.add(entity.getItemList().get(i));
                         }
-                        EvaluateFinishAdapter.addAll(songItemList);
+                        itemAdapter.addAll(songItemList);
                     } else {
                         holder.setVisible(R.id.image, true);
                     }
                 }
-                mediaRecyclerView.setAdapter(EvaluateFinishAdapter);
-                EvaluateFinishAdapter.setOnItemClickListener(new OnItemClickListener() {
+                mediaRecyclerView.setAdapter(itemAdapter);
+                itemAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(ViewHolder holder, int i, Object o) {
 
