@@ -3,11 +3,14 @@ package com.gt.planet.delegate.home.other;
 import android.annotation.SuppressLint;
 import android.arch.lifecycle.Lifecycle;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -262,9 +265,8 @@ public class BuyDetailDelegate extends PlaneDelegate {
     protected void titleRight() {
         KeyboardUtils.hideSoftInput(getActivity());
         if (memberbean != null) {
-            // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so ShopDetailDelegate itself is
-            // popped along with this screen.
-            getActivity().getSupportFragmentManager().popBackStackImmediate(ShopDetailDelegate.class.getName(),1);
+            // ShopDetailDelegate itself is popped along with this screen.
+            getActivity().getSupportFragmentManager().popBackStackImmediate(ShopDetailDelegate.class.getName(),FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }else {
             RxBus.get().post(new searchResultRxBusBean(1));
             RxBus.get().post(new ScanRxBusBean(6));
@@ -290,7 +292,7 @@ public class BuyDetailDelegate extends PlaneDelegate {
             case R.id.buy_shop_pay:
                 if (!CommonMethod.isFastClick() && LocalDataManager.getInstance().isLogin()) {
                     Hawk.put("is_pay_success",1);
-                    double number = 0;
+                    double distanceMeters = 0;
 
                     // With no picked shop, the distance comes from the shop whose name matches the
                     // member name, ignoring case. If several match, the last one wins.
@@ -307,14 +309,14 @@ public class BuyDetailDelegate extends PlaneDelegate {
                     // and gives 800.
                     if (shopDistance != null) {
                         if(shopDistance.indexOf("k")>0){
-                            number = Double.parseDouble(shopDistance.substring(0,shopDistance.length()-2)) *1000;
+                            distanceMeters = Double.parseDouble(shopDistance.substring(0,shopDistance.length()-2)) *1000;
                         }else {
-                            number = Double.parseDouble(shopDistance.substring(0,shopDistance.length()-1));
+                            distanceMeters = Double.parseDouble(shopDistance.substring(0,shopDistance.length()-1));
                         }
                     }
 
                     //依据数字的大小判断距离门店的远近，一定范围内直接支付，超过一定范围先弹窗提示
-                    if (number > 1000) {
+                    if (distanceMeters > 1000) {
                         ShowDialog();
                     }else if (!IsPay) {
                         ShopOrderPay();
@@ -358,8 +360,8 @@ public class BuyDetailDelegate extends PlaneDelegate {
 
             case R.id.icon_image_title:
 
-                String s = "https://" + Configurator.SCANBaseUrl + "/static/static-resources/no-discount-rule.html";
-                commonApiUtil.goH5Common(getActivity(), s, "");
+                String ruleUrl = "https://" + Configurator.SCANBaseUrl + "/static/static-resources/no-discount-rule.html";
+                commonApiUtil.goH5Common(getActivity(), ruleUrl, "");
 
                 break;
 
@@ -369,7 +371,7 @@ public class BuyDetailDelegate extends PlaneDelegate {
     }
 
     @Override
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // Any returning child screen reopens the keyboard on the field that last had focus.
@@ -463,11 +465,11 @@ public class BuyDetailDelegate extends PlaneDelegate {
     /**
      * Recomputes every deduction and the payable amount. type 1 means a packet was chosen, 2 the
      * no-discount amount changed, 3 the total changed. Example: total 100, no-discount 20, member
-     * discount 0.9. The base is 80, allMoneyB is 72, and allMoney becomes the discount 8, shown as
+     * discount 0.9. The base is 80, discountedPrice is 72, and allMoney becomes the discount 8, shown as
      * -¥8. Payable before packet and points is 100 - 8 = 92.
      */
     private void calculateMoneyResult(double consumeMoney, double noMoney, int type) {
-        double allMoneyA;
+        double payable;
         double allMoney = 0;
         // An excluded amount above the total is dropped. Clearing the field re-enters this method
         // through the no-discount watcher, and the base stays 0 for this pass. A too large
@@ -477,17 +479,17 @@ public class BuyDetailDelegate extends PlaneDelegate {
         } else if (type != 2) {
             mNoDiscountMoney.setText("");
         }
-        // allMoneyB is the discounted price of the discountable part. allMoney is then reused to
+        // discountedPrice is the discounted price of the discountable part. allMoney is then reused to
         // hold the discount itself.
         double premerberDiscount = ShopOrderBean.getMemberDiscount();
-        double allMoneyB = DoubleCalcUtils.multiply(2, allMoney, premerberDiscount);
-        allMoney = DoubleCalcUtils.subtractUp(2, allMoney, allMoneyB);
+        double discountedPrice = DoubleCalcUtils.multiply(2, allMoney, premerberDiscount);
+        allMoney = DoubleCalcUtils.subtractUp(2, allMoney, discountedPrice);
         mDiscountMoney.setText(String.format("-¥%s", CommonMethod.DoubleToString(allMoney)));
         switch (type) {
             case 1:
                 // A packet larger than the discounted price is rejected. It is dropped below as
                 // no packet: the row shows its title again and the totals leave it out.
-                if (LuckeyMoney > allMoneyB) {
+                if (LuckeyMoney > discountedPrice) {
                     LuckeyMoney = 0;
                     mPosition = -1;
                     ToastUtil.getInstance().showShortToastCenter("所选红包大于折后金额，请重新选择。");
@@ -544,13 +546,13 @@ public class BuyDetailDelegate extends PlaneDelegate {
             double exchange = 0;
 
             if (LuckeyMoney > 0) {
-                exchange = DoubleCalcUtils.subtract(2, allMoneyB, LuckeyMoney);
+                exchange = DoubleCalcUtils.subtract(2, discountedPrice, LuckeyMoney);
                 exchange = exchange * ShopOrderBean.getExchangeIntegral();
 
                 exchange = exchange * ShopOrderBean.getIntegralExchangeRatio();
 
             } else {
-                exchange = allMoneyB * ShopOrderBean.getExchangeIntegral();
+                exchange = discountedPrice * ShopOrderBean.getExchangeIntegral();
                 exchange = exchange * ShopOrderBean.getIntegralExchangeRatio();
             }
 
@@ -582,14 +584,14 @@ public class BuyDetailDelegate extends PlaneDelegate {
 
         // Final payable is the total minus the discount, the packet and the points money. Each
         // later deduction is applied only if at least 0.01 would still be left. Otherwise it is
-        // left out of allMoneyA.
+        // left out of payable.
         if (LuckeyMoney > 0) {
             if (consumeMoney - allMoney - LuckeyMoney >= 0.01) {
 
                 if (consumeMoney - allMoney - LuckeyMoney - IntegrateMoney >= 0.01) {
-                    allMoneyA = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), LuckeyMoney), IntegrateMoney);
+                    payable = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), LuckeyMoney), IntegrateMoney);
                 } else {
-                    allMoneyA = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), LuckeyMoney);
+                    payable = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), LuckeyMoney);
                     IntegrateMoney = 0;
                     IntegrateNumber = 0;
                 }
@@ -598,9 +600,9 @@ public class BuyDetailDelegate extends PlaneDelegate {
 
                 LuckeyMoney = 0;
                 if (consumeMoney - allMoney - IntegrateMoney >= 0.01) {
-                    allMoneyA = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), IntegrateMoney);
+                    payable = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), IntegrateMoney);
                 } else {
-                    allMoneyA = DoubleCalcUtils.subtract(2, consumeMoney, allMoney);
+                    payable = DoubleCalcUtils.subtract(2, consumeMoney, allMoney);
                     IntegrateMoney = 0;
                     IntegrateNumber = 0;
                 }
@@ -608,9 +610,9 @@ public class BuyDetailDelegate extends PlaneDelegate {
             }
         } else {
             if (consumeMoney - allMoney - IntegrateMoney >= 0.01) {
-                allMoneyA = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), IntegrateMoney);
+                payable = DoubleCalcUtils.subtract(2, DoubleCalcUtils.subtract(2, consumeMoney, allMoney), IntegrateMoney);
             } else {
-                allMoneyA = DoubleCalcUtils.subtract(2, consumeMoney, allMoney);
+                payable = DoubleCalcUtils.subtract(2, consumeMoney, allMoney);
                 IntegrateMoney = 0;
                 IntegrateNumber = 0;
             }
@@ -618,7 +620,7 @@ public class BuyDetailDelegate extends PlaneDelegate {
         // The raw total is recorded so the pay button can require a non-zero entry.
         mAllMoney = consumeMoney;
 
-        realizeMoney = allMoneyA;
+        realizeMoney = payable;
         RealizeMoneyIsCheck();
 
     }
@@ -731,23 +733,22 @@ public class BuyDetailDelegate extends PlaneDelegate {
                     }
                 } else {
                     if (!StringUtils.isEmpty(mTvTime.getText().toString())) {
-                        Editable editableA = new SpannableStringBuilder("0");
-                        editable = editableA;
+                        editable = new SpannableStringBuilder("0");
                     } else {
                         editable = null;
                     }
                 }
                 if (editable != null && ShopOrderBean != null) {
-                    double allMoneyA = 0;
-                    double allMoneyB = 0;
+                    double consumeMoney = 0;
+                    double noDiscountMoney = 0;
                     if (!StringUtils.isEmpty(mTvTime.getText().toString())) {
-                        allMoneyA = Double.parseDouble(mTvTime.getText().toString());
+                        consumeMoney = Double.parseDouble(mTvTime.getText().toString());
                     }
                     if (!StringUtils.isEmpty(mNoDiscountMoney.getText().toString())) {
-                        allMoneyB = Double.parseDouble(mNoDiscountMoney.getText().toString());
+                        noDiscountMoney = Double.parseDouble(mNoDiscountMoney.getText().toString());
                     }
 
-                    calculateMoneyResult(allMoneyA, allMoneyB, 2);
+                    calculateMoneyResult(consumeMoney, noDiscountMoney, 2);
                 }
 
 
@@ -786,17 +787,17 @@ public class BuyDetailDelegate extends PlaneDelegate {
                             mTvTime.setSelection(1);
                         }
                     }
-                    double allMoneyA = 0;
-                    double allMoneyB = 0;
+                    double consumeMoney = 0;
+                    double noDiscountMoney = 0;
                     if (!StringUtils.isEmpty(mTvTime.getText().toString())) {
-                        allMoneyA = Double.parseDouble(mTvTime.getText().toString());
+                        consumeMoney = Double.parseDouble(mTvTime.getText().toString());
                     }
 
                     if (!StringUtils.isEmpty(mNoDiscountMoney.getText().toString())) {
-                        allMoneyB = Double.parseDouble(mNoDiscountMoney.getText().toString());
+                        noDiscountMoney = Double.parseDouble(mNoDiscountMoney.getText().toString());
                     }
 
-                    mConsumeMoney.setText(String.format("¥%s", String.valueOf(allMoneyA)));
+                    mConsumeMoney.setText(String.format("¥%s", String.valueOf(consumeMoney)));
 
                     // Without order data or with an empty total, the packet is dropped and every
                     // amount resets to 0. The pay button is also disabled, since
@@ -817,7 +818,7 @@ public class BuyDetailDelegate extends PlaneDelegate {
 
                     } else {
 
-                        calculateMoneyResult(allMoneyA, allMoneyB, 3);
+                        calculateMoneyResult(consumeMoney, noDiscountMoney, 3);
 
                     }
                 }
@@ -873,7 +874,7 @@ public class BuyDetailDelegate extends PlaneDelegate {
 
         // One status poll per entry, five in all. After the last one, the timeout dialog closes
         // and polling stops.
-        int[] testDelayAry =new int[]{ 3,5,5,5,5};
+        int[] pollDelays =new int[]{ 3,5,5,5,5};
         deferredHandler.postTask(new Runnable() {
             @Override
             public void run() {
@@ -886,7 +887,7 @@ public class BuyDetailDelegate extends PlaneDelegate {
             @Override
             public void finishTask(int index) {
                 LogUtils.d("index="+index);
-                if (index == testDelayAry.length-1) {
+                if (index == pollDelays.length-1) {
                     if (TimeDialog != null) {
                         TimeDialog.dismiss();
                     }
@@ -895,7 +896,7 @@ public class BuyDetailDelegate extends PlaneDelegate {
                     }
                 }
             }
-        }, testDelayAry);
+        }, pollDelays);
 
     }
 
@@ -1005,8 +1006,8 @@ public class BuyDetailDelegate extends PlaneDelegate {
                             ShopOrderBean = object;
                             mDepositMoneyTitle.setVisibility((object.getBalance() > 0) ? View.VISIBLE : View.GONE);
                             KeyboardUtils.showSoftInput(mTvTime);
-                            // 3 is InputType.TYPE_CLASS_PHONE, giving a numeric pad for the total.
-                            mTvTime.setInputType(3);
+                            // Gives a numeric pad for the total.
+                            mTvTime.setInputType(InputType.TYPE_CLASS_PHONE);
 
                             // With no packets, the row is disabled and the status text shows in
                             // place of the arrow.

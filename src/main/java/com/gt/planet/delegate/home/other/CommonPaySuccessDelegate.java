@@ -3,6 +3,7 @@ package com.gt.planet.delegate.home.other;
 import android.arch.lifecycle.Lifecycle;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -166,10 +167,10 @@ public class CommonPaySuccessDelegate extends PlaneDelegate {
      * The extra arguments are read into the Order* fields and GifeBean in initData. setData case 3
      * still takes its values from the gift bean held in LocalDataManager.
      */
-    public static CommonPaySuccessDelegate newInstance(int type,String Grift, String time, String num, String money,GiftPacketInfoListResultBean.RecordsEntity bean) {
+    public static CommonPaySuccessDelegate newInstance(int type,String orderName, String time, String num, String money,GiftPacketInfoListResultBean.RecordsEntity bean) {
         Bundle args = new Bundle();
         args.putInt("fromType", type);
-        args.putString("OrderName", Grift);
+        args.putString("OrderName", orderName);
         args.putString("OrderTime", time);
         args.putString("OrderNum", num);
         args.putString("OrderMoney", money);
@@ -223,8 +224,8 @@ public class CommonPaySuccessDelegate extends PlaneDelegate {
         // subscription lives until onDestroy.
         Disposable subscribe = RxBus.get().toObservable(buyShopRxBusBean.class).subscribe(new Consumer<buyShopRxBusBean>() {
             @Override
-            public void accept(@NonNull buyShopRxBusBean aBoolean) throws Exception {
-                if (aBoolean.getType() == 2) {
+            public void accept(@NonNull buyShopRxBusBean event) throws Exception {
+                if (event.getType() == 2) {
                     if (!IsUseed) {
                         setData();
                     }
@@ -255,16 +256,16 @@ public class CommonPaySuccessDelegate extends PlaneDelegate {
                 Log.d("fromType", String.valueOf(fromType));
                 switch (fromType) {
                     case 1:
-                        // Flag 1 is POP_BACK_STACK_INCLUSIVE. The named delegate is removed along
+                        // The named delegate is removed along
                         // with every screen above it. If that delegate is not on the stack,
                         // nothing is popped.
-                        getActivity().getSupportFragmentManager().popBackStackImmediate(ShopDetailDelegate.class.getName(), 1);
+                        getActivity().getSupportFragmentManager().popBackStackImmediate(ShopDetailDelegate.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         break;
                     case 2:
-                        getActivity().getSupportFragmentManager().popBackStackImmediate(ApplyPlanetCarDelegate.class.getName(), 1);
+                        getActivity().getSupportFragmentManager().popBackStackImmediate(ApplyPlanetCarDelegate.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         break;
                     case 3:
-                        getActivity().getSupportFragmentManager().popBackStackImmediate(FirstGiftListDelegate.class.getName(), 1);
+                        getActivity().getSupportFragmentManager().popBackStackImmediate(FirstGiftListDelegate.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         break;
 
                 }
@@ -297,10 +298,10 @@ public class CommonPaySuccessDelegate extends PlaneDelegate {
                         }
                         break;
                     case 2:
-                        getActivity().getSupportFragmentManager().popBackStackImmediate(ApplyPlanetCarDelegate.class.getName(), 1);
+                        getActivity().getSupportFragmentManager().popBackStackImmediate(ApplyPlanetCarDelegate.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         break;
                     case 3:
-                        getActivity().getSupportFragmentManager().popBackStackImmediate(FirstGiftListDelegate.class.getName(), 1);
+                        getActivity().getSupportFragmentManager().popBackStackImmediate(FirstGiftListDelegate.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         break;
                 }
                 break;
@@ -452,9 +453,9 @@ public class CommonPaySuccessDelegate extends PlaneDelegate {
 
     private void initpopupWindow(double MoneyResult) {
         View popupwindwow_layout = LayoutInflater.from(getContext()).inflate(R.layout.buy_car_red_packet, null);
-        TextView mMoneyResult = (TextView) popupwindwow_layout.findViewById(R.id.red_money);
-        BorderTextView mCheckResult = (BorderTextView) popupwindwow_layout.findViewById(R.id.red_check);
-        ImageView mColseBt = (ImageView) popupwindwow_layout.findViewById(R.id.close_bt);
+        TextView mMoneyResult = popupwindwow_layout.findViewById(R.id.red_money);
+        BorderTextView mCheckResult = popupwindwow_layout.findViewById(R.id.red_check);
+        ImageView mColseBt = popupwindwow_layout.findViewById(R.id.close_bt);
         mMoneyResult.setText(CommonMethod.DoubleToString(MoneyResult));
 
         // 弹出窗口

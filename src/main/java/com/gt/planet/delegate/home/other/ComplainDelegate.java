@@ -72,8 +72,8 @@ public class ComplainDelegate extends PlaneDelegate {
         // The status bar is made transparent, so the title bar is padded down by the status bar
         // height to keep its content below the bar.
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
-        int height2 = BarUtils.getStatusBarHeight(getContext());
-        mTitle.setPadding(0, height2, 0, 0);
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ComplainDelegate extends PlaneDelegate {
     }
 
     private void reset() {
-        MemberInfoResultBean recordsBean = LocalDataManager.getInstance().getMemberBean();
+        MemberInfoResultBean memberBean = LocalDataManager.getInstance().getMemberBean();
         // TreeMap iterates keys in sorted order, so getRequestBody and getSign see the same fields
         // in a fixed order.
         TreeMap<String, Object> map = new TreeMap<>();
@@ -150,7 +150,7 @@ public class ComplainDelegate extends PlaneDelegate {
         String sign = StarHttp.getSign(map);
         // The subscription is disposed at ON_DESTROY, so callbacks do not reach a destroyed
         // fragment.
-        StarHttp.getService().complain(String.valueOf(recordsBean.getMemberId()), sign, requestBody)
+        StarHttp.getService().complain(String.valueOf(memberBean.getMemberId()), sign, requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformerNoData())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

@@ -121,8 +121,8 @@ public class FirstGiftListDelegate extends PlaneDelegate {
     @Override
     protected void initData(Bundle savedInstanceState) {
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
-        int height2 = BarUtils.getStatusBarHeight(getContext());
-        mTitle.setPadding(0, height2, 0, 0);
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
         // The first load waits 200 ms. The isAdded() check skips the request if the fragment was
         // detached in the meantime.
         new Handler().postDelayed(new Runnable() {
@@ -278,8 +278,8 @@ public class FirstGiftListDelegate extends PlaneDelegate {
 
     @Override
     protected void titleRight() {
-        String orderUrl = "https://" + Configurator.SCANBaseUrl + "/static/static-resources/gift-package-rule.html";
-        commonApiUtil.goH5Common(getActivity(), orderUrl, "");
+        String ruleUrl = "https://" + Configurator.SCANBaseUrl + "/static/static-resources/gift-package-rule.html";
+        commonApiUtil.goH5Common(getActivity(), ruleUrl, "");
     }
 
     @Override

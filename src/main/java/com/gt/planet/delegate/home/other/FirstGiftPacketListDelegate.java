@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -62,6 +63,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -154,7 +156,7 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
     /**
      * Present only when the page was opened from a list record. Its id overrides GiftPackageId.
      */
-    private getGiftPackageListResultBean.RecordsEntity giftRecordList;
+    private getGiftPackageListResultBean.RecordsEntity giftRecord;
     private int mTotal = 0;
 
     List<packetResultBean.RecordsBean> packetList = new ArrayList<>();
@@ -250,10 +252,10 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
         // Reads the keys written by the newInstance factories. A missing int key gives -1.
         mPosition = savedInstanceState.getInt("position", -1);
         GiftPackageId = savedInstanceState.getInt("GiftPackageId", -1);
-        giftRecordList = (getGiftPackageListResultBean.RecordsEntity) savedInstanceState.getSerializable("giftRecordList");
+        giftRecord = (getGiftPackageListResultBean.RecordsEntity) savedInstanceState.getSerializable("giftRecordList");
         // When a list record was passed in, its id takes priority over a bare GiftPackageId.
-        if (giftRecordList != null) {
-            GiftPackageId = (int) giftRecordList.getGiftPackageId();
+        if (giftRecord != null) {
+            GiftPackageId = (int) giftRecord.getGiftPackageId();
         }
         mRefreshLayout.setEnableRefresh(true);
         packet_buy.setVisibility(View.GONE);
@@ -299,9 +301,8 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                     getData();
                 } else if (socketRxBusBean.getType() == 66666) {
                 } else if (socketRxBusBean.getType() == 123) {//关闭购买结果页面
-                    // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the
-                    // FirstGiftListDelegate entry is popped along with everything above it.
-                    getActivity().getSupportFragmentManager().popBackStackImmediate(FirstGiftListDelegate.class.getName(), 1);
+                    // The FirstGiftListDelegate entry is popped along with everything above it.
+                    getActivity().getSupportFragmentManager().popBackStackImmediate(FirstGiftListDelegate.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
 
             }
@@ -349,19 +350,19 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                                         deferredHandler.cancel();
                                     }
                                     //服务器生成相关数字
-                                    GiftBuyResultBean GiftBuyResultBean = new GiftBuyResultBean();
-                                    GiftBuyResultBean.setFromType(3);
-                                    GiftBuyResultBean.setOrderNum(OrderNum);
-                                    GiftBuyResultBean.setOrderTime(OrderTime);
-                                    GiftBuyResultBean.setOrderMoney(OrderMoney);
-                                    GiftBuyResultBean.setOrderId(OrderId);
-                                    GiftBuyResultBean.setOrderName(OrderName);
-                                    LocalDataManager.getInstance().saveGiftBuy(GiftBuyResultBean);
+                                    GiftBuyResultBean giftBuyResult = new GiftBuyResultBean();
+                                    giftBuyResult.setFromType(3);
+                                    giftBuyResult.setOrderNum(OrderNum);
+                                    giftBuyResult.setOrderTime(OrderTime);
+                                    giftBuyResult.setOrderMoney(OrderMoney);
+                                    giftBuyResult.setOrderId(OrderId);
+                                    giftBuyResult.setOrderName(OrderName);
+                                    LocalDataManager.getInstance().saveGiftBuy(giftBuyResult);
                                     IsPaySuccess = true;
                                     // Uses the first loaded record of the list, so the
                                     // list must have loaded with at least one record before a
                                     // success status arrives.
-                                    start(CommonPaySuccessDelegate.newInstance(3,OrderName,OrderTime, OrderNum, OrderMoney,GiftPacketListenbean.get(0)));
+                                    start(CommonPaySuccessDelegate.newInstance(3,OrderName,OrderTime, OrderNum, OrderMoney,giftPacketRecords.get(0)));
                                     getPacketList();
                                     break;
                                 case 9:
@@ -394,7 +395,7 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
     private void queryTask() {
         // Three delays of 1 each. finishTask reports the index of the finished run, and index 2
         // (length - 1) is the last run, after which the dialog closes and polling stops.
-        int[] testDelayAry = {1, 1, 1};
+        int[] pollDelays = {1, 1, 1};
         deferredHandler.postTask(new Runnable() {
             @Override
             public void run() {
@@ -404,7 +405,7 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
             @Override
             public void finishTask(int index) {
                 LogUtils.d("index=" + index);
-                if (index == testDelayAry.length - 1) {
+                if (index == pollDelays.length - 1) {
                     if (TimeDialog != null) {
                         TimeDialog.dismiss();
                     }
@@ -413,7 +414,7 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                     }
                 }
             }
-        }, testDelayAry);
+        }, pollDelays);
     }
 
     @Override
@@ -597,7 +598,7 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                                 // Relies on R.id.iv_gif and R.id.content_null being present in the
                                 // fragment view after setEmpty. Otherwise findViewById returns
                                 // null and the size change below throws.
-                                ImageView GifImageView = (ImageView) getView().findViewById(R.id.iv_gif);
+                                ImageView GifImageView = getView().findViewById(R.id.iv_gif);
                                 //一个固定不动的gif图
                                 if (getContext() != null) {
                                     Glide.with(getContext()).load(R.drawable.null_packet).into(GifImageView);
@@ -611,7 +612,7 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                                 ((TextView) getView().findViewById(R.id.content_null)).setText("暂无礼包记录");
                                 (FirstGiftPacketListDelegate.this).mLoadingLayout.showEmpty();
                             } else {
-                                GiftPacketListenbean = new ArrayList<>(data.getRecords());
+                                giftPacketRecords = new ArrayList<>(data.getRecords());
                                  mAdapter.addAll(data.getRecords());
                                 // The server total drives which row shows the trailing spacer.
                                 mTotal = data.getTotal();
@@ -622,10 +623,10 @@ public class FirstGiftPacketListDelegate extends PlaneDelegate {
                             (FirstGiftPacketListDelegate.this).mRefreshLayout.resetNoMoreData();
                             (FirstGiftPacketListDelegate.this).mRefreshLayout.finishRefresh();
                         } else {
-                            if (GiftPacketListenbean == null) {
-                                GiftPacketListenbean = new ArrayList<>();
+                            if (giftPacketRecords == null) {
+                                giftPacketRecords = new ArrayList<>();
                             }
-                            GiftPacketListenbean.addAll(data.getRecords());
+                            giftPacketRecords.addAll(data.getRecords());
                              mAdapter.addAll(data.getRecords());
                             mTotal = data.getTotal();
                             (FirstGiftPacketListDelegate.this).mRefreshLayout.finishLoadmore();
@@ -679,23 +680,23 @@ String  OrderMoney;
                             // The order is saved before payment starts, so the success page and
                             // the status check can use the same order number, time, money, id and
                             // name.
-                            GiftBuyResultBean GiftBuyResultBean = new GiftBuyResultBean();
-                            GiftBuyResultBean.setFromType(3);
-                            GiftBuyResultBean.setOrderNum(OrderNum);
-                            GiftBuyResultBean.setOrderTime(OrderTime);
-                            GiftBuyResultBean.setOrderMoney(OrderMoney);
-                            GiftBuyResultBean.setOrderId(OrderId);
-                            GiftBuyResultBean.setOrderName(OrderName);
-                            LocalDataManager.getInstance().saveGiftBuy(GiftBuyResultBean);
+                            GiftBuyResultBean giftBuyResult = new GiftBuyResultBean();
+                            giftBuyResult.setFromType(3);
+                            giftBuyResult.setOrderNum(OrderNum);
+                            giftBuyResult.setOrderTime(OrderTime);
+                            giftBuyResult.setOrderMoney(OrderMoney);
+                            giftBuyResult.setOrderId(OrderId);
+                            giftBuyResult.setOrderName(OrderName);
+                            LocalDataManager.getInstance().saveGiftBuy(giftBuyResult);
                             // PayType comes from the payment popup and defaults to 1 (WeChat).
                             // Type 2 only shows a notice and starts no payment.
                             if (PayType == 1) {
                                 //微信支付
                                 LocalDataManager.getInstance().saveGiftPay(data);
-                                GetPrepayIdTask GetPrepayIdTask = new GetPrepayIdTask(getContext());
+                                GetPrepayIdTask prepayTask = new GetPrepayIdTask(getContext());
                                 // Pay source 4: WXPayEntryActivity answers it with
                                 // SocketRxBusBean(66), which this page listens for (3 is the H5 pages').
-                                GetPrepayIdTask.payWithWechat(4, data.getPage());
+                                prepayTask.payWithWechat(4, data.getPage());
                             } else if (PayType == 2) {
                                 //支付宝
                                 ToastUtil.getInstance().showShortToastCenter("支付宝尚未开通，敬请期待！");
@@ -739,7 +740,7 @@ String  OrderMoney;
                     holder.setVisible(R.id.shop_distance, true);
                     holder.setText(R.id.shop_distance, String.format("< %s", itemEntity.getDistance()));
                 }
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView_item);
+                RecyclerView recyclerView = holder.getView(R.id.recyclerView_item);
                 // Each nested list needs its own LayoutManager, because one LayoutManager can be
                 // attached to only one RecyclerView.
                 LinearLayoutManager MenuLayoutManager = new LinearLayoutManager(getContext());
@@ -780,8 +781,8 @@ String  OrderMoney;
                 // longer be used. Expired items get the unused drawable, the others the used one.
                 if (GiftDataBean != null && GiftDataBean.isBuy()) {
                     holder.setVisible(R.id.icon_image, !itemEntity.isCanUse());
-                    ImageView gif_null = (ImageView) holder.getView(R.id.icon_image);
-                    Glide.with(getContext()).load(itemEntity.isExpired() ? R.drawable.unused : R.drawable.used).into(gif_null);
+                    ImageView statusStamp = holder.getView(R.id.icon_image);
+                    Glide.with(getContext()).load(itemEntity.isExpired() ? R.drawable.unused : R.drawable.used).into(statusStamp);
                 } else {
                     holder.setVisible(R.id.icon_image, false);
                 }
@@ -790,7 +791,7 @@ String  OrderMoney;
                 holder.setText(R.id.cotent_size, String.format("数量: %s", String.valueOf(itemEntity.getNumber())));
                 holder.setText(R.id.discount_price, String.format("¥%s", CommonMethod.DoubleToString(itemEntity.getSettlementPrice())));
                 holder.setText(R.id.price, String.format("原价:¥%s", DoubleCalcUtils.roundDownString(itemEntity.getRetailPrice())));
-                TextView price = (TextView) holder.getView(R.id.price);
+                TextView price = holder.getView(R.id.price);
                 price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The use button starts out following isCanUse. Once package info has loaded, it
                 // shows only for a bought, still valid package with a positive item count.
@@ -815,11 +816,11 @@ String  OrderMoney;
                         if (!CommonMethod.isFastClick()) {
                             // The detail request needs a non-empty item list for the parent
                             // record. The 3 is sent as the activity type.
-                            if (GiftPacketListenbean.get(position).getItemList() != null) {
-                                if (GiftPacketListenbean.get(position).getItemList().size() != 0) {
-                                    List<GiftPacketInfoListResultBean.RecordsEntity.ItemListEntity> itemList = GiftPacketListenbean.get(position).getItemList();
+                            if (giftPacketRecords.get(position).getItemList() != null) {
+                                if (giftPacketRecords.get(position).getItemList().size() != 0) {
+                                    List<GiftPacketInfoListResultBean.RecordsEntity.ItemListEntity> itemList = giftPacketRecords.get(position).getItemList();
                                     //礼包数据点击跳转详情；
-                                    getGiftDetail(GiftPacketListenbean.get(position).getMemberId(), 3, itemList.get(itemPosition).getType(), (int) itemList.get(itemPosition).getItemId());
+                                    getGiftDetail(giftPacketRecords.get(position).getMemberId(), 3, itemList.get(itemPosition).getType(), (int) itemList.get(itemPosition).getItemId());
                                 }
                             }
                         }
@@ -829,15 +830,15 @@ String  OrderMoney;
                     @Override
                     public void onClick(View v) {
                         if (!CommonMethod.isFastClick()) {
-                            if (GiftPacketListenbean.get(position).getItemList() != null) {
-                                if (GiftPacketListenbean != null) {
+                            if (giftPacketRecords.get(position).getItemList() != null) {
+                                if (giftPacketRecords != null) {
                                     Intent intent = new Intent();
                                     intent.setClass(getActivity(), verificationActivity.class);
                                     intent.putExtra("fromType", 3);
                                     intent.putExtra("position", itemPosition);
                                     // Hands the whole parent record and the tapped item index to
                                     // verificationActivity.
-                                    intent.putExtra("giftBean", (Serializable) GiftPacketListenbean.get(position));
+                                    intent.putExtra("giftBean", (Serializable) giftPacketRecords.get(position));
                                     startActivity(intent);
                                     getActivity().overridePendingTransition(R.anim.slide_in_bottom_verification, R.anim.activity_stay);
                                 }
@@ -857,7 +858,7 @@ String  OrderMoney;
      * Holds the records of all loaded pages, in list order. Item clicks and the success page
      * read from it.
      */
-    private List<GiftPacketInfoListResultBean.RecordsEntity> GiftPacketListenbean;
+    private List<GiftPacketInfoListResultBean.RecordsEntity> giftPacketRecords;
 
     /**
      * Loads one item's detail and shows it in a bottom popup over a blurred backdrop.
@@ -930,12 +931,12 @@ String  OrderMoney;
         //底部支付界面初始化
         PayPopupwindow = new PopupWindows(getActivity());
         View Payview = PayPopupwindow.initPopupWindow(R.layout.popupwindow_bottom_pay);
-        TextView tv_pay_confirm = (TextView) Payview.findViewById(R.id.tv_pay_confirm);//确认支付
-        ImageView iv_pay_back = (ImageView) Payview.findViewById(R.id.iv_pay_back);//关闭
-        RelativeLayout whet_title = (RelativeLayout) Payview.findViewById(R.id.whet_title);//微信
-        TextView tv_wx = (TextView) Payview.findViewById(R.id.tv_wx);
-        RelativeLayout pay_title = (RelativeLayout) Payview.findViewById(R.id.pay_title);//支付宝
-        TextView tv_pay = (TextView) Payview.findViewById(R.id.tv_pay);
+        TextView tv_pay_confirm = Payview.findViewById(R.id.tv_pay_confirm);//确认支付
+        ImageView iv_pay_back = Payview.findViewById(R.id.iv_pay_back);//关闭
+        RelativeLayout whet_title = Payview.findViewById(R.id.whet_title);//微信
+        TextView tv_wx = Payview.findViewById(R.id.tv_wx);
+        RelativeLayout pay_title = Payview.findViewById(R.id.pay_title);//支付宝
+        TextView tv_pay = Payview.findViewById(R.id.tv_pay);
         // WeChat starts out marked selected, matching the default PayType of 1.
         tv_wx.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selected_true, 0);
         tv_pay.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -988,22 +989,22 @@ String  OrderMoney;
         popupCars = new PopupWindows(getActivity());
         View view = popupCars.initPopupWindow(R.layout.popupwindow_detail);
 
-        RelativeLayout popupWindowback = (RelativeLayout) view.findViewById(R.id.back);
-        Banner item_banner = (Banner) view.findViewById(R.id.banner);
-        TextView detail_content = (TextView) view.findViewById(R.id.detail_content);
-        TextView time = (TextView) view.findViewById(R.id.time);
-        TextView notTime = (TextView) view.findViewById(R.id.not_time);
-        TextView use_time = (TextView) view.findViewById(R.id.use_time);
-        TextView appointment = (TextView) view.findViewById(R.id.appointment);
+        RelativeLayout popupWindowback = view.findViewById(R.id.back);
+        Banner item_banner = view.findViewById(R.id.banner);
+        TextView detail_content = view.findViewById(R.id.detail_content);
+        TextView time = view.findViewById(R.id.time);
+        TextView notTime = view.findViewById(R.id.not_time);
+        TextView use_time = view.findViewById(R.id.use_time);
+        TextView appointment = view.findViewById(R.id.appointment);
 
-        RelativeLayout use_time_title = (RelativeLayout) view.findViewById(R.id.use_time_title);
-        RelativeLayout not_use_time = (RelativeLayout) view.findViewById(R.id.not_use_time);
-        RelativeLayout use_time_title_content = (RelativeLayout) view.findViewById(R.id.use_time_title_content);
+        RelativeLayout use_time_title = view.findViewById(R.id.use_time_title);
+        RelativeLayout not_use_time = view.findViewById(R.id.not_use_time);
+        RelativeLayout use_time_title_content = view.findViewById(R.id.use_time_title_content);
 
-        Banner banner = item_banner.setBannerStyle(1);
+        Banner banner = item_banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setBannerAnimation(Transformer.Default);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         final List<String> strings = new ArrayList<>();
 
         // An empty image list hides the banner. A null list leaves its visibility unchanged and
@@ -1060,33 +1061,33 @@ String  OrderMoney;
             // any other value hides the row.
             if (data.getValidType() == 1) {
                 use_time_title.setVisibility(View.VISIBLE);
-                String Type = "";
+                String availableDays = "";
 
                 if (data.isItemIsWeekendAvailable()) {
-                    Type = "周末";
+                    availableDays = "周末";
                 }
                 if (data.isItemIsHolidayAvailable()) {
-                    // The identity check holds here because Type only ever holds string literals,
-                    // and equal literals are the same interned object.
-                    if (Type == "") {
-                        Type = "节假日";
-                    } else Type = "周末，节假日";
+                    // The identity check holds here because availableDays only ever holds string
+                    // literals, and equal literals are the same interned object.
+                    if (availableDays == "") {
+                        availableDays = "节假日";
+                    } else availableDays = "周末，节假日";
                 }
-                time.setText(String.format("长期有效期(%s通用)", Type));
+                time.setText(String.format("长期有效期(%s通用)", availableDays));
 
             } else if (data.getValidType() == 2) {
                 use_time_title.setVisibility(View.VISIBLE);
-                String YMS = TimeUtils.stampToDateyearMonthDay("yyyy") + "-" + TimeUtils.stampToDateyearMonthDay("MM") + "-" + TimeUtils.stampToDateyearMonthDay("dd");
-                String Type = "";
+                String today = TimeUtils.stampToDateyearMonthDay("yyyy") + "-" + TimeUtils.stampToDateyearMonthDay("MM") + "-" + TimeUtils.stampToDateyearMonthDay("dd");
+                String availableDays = "";
                 if (data.isItemIsWeekendAvailable()) {
-                    Type = "周末";
+                    availableDays = "周末";
                 }
                 if (data.isItemIsHolidayAvailable()) {
-                    if (Type == "") {
-                        Type = "节假日";
-                    } else Type = "周末，节假日";
+                    if (availableDays == "") {
+                        availableDays = "节假日";
+                    } else availableDays = "周末，节假日";
                 }
-                time.setText(String.format("%s(%s通用)", YMS, Type));
+                time.setText(String.format("%s(%s通用)", today, availableDays));
 
             } else if (data.getValidType() == 3) {
                 use_time_title.setVisibility(View.VISIBLE);
@@ -1113,33 +1114,33 @@ String  OrderMoney;
             }
 
             // Missing times stay empty strings, so a missing end prints as "09:00:00-".
-            String timeOne = "";
-            String timeTwo = "";
-            String timeThree = "";
-            String timeFour = "";
+            String beginTime1 = "";
+            String beginTime2 = "";
+            String endTime1 = "";
+            String endTime2 = "";
 
             if (data.getItemUseBeginTime() != null) {
                 String time1 = CommonMethod.stampToDate(data.getItemUseBeginTime(), "HH:mm:ss");
                 if (!"".equalsIgnoreCase(time1)) {
-                    timeOne = time1;
+                    beginTime1 = time1;
                 }
             }
             if (data.getItemUseBeginTime2() != null) {
                 String time2 = CommonMethod.stampToDate(data.getItemUseBeginTime2(), "HH:mm:ss");
                 if (!"".equalsIgnoreCase(time2)) {
-                    timeTwo = time2;
+                    beginTime2 = time2;
                 }
             }
             if (data.getItemUseEndTime() != null) {
                 String time3 = CommonMethod.stampToDate(data.getItemUseEndTime(), "HH:mm:ss");
                 if (!"".equalsIgnoreCase(time3)) {
-                    timeThree = time3;
+                    endTime1 = time3;
                 }
             }
             if (data.getItemUseEndTime2() != null) {
                 String time4 = CommonMethod.stampToDate(data.getItemUseEndTime2(), "HH:mm:ss");
                 if (!"".equalsIgnoreCase(time4)) {
-                    timeFour = time4;
+                    endTime2 = time4;
                 }
             }
             if ((data.getItemUseBeginTime() == null) && (data.getItemUseBeginTime2() == null) && (data.getItemUseEndTime() == null) && (data.getItemUseEndTime2() == null)) {
@@ -1149,9 +1150,9 @@ String  OrderMoney;
                 // With a second window, both ranges are joined with 至. For example,
                 // 09:00:00-12:00:00至14:00:00-18:00:00.
                 if (data.getItemUseBeginTime2() == null) {
-                    use_time.setText(timeOne + "-" + timeThree);
+                    use_time.setText(beginTime1 + "-" + endTime1);
                 } else {
-                    use_time.setText(timeOne + "-" + timeThree + "至" + timeTwo + "-" + timeFour);
+                    use_time.setText(beginTime1 + "-" + endTime1 + "至" + beginTime2 + "-" + endTime2);
                 }
             }
             if (data.isItemIsAppointment()) {
@@ -1164,9 +1165,9 @@ String  OrderMoney;
     }
 
 
-    private void imageBrower(int position, String[] urls2) {
+    private void imageBrower(int position, String[] urls) {
         Intent intent = new Intent(getContext(), ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         getContext().startActivity(intent);
     }

@@ -48,8 +48,8 @@ public class GiftBuySuccessDelegate extends PlaneDelegate{
         // The status bar is made transparent, so the title is padded down by the bar's height to
         // keep its content below it.
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent),false);
-        int height2 = BarUtils.getStatusBarHeight(getContext());
-        mTitle.setPadding(0, height2, 0, 0);
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
     }
     @Override
     public void onDestroy() {

@@ -39,16 +39,15 @@ public class GoodEvaluateDelegate extends PlaneDelegate {
         // Passes true here, unlike the other screens. onDestroy calls it again with false to undo
         // this when the screen goes away.
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent),true);
-        int height2 = BarUtils.getStatusBarHeight(getContext());
-        mTitle.setPadding(0, height2, 0, 0);
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
     }
     /**
      * Converts dp to whole pixels for the current display density, truncating. For example, 10 dp
      * at density 3.0 gives 30 px, and 10.5 dp at density 1.5 gives 15 px (15.75 truncated).
      */
     public static int dpToPx(float dp, Resources resources) {
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
-        return (int) px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
     @Override

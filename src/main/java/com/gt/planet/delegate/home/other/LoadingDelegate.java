@@ -2,6 +2,7 @@ package com.gt.planet.delegate.home.other;
 
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -177,9 +178,9 @@ public class LoadingDelegate extends PlaneDelegate {
         util.setStatusBarNull(getActivity(), ContextCompat.getColor
                 (getActivity(), R.color.transparent), false);
         //获取状态栏高度
-        int statusBarHeight1 = BarUtils.getStatusBarHeight(getContext());
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
         //沉浸式状态栏
-        mTitle.setPadding(0, statusBarHeight1, 0, 0);
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
         // The title stays hidden while loading and is shown together with the main content after
         // 1500 ms by the handler below.
         mTitle.setVisibility(View.GONE);
@@ -251,8 +252,8 @@ public class LoadingDelegate extends PlaneDelegate {
     @Override
     protected void titleLeft() {
         Bundle bundle = new Bundle();
-        // Reports result code -1 with an empty bundle before leaving.
-        setFragmentResult(-1, bundle);
+        // Reports RESULT_OK with an empty bundle before leaving.
+        setFragmentResult(RESULT_OK, bundle);
         if (getActivity() != null)
             getActivity().onBackPressed();
     }
@@ -265,9 +266,9 @@ public class LoadingDelegate extends PlaneDelegate {
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // Request 1000 with result -1 means the Wi-Fi screen returned OK: retry if a network is up
+        // Request 1000 with RESULT_OK means the Wi-Fi screen returned OK: retry if a network is up
         // now, otherwise show it again. Any other result finishes the host activity.
-        if (requestCode == 1000 && resultCode == -1) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             if (ToastUtil.getInstance().isNetworkAvailable(getContext())) {
                 getData();
             } else {
@@ -347,7 +348,7 @@ public class LoadingDelegate extends PlaneDelegate {
                                     (animationSet, 0);
                             mContentMain.setLayoutAnimation(controller);
                             if (getActivity() != null)
-                                util.setStatusBarNull(getActivity(), 0);
+                                util.setStatusBarNull(getActivity(), Color.TRANSPARENT);
                             Bundle bundle = new Bundle();
                             // Sends result code 111 to the caller before startWithPop replaces
                             // this screen.

@@ -60,24 +60,24 @@ public class MyCodeDelegate extends PlaneDelegate {
         util.setStatusBarNull(getActivity(), ContextCompat.getColor
                 (getActivity(), R.color.transparent), false);
         //获取状态栏高度
-        int statusBarHeight1 = BarUtils.getStatusBarHeight(getContext());
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
         //沉浸式状态栏
-        mTitle.setPadding(0, statusBarHeight1, 0, 0);
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
         // 150x150 QR of the user's number; userInfo must be non-null here.
         Bitmap bitmap = QrCodeUtils.create2DCodeNoWhiteBorder(userInfo.getNumber(),150, 150, false);
         verification_code.setImageBitmap(bitmap);
         // The plain QR bitmap, read back from the view, is the base the logo is drawn onto.
-        Bitmap headBitmap = ((BitmapDrawable) verification_code.getDrawable()).getBitmap();
+        Bitmap qrBitmap = ((BitmapDrawable) verification_code.getDrawable()).getBitmap();
         if (ToastUtil.getInstance().isNetworkAvailable(getContext())) {
             // With a network the download thread sets the logo image itself, so the return value
             // is not used.
-            getBitmap(userInfo.getAccountImage(),headBitmap);
+            getBitmap(userInfo.getAccountImage(),qrBitmap);
         } else {
-            // getBitmap returns before its thread finishes, so bitmap1 is whatever bm held before
+            // getBitmap returns before its thread finishes, so logoBitmap is whatever bm held before
             // this call.
-            Bitmap bitmap1 = getBitmap(userInfo.getAccountImage(),headBitmap);
+            Bitmap logoBitmap = getBitmap(userInfo.getAccountImage(),qrBitmap);
             verification_code.setImageBitmap(QrCodeUtils
-                    .addLogo( headBitmap,bitmap1));
+                    .addLogo( qrBitmap,logoBitmap));
         }
     }
 
@@ -103,9 +103,9 @@ public class MyCodeDelegate extends PlaneDelegate {
                     BufferedInputStream bis = totlen > 0
                             ? new BufferedInputStream(is, totlen) : new BufferedInputStream(is);
                     bm = BitmapFactory.decodeStream(bis);
-                    Bitmap Bit = BitmapFactory.decodeResource(getResources(), R.drawable.bg_white);
+                    Bitmap whiteBackground = BitmapFactory.decodeResource(getResources(), R.drawable.bg_white);
                     final Bitmap logoBitmap = QrCodeUtils.addLogo
-                            (QRbmp,QrCodeUtils.LogoAddWhite(Bit,bm));
+                            (QRbmp,QrCodeUtils.LogoAddWhite(whiteBackground,bm));
                     // views may only be touched on the UI thread
                     verification_code.post(new Runnable() {
                         @Override

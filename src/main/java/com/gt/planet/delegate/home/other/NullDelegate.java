@@ -109,9 +109,9 @@ public class NullDelegate extends PlaneDelegate {
         msg = rootView.getString("msg");
         // Status-bar top padding is added only when StringUtils.isSpace(msg) holds.
         if (StringUtils.isSpace(msg)){
-            int statusBarHeight1 = BarUtils.getStatusBarHeight(getContext());
+            int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
             //沉浸式状态栏
-            mTitle.setPadding(0, statusBarHeight1, 0, 0);
+            mTitle.setPadding(0, statusBarHeight, 0, 0);
         }
 
         type = rootView.getInt("type", -1);

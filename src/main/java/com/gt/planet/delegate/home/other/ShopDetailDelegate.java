@@ -69,6 +69,9 @@ import com.gt.planet.othercontrol.circleimage.OnReadyPullListener;
 import com.gt.planet.othercontrol.circleimage.OnRefreshListener;
 import com.gt.planet.othercontrol.dialog.AlertIOSDialog;
 import cydezo.com.paperplane.view.list.adapter.ViewHolder;
+import android.graphics.Color;
+import android.support.v4.app.FragmentManager;
+import com.youth.banner.BannerConfig;
 import android.graphics.Outline;
 import android.graphics.Paint;
 import android.support.annotation.RequiresApi;
@@ -448,8 +451,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
      */
     private boolean show = false;
     int[] location = new int[2];
-    int sss = 0;
-    private List<MemberInfoResultBean.CommentPageEntity.RecordsEntity> bean = new ArrayList<>();
+    int lastScrollY = 0;
+    private List<MemberInfoResultBean.CommentPageEntity.RecordsEntity> commentPreview = new ArrayList<>();
     private PopupWindows popupWindows = null;
     private PopupWindows popupCars = null;
     private boolean IsBgColor = false;
@@ -609,9 +612,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // Restores the status bar after a child page returns. The last argument is true only while
-        // sss is zero or negative.
+        // lastScrollY is zero or negative.
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent),
-                sss > 0 ? false : true);
+                lastScrollY > 0 ? false : true);
         // 111 is the request code that initComplain passes to ComplainDelegate. A successful
         // complaint blocks further ones only for this instance.
         if (requestCode == 111){
@@ -646,10 +649,10 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
      * Only views whose ids appear in this list are dispatched to onClick, so a new case below
      * needs its id added here as well.
      */
-    @OnClick({2131231202, 2131231459, 2131231174, 2131231192, 2131231201, 2131230790, 2131231930, 2131230871,
-            2131231939, 2131231960, 2131231965, 2131231951, 2131231458, 2131231305, 2131231301, 2131231461, 2131230804,
-            2131231793, 2131231794, 2131231792, 2131231523, 2131231834, 2131230848, 2131230968, 2131231408, 2131231569,
-            2131230961, 2131231785, 2131231576, 2131230844, 2131230966, 2131230845, 2131230967})
+    @OnClick({R.id.hotel_settled_title, R.id.more_item_package, R.id.head_image, R.id.hotel_leave, R.id.hotel_settled, R.id.address, R.id.time, R.id.bg_color_all2,
+            R.id.title, R.id.title_three_icon, R.id.title_two_icon, R.id.title_one_icon, R.id.more_gift_packet_title, R.id.item_up, R.id.item_show, R.id.more_item_song, R.id.all_shop_gift,
+            R.id.share2, R.id.share3, R.id.share, R.id.order_title, R.id.sole_title, R.id.back_title, R.id.complain3, R.id.location, R.id.phone,
+            R.id.comment, R.id.serve, R.id.picture_title, R.id.back, R.id.complain, R.id.back2, R.id.complain2})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:  //返回
@@ -1034,9 +1037,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
         scrollView.OnScrollChange(new CustomScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged(int x, int i, int oldX, int oldY) {//滚动监听事件i表示页面滚动的坐标
+            public void onScrollChanged(int x, int y, int oldX, int oldY) {//滚动监听事件y表示页面滚动的坐标
 
-                Log.d("OnScrollChange",String.valueOf(i) + "==" + String.valueOf(oldY));
+                Log.d("OnScrollChange",String.valueOf(y) + "==" + String.valueOf(oldY));
 
                 // The listener can fire after the fragment detaches; the colour lookups below need
                 // a non-null activity.
@@ -1045,7 +1048,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 }
 
                 // Keeps the latest scroll offset for code outside this listener.
-                sss = i;
+                lastScrollY = y;
 
                     // Tab highlighting is skipped while IsClick is true. onScrollFinishChanged
                     // resets it to false once scrolling ends.
@@ -1057,7 +1060,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                             if(strings.contains("特权")){
                                 if (strings.contains("评价")) {
                                     if (getActivity() != null) {
-                                        if (i < mContentBottom.getTop()) {
+                                        if (y < mContentBottom.getTop()) {
                                             Selected(0);
                                         } else {
                                             Selected(1);
@@ -1067,7 +1070,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                                     // Without 评价, tab 0 stays selected through the evaluate
                                     // section. For example, with a top of 800 and a height of 400,
                                     // offsets below 1200 select 0.
-                                    if (i < mContentBottom.getTop() + mEvaluateContent.getHeight()) {
+                                    if (y < mContentBottom.getTop() + mEvaluateContent.getHeight()) {
                                         Selected(0);
                                     } else {
                                         Selected(2);
@@ -1077,7 +1080,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                                 // Only this layout adds the status bar height to the threshold
                                 // before switching to 门店.
                                 int px = getStatusBarHeight(getContext());
-                                if (i >  mContentBottom.getTop() + mEvaluateContent.getHeight()  + px) {
+                                if (y >  mContentBottom.getTop() + mEvaluateContent.getHeight()  + px) {
                                     Selected(2);
                                 } else {
                                     Selected(1);
@@ -1085,9 +1088,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                             }
 
                         } else if (strings.size() == 3) {
-                            if (i < mContentBottom.getTop()) {
+                            if (y < mContentBottom.getTop()) {
                                 Selected(0);
-                            } else if (i > mContentBottom.getTop() && i < mContentBottom.getTop() + mEvaluateContent.getHeight()) {
+                            } else if (y > mContentBottom.getTop() && y < mContentBottom.getTop() + mEvaluateContent.getHeight()) {
                                 Selected(1);
                             } else {
                                 Selected(2);
@@ -1101,9 +1104,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 // the bar is hidden and the overlay buttons show. Below 100 and between 100 and
                 // 200 the bar shows translucent backgrounds. Between 200 and 300 the second button
                 // set shows. Above 300 the bar is opaque white with the third button set.
-                if (i > 0) {
+                if (y > 0) {
                     mTitle.setVisibility(View.VISIBLE);
-                    if (i < 100) {
+                    if (y < 100) {
                         mBack.setVisibility(View.GONE);
                         mComplain.setVisibility(View.GONE);
                         mShare.setVisibility(View.GONE);
@@ -1111,13 +1114,13 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                         mTitle.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.banwhite1));
                         util.setStatusBarNull(getActivity(),ContextCompat.getColor(getActivity(), R.color.transparent),false);
 
-                    } else if (i > 100 && i < 200) {
+                    } else if (y > 100 && y < 200) {
                         mTitle.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.banwhite2));
                         util.setStatusBarNull(getActivity(),ContextCompat.getColor(getActivity(), R.color.transparent),false);
                         mType = 2;
 
 
-                    } else if (i > 200 && i < 300) {
+                    } else if (y > 200 && y < 300) {
 
                         mBack2.setVisibility(View.VISIBLE);
                         mComplain2.setVisibility(View.VISIBLE);
@@ -1129,7 +1132,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                         mType = 3;
                         mTitle.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.banwhite3));
                         util.setStatusBarNull(getActivity(),ContextCompat.getColor(getActivity(), R.color.transparent),false);
-                    } else if (i > 300) {
+                    } else if (y > 300) {
                         mTitle.setAlpha((float) (1));
                         mType = 4;
                         mTitle.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
@@ -1145,7 +1148,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     }
                 } else {
                     mType = 0;
-                    CommonMethod.setStatusBarNull(getActivity(),0);
+                    CommonMethod.setStatusBarNull(getActivity(),Color.TRANSPARENT);
                     mTitle.setVisibility(View.GONE);
                     mBack.setVisibility(View.VISIBLE);
                     mComplain.setVisibility(View.VISIBLE);
@@ -1370,10 +1373,10 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
      * that entry.
      */
     private CommonAdapter<MemberInfoResultBean.badgeListEntity> BadgeListDataAdapter() {
-        CommonAdapter<MemberInfoResultBean.badgeListEntity> BadgeListAdapter = new CommonAdapter<MemberInfoResultBean.badgeListEntity>(_mActivity, R.layout.item_badge_list) {
+        return new CommonAdapter<MemberInfoResultBean.badgeListEntity>(_mActivity, R.layout.item_badge_list) {
             @Override
             protected void convert(ViewHolder holder, final MemberInfoResultBean.badgeListEntity bean, int positon) {
-                ImageView view = (ImageView) holder.getView(R.id.item_image);
+                ImageView view = holder.getView(R.id.item_image);
                 // Types 6 and 7 index their icon table by level; every other type indexes
                 // bedgeIcon by type. Both values are 1-based, so type 3 loads bedgeIcon[2]. A
                 // value of 0 or one past the table length throws ArrayIndexOutOfBoundsException.
@@ -1416,45 +1419,43 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 });
             }
         };
-        return BadgeListAdapter;
     }
 
     /**
      * Builds a name-only adapter on R.layout.item_badge; it is unrelated to the BadgeListAdapter
-     * field of the same name.
+     * field.
      */
-    private CommonAdapter<MemberInfoResultBean.badgeListEntity> BadgeListAdapter() {
-        CommonAdapter<MemberInfoResultBean.badgeListEntity> mBadgeListAdapter = new CommonAdapter<MemberInfoResultBean.badgeListEntity>(_mActivity, R.layout.item_badge) {
+    private CommonAdapter<MemberInfoResultBean.badgeListEntity> createBadgeNameAdapter() {
+        return new CommonAdapter<MemberInfoResultBean.badgeListEntity>(_mActivity, R.layout.item_badge) {
             @Override
             protected void convert(ViewHolder holder, final MemberInfoResultBean.badgeListEntity bean, int positon) {
                 holder.setText(R.id.item_badge, bean.getName());
             }
         };
-        return mBadgeListAdapter;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void initPopupHotel(hotelRoomDetailResultBean bean, MemberInfoResultBean.roomDetailListEntity roomDetailBean){
         popupHotel = new PopupWindows(getActivity());
         View view = popupHotel.initPopupWindow(R.layout.popupwindow_hotel_detail);
-        RelativeLayout back = (RelativeLayout) view.findViewById(R.id.back);
-        PercentRelativeLayout main_conetnt = (PercentRelativeLayout) view.findViewById(R.id.main_conetnt);
-        Banner hotelImg = (Banner) view.findViewById(R.id.banner);
-        TextView wash_room = (TextView) view.findViewById(R.id.room_wash_room);
-        TextView bed_num = (TextView) view.findViewById(R.id.bedNum);
-        TextView bed_type = (TextView) view.findViewById(R.id.bedType);
-        TextView floor = (TextView) view.findViewById(R.id.floor);
-        TextView has_window = (TextView) view.findViewById(R.id.hasWindow);
-        TextView internet_type = (TextView) view.findViewById(R.id.internetType);
-        TextView max_person = (TextView) view.findViewById(R.id.maxPerson);
-        TextView refund_rule = (TextView) view.findViewById(R.id.refundRule);
-        TextView room_sizes = (TextView) view.findViewById(R.id.roomSizes);
-        TextView room_type_name = (TextView) view.findViewById(R.id.roomTypeName);
-        TextView room_type_remark = (TextView) view.findViewById(R.id.roomTypeRemark);
-        TextView room_price = (TextView) view.findViewById(R.id.room_price);
-        TextView room_price_old = (TextView) view.findViewById(R.id.room_price_old);
-        TextView order_pre = (TextView) view.findViewById(R.id.order_pre);
-        RelativeLayout main_content_message = (RelativeLayout) view.findViewById(R.id.main_content_message);
+        RelativeLayout back = view.findViewById(R.id.back);
+        PercentRelativeLayout main_conetnt = view.findViewById(R.id.main_conetnt);
+        Banner hotelImg = view.findViewById(R.id.banner);
+        TextView wash_room = view.findViewById(R.id.room_wash_room);
+        TextView bed_num = view.findViewById(R.id.bedNum);
+        TextView bed_type = view.findViewById(R.id.bedType);
+        TextView floor = view.findViewById(R.id.floor);
+        TextView has_window = view.findViewById(R.id.hasWindow);
+        TextView internet_type = view.findViewById(R.id.internetType);
+        TextView max_person = view.findViewById(R.id.maxPerson);
+        TextView refund_rule = view.findViewById(R.id.refundRule);
+        TextView room_sizes = view.findViewById(R.id.roomSizes);
+        TextView room_type_name = view.findViewById(R.id.roomTypeName);
+        TextView room_type_remark = view.findViewById(R.id.roomTypeRemark);
+        TextView room_price = view.findViewById(R.id.room_price);
+        TextView room_price_old = view.findViewById(R.id.room_price_old);
+        TextView order_pre = view.findViewById(R.id.order_pre);
+        RelativeLayout main_content_message = view.findViewById(R.id.main_content_message);
         // Only a bookable room with a non-blank url gets the yellow 预订 button. Anything else shows
         // the gray 已满 state.
         if(roomDetailBean.isBookStatus()&&!StringUtils.isSpace(roomDetailBean.getUrl())){
@@ -1492,10 +1493,10 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             }
         });
         //设置轮播图样式
-        hotelImg.setBannerStyle(1);
+        hotelImg.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         hotelImg.setImageLoader(new GlideImageLoader());
         hotelImg.setBannerAnimation(Transformer.Default);
-        hotelImg.setIndicatorGravity(6);
+        hotelImg.setIndicatorGravity(BannerConfig.CENTER);
         //设置数据
         final ArrayList<String> strings = new ArrayList<String>();
         // A null picture list leaves the list empty, and the banner then starts with no images.
@@ -1649,7 +1650,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//横向
             mBadgeRecyclerView.setLayoutManager(layoutManager);
             //门店徽章
-            BadgeAdapter = BadgeListAdapter();
+            BadgeAdapter = createBadgeNameAdapter();
             List<MemberInfoResultBean.badgeListEntity> mList = new ArrayList<>();
             int mlength = Memberbean.getBadgeList().size();
 
@@ -1720,12 +1721,10 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
         //第一个时间显示
         if (Memberbean.getMemberOpeningTime() != null) {
-            String Start1 = CommonMethod.stampToDate(Memberbean.getMemberOpeningTime(), "HH:mm");
-            mOpen1.setText(Start1);
+            mOpen1.setText(CommonMethod.stampToDate(Memberbean.getMemberOpeningTime(), "HH:mm"));
         }
         if (Memberbean.getMemberClosingTime() != null) {
-            String End1 = CommonMethod.stampToDate(Memberbean.getMemberClosingTime(), "HH:mm");
-            mClose1.setText(End1);
+            mClose1.setText(CommonMethod.stampToDate(Memberbean.getMemberClosingTime(), "HH:mm"));
         }
 
         // The second period shows only when both of its times are present. Inside the else branch
@@ -1738,14 +1737,12 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
             //第二个时间
             if (Memberbean.getMemberOpeningTime2() != null) {
-                String Start2 = CommonMethod.stampToDate(Memberbean.getMemberOpeningTime2(), "HH:mm");
-                mOpen2.setText(Start2);
+                mOpen2.setText(CommonMethod.stampToDate(Memberbean.getMemberOpeningTime2(), "HH:mm"));
             }
             if (Memberbean.getMemberClosingTime2() != null) {
                 mLine2.setVisibility(View.VISIBLE);
                 mLine3.setVisibility(View.VISIBLE);
-                String End2 = CommonMethod.stampToDate(Memberbean.getMemberClosingTime2(), "HH:mm");
-                mClose2.setText(End2);
+                mClose2.setText(CommonMethod.stampToDate(Memberbean.getMemberClosingTime2(), "HH:mm"));
             } else {
                 mLine2.setVisibility(View.GONE);
                 mLine3.setVisibility(View.GONE);
@@ -1797,27 +1794,27 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             }
         }
 
-        double average1 = Math.ceil(Memberbean.getEnvironmentScore());
-        TextView[] look = {mStar21, mStar22, mStar23, mStar24, mStar25};
+        double environmentScore = Math.ceil(Memberbean.getEnvironmentScore());
+        TextView[] environmentStars = {mStar21, mStar22, mStar23, mStar24, mStar25};
 
         if (Memberbean.getEnvironmentScore() - 1 < mlist.length) {
             for (int i = 1; i < 6; i++) {
-                if (i <= average1) {
-                    look[i - 1].setBackgroundResource(R.drawable.evaluate_true);
+                if (i <= environmentScore) {
+                    environmentStars[i - 1].setBackgroundResource(R.drawable.evaluate_true);
                 } else {
-                    look[i - 1].setBackgroundResource(R.drawable.evaluate_false);
+                    environmentStars[i - 1].setBackgroundResource(R.drawable.evaluate_false);
                 }
             }
         }
 
-        double average2 = Math.ceil(Memberbean.getPrivilegeScore());
-        TextView[] time = {mStar31, mStar32, mStar33, mStar34, mStar35};
+        double privilegeScore = Math.ceil(Memberbean.getPrivilegeScore());
+        TextView[] privilegeStars = {mStar31, mStar32, mStar33, mStar34, mStar35};
         if (Memberbean.getPrivilegeScore() - 1 < mlist.length) {
             for (int i = 1; i < 6; i++) {
-                if (i <= average2) {
-                    time[i - 1].setBackgroundResource(R.drawable.evaluate_true);
+                if (i <= privilegeScore) {
+                    privilegeStars[i - 1].setBackgroundResource(R.drawable.evaluate_true);
                 } else {
-                    time[i - 1].setBackgroundResource(R.drawable.evaluate_false);
+                    privilegeStars[i - 1].setBackgroundResource(R.drawable.evaluate_false);
                 }
             }
         }
@@ -1933,20 +1930,20 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 int length = Memberbean.getShopList().size();
                 mAllShopBt.setVisibility(length > 2 ? View.VISIBLE : View.GONE);
 
-                final List<MemberInfoResultBean.ShopListEntity> shopBean = new ArrayList<>();
+                final List<MemberInfoResultBean.ShopListEntity> previewShops = new ArrayList<>();
                 if (length > 2) {
                     for (int i = 0; i < 2; i++) {
-                        shopBean.add(Memberbean.getShopList().get(i));
+                        previewShops.add(Memberbean.getShopList().get(i));
                     }
                 } else {
                     for (int i = 0; i < length; i++) {
-                        shopBean.add(Memberbean.getShopList().get(i));
+                        previewShops.add(Memberbean.getShopList().get(i));
                     }
                 }
-                mShop.addAll(shopBean);
+                mShop.addAll(previewShops);
                 mRecyclerViewShop.setAdapter(mShop);
                 mRecyclerViewShop.setNestedScrollingEnabled(false);
-                // Switches between the two-shop preview captured in shopBean and the full list.
+                // Switches between the two-shop preview captured in previewShops and the full list.
                 // IsShowShop records the expanded state and decides which list and label come
                 // next.
                 mAllShopBt.setOnClickListener(new View.OnClickListener() {
@@ -1956,7 +1953,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                             mShop.clear();
                         }
                         if (IsShowShop) {
-                            mShop.addAll(shopBean);
+                            mShop.addAll(previewShops);
                             IsShowShop = false;
                             mAllShopBt.setText("查看全部门店");
                         } else {
@@ -1979,10 +1976,10 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
         if (comment != null) {
             comment.clear();
         }
-        // bean is cleared and reused as the two-item preview. When there are two or fewer
-        // comments, ImageBeanList points at the record list itself, not at bean.
-        if (bean != null) {
-            bean.clear();
+        // commentPreview is cleared and reused as the two-item preview. When there are two or fewer
+        // comments, ImageBeanList points at the record list itself, not at commentPreview.
+        if (commentPreview != null) {
+            commentPreview.clear();
         }
         comment = createMenuCommentAdapter();
 
@@ -1990,10 +1987,10 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
         if (Memberbean.getCommentPage().getRecords().size() > 2) {
             for (int i = 0; i < 2; i++) {
-                bean.add(Memberbean.getCommentPage().getRecords().get(i));
+                commentPreview.add(Memberbean.getCommentPage().getRecords().get(i));
             }
-            ImageBeanList = bean;
-            comment.addAll(bean);
+            ImageBeanList = commentPreview;
+            comment.addAll(commentPreview);
         } else {
             comment.addAll(Memberbean.getCommentPage().getRecords());
             ImageBeanList = Memberbean.getCommentPage().getRecords();
@@ -2180,9 +2177,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                                 },200);
                             }
                         }else if(bean.getType()==123){
-                            // Flag 1 is POP_BACK_STACK_INCLUSIVE. This pops this delegate's own
+                            // This pops this delegate's own
                             // back-stack entry and every entry above it, not only the ones above.
-                            getActivity().getSupportFragmentManager().popBackStackImmediate(ShopDetailDelegate.class.getName(),1);
+                            getActivity().getSupportFragmentManager().popBackStackImmediate(ShopDetailDelegate.class.getName(),FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                     }
                 });
@@ -2192,7 +2189,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
     /**
      * Precondition: Memberbean must be non-null, because its member id forms part of the request.
      * The body and the signature are both built from the same map, so every parameter has to be
-     * put before line 123.
+     * put before the getRequestBody and getSign calls.
      */
     private void getData(long beginTime ,long endTime) {
         // 使用 treemap 进行参数自动排序
@@ -2307,9 +2304,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             throws ParseException {
         // Throws ParseException when strTime does not match pattern.
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-        Date date = null;
-        date = formatter.parse(strTime);
-        return date;
+        return formatter.parse(strTime);
     }
 
     @Override
@@ -2403,11 +2398,11 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
         banner.setVisibility(TYPE==1?View.VISIBLE:View.GONE);
         time_content.setVisibility(TYPE==1?View.VISIBLE:View.GONE);
         if (TYPE==1){
-            banner = banner.setBannerStyle(1);
+            banner = banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             banner.setImageLoader(new GlideImageLoader());
             banner.setBannerAnimation(Transformer.Default);
             //设置指示器位置（当banner模式中有指示器时）
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(BannerConfig.CENTER);
             detail.setText("礼遇说明");
 
             ArrayList<String>  strings= new ArrayList<String>();
@@ -2422,7 +2417,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     banner.setVisibility(View.GONE);
                 }
             }
-            if (Build.VERSION.SDK_INT>=21) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
                 banner.stopNestedScroll();
             }
             banner.setImages(strings).start();
@@ -2460,7 +2455,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     use_time_title.setVisibility(View.VISIBLE);
                     // The year, month and day parts are joined with hyphens into a yyyy-MM-dd
                     // style string.
-                    String data = TimeUtils.stampToDateyearMonthDay("yyyy") + "-" + TimeUtils.stampToDateyearMonthDay("MM") + "-" + TimeUtils.stampToDateyearMonthDay("dd");
+                    String today = TimeUtils.stampToDateyearMonthDay("yyyy") + "-" + TimeUtils.stampToDateyearMonthDay("MM") + "-" + TimeUtils.stampToDateyearMonthDay("dd");
                     String week = "";
                     if (mGetDetailBean.isItemIsWeekendAvailable()){
                         week = "周末";
@@ -2472,12 +2467,12 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                             week = week + "，节假日";
                         }
                     }
-                    time.setText(String.format("%s(%s通用)", data, week));
+                    time.setText(String.format("%s(%s通用)", today, week));
                 } else if (mGetDetailBean.getValidType() == 3) {
                     use_time_title.setVisibility(View.VISIBLE);
-                    String data1 = TimeUtils.stampToDate(mGetDetailBean.getValidBeginTime(), "yyyy-MM-dd");
-                    String data2 = TimeUtils.stampToDate(mGetDetailBean.getValidEndTime(), "yyyy-MM-dd");
-                    time.setText(data1 + "~" + data2);
+                    String beginDate = TimeUtils.stampToDate(mGetDetailBean.getValidBeginTime(), "yyyy-MM-dd");
+                    String endDate = TimeUtils.stampToDate(mGetDetailBean.getValidEndTime(), "yyyy-MM-dd");
+                    time.setText(beginDate + "~" + endDate);
                 } else {
                     use_time_title.setVisibility(View.GONE);
                 }
@@ -2491,32 +2486,32 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     not_use_time.setVisibility(View.VISIBLE);
                     if (mGetDetailBean.getItemUnavailableEndTime() != null) {
                         if (mGetDetailBean.getItemUnavailableBeginTime() != null) {
-                            String data1 = CommonMethod.stampToDate(mGetDetailBean.getItemUnavailableBeginTime(), "yyyy-MM-dd");
-                            String data2 = CommonMethod.stampToDate(mGetDetailBean.getItemUnavailableEndTime(), "yyyy-MM-dd");
-                            not_time.setText(data1 + "至" + data2);
+                            String beginDate = CommonMethod.stampToDate(mGetDetailBean.getItemUnavailableBeginTime(), "yyyy-MM-dd");
+                            String endDate = CommonMethod.stampToDate(mGetDetailBean.getItemUnavailableEndTime(), "yyyy-MM-dd");
+                            not_time.setText(beginDate + "至" + endDate);
                         } else {
-                            String data1 = CommonMethod.stampToDate(mGetDetailBean.getItemUnavailableEndTime(), "yyyy-MM-dd");
-                            not_time.setText(data1);
+                            String endDate = CommonMethod.stampToDate(mGetDetailBean.getItemUnavailableEndTime(), "yyyy-MM-dd");
+                            not_time.setText(endDate);
                         }
                     }
                 }
-                String time3 = null;
-                String time4 = null;
-                // The assignment sits inside the condition. time3 is null when there is no
+                String beginTime1 = null;
+                String beginTime2 = null;
+                // The assignment sits inside the condition. beginTime1 is null when there is no
                 // timestamp or when the formatted text is blank. Only this begin time uses
                 // "HH:mm"; the other three use stampToDate's one-argument form.
-                if(mGetDetailBean.getItemUseBeginTime()==null||StringUtils.isSpace(time3=CommonMethod.stampToDate(mGetDetailBean.getItemUseBeginTime(), "HH:mm")))
-                    time3=null;
-                if(mGetDetailBean.getItemUseBeginTime2()==null||StringUtils.isSpace(time4=CommonMethod.stampToDate(mGetDetailBean.getItemUseBeginTime2())))
-                    time4=null;
+                if(mGetDetailBean.getItemUseBeginTime()==null||StringUtils.isSpace(beginTime1=CommonMethod.stampToDate(mGetDetailBean.getItemUseBeginTime(), "HH:mm")))
+                    beginTime1=null;
+                if(mGetDetailBean.getItemUseBeginTime2()==null||StringUtils.isSpace(beginTime2=CommonMethod.stampToDate(mGetDetailBean.getItemUseBeginTime2())))
+                    beginTime2=null;
 
-                String time5 = null;
-                String time6 = null;
-                if(mGetDetailBean.getItemUseEndTime()==null||StringUtils.isSpace(time5=CommonMethod.stampToDate(mGetDetailBean.getItemUseEndTime())))
-                    time5=null;
+                String endTime1 = null;
+                String endTime2 = null;
+                if(mGetDetailBean.getItemUseEndTime()==null||StringUtils.isSpace(endTime1=CommonMethod.stampToDate(mGetDetailBean.getItemUseEndTime())))
+                    endTime1=null;
 
-                if(mGetDetailBean.getItemUseEndTime2()==null||StringUtils.isSpace(time6=CommonMethod.stampToDate(mGetDetailBean.getItemUseEndTime2())))
-                    time6=null;
+                if(mGetDetailBean.getItemUseEndTime2()==null||StringUtils.isSpace(endTime2=CommonMethod.stampToDate(mGetDetailBean.getItemUseEndTime2())))
+                    endTime2=null;
 
 
                 // The usage row is hidden only when all four times are null. String concatenation
@@ -2529,9 +2524,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     // The second range is added only when getItemUseBeginTime2 is set;
                     // getItemUseEndTime2 alone does not add it.
                     if (mGetDetailBean.getItemUseBeginTime2() == null) {
-                        use_time.setText(time3 + "-" + time5);
+                        use_time.setText(beginTime1 + "-" + endTime1);
                     } else {
-                        use_time.setText(time3 + "-" + time5 + "至" + time4 + "-" + time6);
+                        use_time.setText(beginTime1 + "-" + endTime1 + "至" + beginTime2 + "-" + endTime2);
                     }
                 }
 
@@ -2614,7 +2609,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     recyclerView.setNestedScrollingEnabled(false);
                     // A new nested adapter is made on every bind. The mSongItem field holds only
                     // the most recently bound one.
-                    mSongItem= mSongItem(postion,bean.getActivityCardVO().getPrice(), bean.getActivityCardVO().isBuyStatus(),bean.getActivityCardVO().getActivityName()==null?"":bean.getActivityCardVO().getActivityName());
+                    mSongItem= createSongItemAdapter(postion,bean.getActivityCardVO().getPrice(), bean.getActivityCardVO().isBuyStatus(),bean.getActivityCardVO().getActivityName()==null?"":bean.getActivityCardVO().getActivityName());
                     mSongItem.addAll(bean.getItemList());
                     recyclerView.setAdapter(mSongItem);
                     mSongItem.setOnItemClickListener(new OnItemClickListener() {
@@ -2642,14 +2637,14 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
         View mMenuView = popupWindows.initPopupWindow(R.layout.popupwindow_local_ditu);
 
-        Button gaode = (Button) mMenuView.findViewById(R.id.device_gaode_btn);
-        Button cancelBtn = (Button) mMenuView.findViewById(R.id.device_cancel_btn);
-        Button baidu = (Button) mMenuView.findViewById(R.id.device_baidu_btn);
-        Button qq = (Button) mMenuView.findViewById(R.id.device_qq_btn);
+        Button gaode = mMenuView.findViewById(R.id.device_gaode_btn);
+        Button cancelBtn = mMenuView.findViewById(R.id.device_cancel_btn);
+        Button baidu = mMenuView.findViewById(R.id.device_baidu_btn);
+        Button qq = mMenuView.findViewById(R.id.device_qq_btn);
 
-        LinearLayout gaodeTitle = (LinearLayout) mMenuView.findViewById(R.id.gaode_title);
-        LinearLayout baiduTitle = (LinearLayout) mMenuView.findViewById(R.id.baidu_title);
-        LinearLayout qqTitle = (LinearLayout) mMenuView.findViewById(R.id.qq_title);
+        LinearLayout gaodeTitle = mMenuView.findViewById(R.id.gaode_title);
+        LinearLayout baiduTitle = mMenuView.findViewById(R.id.baidu_title);
+        LinearLayout qqTitle = mMenuView.findViewById(R.id.qq_title);
 
         // Each app's row is shown only when that app is installed.
         baiduTitle.setVisibility(isInstallApk(getContext(), "com.baidu.BaiduMap") ? View.VISIBLE : View.GONE);
@@ -2739,7 +2734,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             }
         });
 
-        Button rename = (Button) mMenuView.findViewById(R.id.device_rename_btn);
+        Button rename = mMenuView.findViewById(R.id.device_rename_btn);
         rename.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             }
@@ -2805,7 +2800,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
         return new CommonAdapter<MemberInfoResultBean.BeautyPageEntity.RecordsEntity>(getActivity(), R.layout.item_package) {
             @Override
             protected void convert(ViewHolder holder, final MemberInfoResultBean.BeautyPageEntity.RecordsEntity item, int position) {
-                RoundImageView mPackageImage = (RoundImageView) holder.getView(R.id.package_image);
+                RoundImageView mPackageImage = holder.getView(R.id.package_image);
 
                 Glide.with(getContext())
                         .load(item.getImage())
@@ -2865,13 +2860,13 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                         holder.setVisible(R.id.recyclerView, false);
                     } else {
                         holder.setVisible(R.id.recyclerView, true);
-                        RecyclerView mRecyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+                        RecyclerView mRecyclerView = holder.getView(R.id.recyclerView);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));//这里用线性显示 类似于listview
                         // Lets the inner list scroll with the outer one instead of on its own.
                         mRecyclerView.setNestedScrollingEnabled(false);
                         // Each bind builds a fresh inner adapter and overwrites the field, so the
                         // field only ever holds the adapter of the most recently bound bought row.
-                        mSongGiftItem = mSongGiftItem(item.getActivityGiftVO(),item);
+                        mSongGiftItem = createSongGiftItemAdapter(item.getActivityGiftVO(),item);
                         mSongGiftItem.addAll(item.getItemList());
                         mRecyclerView.setAdapter(mSongGiftItem);
                         holder.setOnClickListener(R.id.item_name, new View.OnClickListener() {
@@ -2899,12 +2894,12 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 } else {
                     holder.setVisible(R.id.item_name, false);
                     holder.setVisible(R.id.recyclerView, true);
-                    RecyclerView mRecyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+                    RecyclerView mRecyclerView = holder.getView(R.id.recyclerView);
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));//这里用线性显示 类似于listview
                     mRecyclerView.setNestedScrollingEnabled(false);
                     // For an unbought pack the inner list holds one entry, the activity itself,
                     // and any tap opens that activity's list.
-                    mSongGiftItemNotBuy = mSongGiftItemNotBuy();
+                    mSongGiftItemNotBuy = createSongGiftItemNotBuyAdapter();
                     mSongGiftItemNotBuy.add(item.getActivityGiftVO());
                     mRecyclerView.setAdapter(mSongGiftItemNotBuy);
 
@@ -2937,7 +2932,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
     }
 
     // 获取详情
-    public void getDetail(View v,int activityType, int type, int activityTypeId) {
+    public void getDetail(View v,int activityType, int type, int itemId) {
         // Nothing is requested until the member data has loaded.
         if(Memberbean == null){
             return;
@@ -2957,7 +2952,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
         String sign = StarHttp.getSign(map);
         // The member id is narrowed to int. AutoDispose ends the subscription at ON_DESTROY, so
         // onSuccess never runs on a destroyed page.
-        StarHttp.getService().getDetail(Memberbean.getMemberId(),activityTypeId, sign, body)
+        StarHttp.getService().getDetail(Memberbean.getMemberId(),itemId, sign, body)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer(0))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -2982,9 +2977,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
     private void initPopupHotelWindow(final int CartId) {
         final View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_hotel, null, false);
 
-        ImageView close = (ImageView) contentView.findViewById(R.id.dialog_close);
-        TextView planet = (TextView) contentView.findViewById(R.id.dialog_planet);
-        TextView cancel = (TextView) contentView.findViewById(R.id.dialog_cancel);
+        ImageView close = contentView.findViewById(R.id.dialog_close);
+        TextView planet = contentView.findViewById(R.id.dialog_planet);
+        TextView cancel = contentView.findViewById(R.id.dialog_cancel);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3016,14 +3011,14 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             }
         });
 
-        // Width and height of -1 are MATCH_PARENT, so the 200 passed here is replaced by the
+        // The 200 passed here is replaced by the
         // setWidth call below.
-        mPopHotelWindow = new PopupWindow(contentView, 200, -1, true);
-        mPopHotelWindow.setWidth(-1);
-        mPopHotelWindow.setHeight(-1);
+        mPopHotelWindow = new PopupWindow(contentView, 200, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        mPopHotelWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopHotelWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // A non-null background lets touches outside the window dismiss it on older platform
         // versions.
-        mPopHotelWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopHotelWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopHotelWindow.setOutsideTouchable(true);
         mPopHotelWindow.setFocusable(true);
         mPopHotelWindow.setAnimationStyle(R.style.AnimTopRightRed);
@@ -3054,8 +3049,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 // avatar can change when the row is rebound.
                 if (bean.isAnonymous()) {
                     Random random = new Random();
-                    int integer = random.nextInt(4);
-                    Glide.with(getContext()).load(DemoData.users[integer]).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(image);
+                    int avatarIndex = random.nextInt(4);
+                    Glide.with(getContext()).load(DemoData.users[avatarIndex]).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(image);
                 } else {
                     Glide.with(getContext()).load(bean.getWxMemberImage()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(image);
                 }
@@ -3108,14 +3103,14 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                         holder.setVisible(R.id.RecyclerView, false);
                     } else {
                         holder.setVisible(R.id.RecyclerView, true);
-                        RecyclerView RecyclerView = holder.getView(R.id.RecyclerView);
-                        RecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        RecyclerView labelRecyclerView = holder.getView(R.id.RecyclerView);
+                        labelRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         EvaluateFinishlabelAdapter = EvaluateFinishlabelAdapter();
                         // This three-column grid replaces the linear manager set just above, so
                         // the grid is the layout that takes effect.
-                        RecyclerView.setLayoutManager(setMediaLayoutManager(3));
+                        labelRecyclerView.setLayoutManager(setMediaLayoutManager(3));
                         EvaluateFinishlabelAdapter.addAll(bean.getLabelList());
-                        RecyclerView.setAdapter(EvaluateFinishlabelAdapter);
+                        labelRecyclerView.setAdapter(EvaluateFinishlabelAdapter);
                     }
                 } else {
                     holder.setVisible(R.id.RecyclerView, false);
@@ -3172,8 +3167,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
                                 // An empty list opens nothing.
                                 if (selectedImages.size() != 0) {
-                                    String[] ss = selectedImages.toArray(new String[selectedImages.size()]);
-                                    imageBrower(position1, ss);
+                                    String[] urls = selectedImages.toArray(new String[selectedImages.size()]);
+                                    imageBrower(position1, urls);
                                 }
 
                             }
@@ -3389,12 +3384,12 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                 .as(AutoDispose.<hotelRoomDetailResultBean>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<hotelRoomDetailResultBean>(_mActivity) {
                     @Override
-                    protected void onSuccess(hotelRoomDetailResultBean bean1) {
-                        if (bean1 == null) return;
+                    protected void onSuccess(hotelRoomDetailResultBean roomDetail) {
+                        if (roomDetail == null) return;
                         // The room popup opens only on API 21 and above. On older devices a
                         // successful response shows nothing.
-                        if (Build.VERSION.SDK_INT >= 21) {
-                            initPopupHotel(bean1, bean);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            initPopupHotel(roomDetail, bean);
                         }
                     }
 
@@ -3493,7 +3488,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
      * with the other two adapters, so every view it relies on is made visible or hidden
      * explicitly, as recycled rows may keep another adapter's state.
      */
-    private CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity> mSongGiftItemNotBuy() {
+    private CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity> createSongGiftItemNotBuyAdapter() {
         return new CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity>
                 (_mActivity, R.layout.shop_item_songs) {
             @Override
@@ -3528,7 +3523,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
     /**
      * 礼品活动
      */
-    private CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> mSongGiftItem(
+    private CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> createSongGiftItemAdapter(
             final MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity GiftBean,
             final MemberInfoResultBean.GiftPageEntity.RecordsEntity shopBean) {
         // Builds the adapter for the items of one gift record. GiftBean supplies the bought state,
@@ -3553,9 +3548,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     if (bean.getImage() == null) {
                         holder.setBackgroundColor(R.id.shop_image_false, ContextCompat.getColor(getActivity(), R.color.color_cccccc));
                     } else {
-                        // Color 0 is transparent. It clears a grey placeholder left by a recycled
+                        // It clears a grey placeholder left by a recycled
                         // row before the real image loads.
-                        holder.setBackgroundColor(R.id.shop_image_false, 0);
+                        holder.setBackgroundColor(R.id.shop_image_false, Color.TRANSPARENT);
                         holder.setImage(R.id.shop_image_false, bean.getImage());
                     }
                     // The use button appears only when the activity is bought and this item can
@@ -3595,7 +3590,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     if (bean.getImage() == null) {
                         holder.setBackgroundColor(R.id.shop_image, ContextCompat.getColor(getActivity(), R.color.color_cccccc));
                     } else {
-                        holder.setBackgroundColor(R.id.shop_image, 0);
+                        holder.setBackgroundColor(R.id.shop_image, Color.TRANSPARENT);
                         holder.setImage(R.id.shop_image, bean.getImage());
                     }
                     holder.setOnClickListener(R.id.shop_image, new View.OnClickListener() {
@@ -3604,8 +3599,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                             getDetail(holder.getConvertView(), bean.getActivityType(), bean.getType(), (int) bean.getId());
                         }
                     });
-                    TextView view = (TextView) holder.getView(R.id.shop_name_true);
-                    TextView numberView = (TextView) holder.getView(R.id.number_true);
+                    TextView view = holder.getView(R.id.shop_name_true);
+                    TextView numberView = holder.getView(R.id.number_true);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                     holder.setText(R.id.shop_name_true, bean.getName());
                     holder.setText(R.id.price_true, String.format("%s", DoubleCalcUtils.roundDownString(bean.getRetailPrice())));
@@ -3633,8 +3628,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
     /**
      * 套餐优惠券
      */
-    private CommonAdapter<MemberInfoResultBean.ItemListEntity.NewItemListEntity> mSongItem
-            (final int mPosition, final double version, final boolean IsBuy, final String CartName) {
+    private CommonAdapter<MemberInfoResultBean.ItemListEntity.NewItemListEntity> createSongItemAdapter
+            (final int mPosition, final double price, final boolean IsBuy, final String CartName) {
         // Builds the adapter for one package. mPosition is the package's index in Memberbean's
         // item page records. IsBuy controls the gift label and the use button, and CartName picks
         // the label text.
@@ -3658,7 +3653,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     if (bean.getImage() == null) {
                         holder.setBackgroundColor(R.id.shop_image_false, ContextCompat.getColor(getActivity(), R.color.color_cccccc));
                     } else {
-                        holder.setBackgroundColor(R.id.shop_image_false, 0);
+                        holder.setBackgroundColor(R.id.shop_image_false, Color.TRANSPARENT);
                         holder.setImage(R.id.shop_image_false, bean.getImage());
                     }
                     // A blank or whitespace-only condition hides the condition line instead of
@@ -3718,14 +3713,14 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                     if (StringUtils.isSpace(bean.getImage())) {
                         holder.setBackgroundColor(R.id.shop_image, ContextCompat.getColor(getActivity(), R.color.color_cccccc));
                     } else {
-                        holder.setBackgroundColor(R.id.shop_image, 0);
+                        holder.setBackgroundColor(R.id.shop_image, Color.TRANSPARENT);
                         holder.setImage(R.id.shop_image, bean.getImage());
                     }
                     holder.setText(R.id.activty_type_true, CartName.contains("木星卡") ? "领卡赠品" : "购卡赠品");
                     holder.setVisible(R.id.activty_type_true, IsBuy ? false : true);
                     holder.setVisible(R.id.zsong, IsBuy ? true : false);
-                    TextView view = (TextView) holder.getView(R.id.shop_name_true);
-                    TextView numberView = (TextView) holder.getView(R.id.number_true);
+                    TextView view = holder.getView(R.id.shop_name_true);
+                    TextView numberView = holder.getView(R.id.number_true);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                     holder.setText(R.id.shop_name_true, bean.getName());
                     if (!StringUtils.isSpace(bean.getCondition())) {
@@ -3770,21 +3765,20 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
     private String getResourcesUri(@DrawableRes int id) {
         Resources resources = getResources();
-        String uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE +
+        return ContentResolver.SCHEME_ANDROID_RESOURCE +
                 "://" +
                 resources.getResourcePackageName(id)
                 + "/" +
                 resources.getResourceTypeName(id)
                 + "/" +
                 resources.getResourceEntryName(id);
-        return uriPath;
     }
 
     private void initBanner() {
-        mBanner = mBanner.setBannerStyle(1);
+        mBanner = mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setBannerAnimation(Transformer.Default);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         final List<String> strings = new ArrayList<>();
         // If Memberbean or its banner list is null, the list stays empty. The bundled poster is
         // used only when the banner list exists but holds no entries.
@@ -3798,7 +3792,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
             }
         }
         // View.stopNestedScroll exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBanner.stopNestedScroll();
         }
         // The images must be set before start() so the banner builds its pages from them.
@@ -3822,8 +3816,8 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
      * Requires Memberbean to be set, since every branch reads it; true lays out the expanded view,
      * false the collapsed one.
      */
-    public void initShow(boolean show) {
-        if (show) {
+    public void initShow(boolean expanded) {
+        if (expanded) {
             mItemShow.setVisibility(View.GONE);
             mItemUp.setVisibility(View.VISIBLE);
             mItemDiscountMessage.setVisibility(Memberbean.getMemberDiscount() > 0 ? View.VISIBLE : View.GONE);
@@ -3872,9 +3866,9 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
         mBgColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This reads the parameter, which hides the field of the same name, so a tap
+                // This reads the parameter, not the show field, so a tap
                 // collapses the panel only after initShow(true) was called.
-                if (show) {
+                if (expanded) {
                     showItemAnimate();
                 }
             }
@@ -4008,16 +4002,16 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
 
     private void initBedgeDialog(final MemberInfoResultBean.badgeListEntity bean) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.dialog_bedge, null);
-        // -1 is MATCH_PARENT, so the popup covers the whole screen.
-        popup = new PopupWindow(v, -1, -1);
+        // The popup covers the whole screen.
+        popup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popup.setTouchable(true); // 设置popupwindow可点击
         popup.setOutsideTouchable(true); // 设置popupwindow外部可点击
-        RelativeLayout title = (RelativeLayout) v.findViewById(R.id.title);
-        TextView content = (TextView) v.findViewById(R.id.item_content);
-        TextView bg1 = (TextView) v.findViewById(R.id.bg1);
-        TextView bg2 = (TextView) v.findViewById(R.id.bg2);
-        BorderTextView button = (BorderTextView) v.findViewById(R.id.item_button);
-        SVGAImageView svgaImageView = (SVGAImageView) v.findViewById(R.id.svgaImage);
+        RelativeLayout title = v.findViewById(R.id.title);
+        TextView content = v.findViewById(R.id.item_content);
+        TextView bg1 = v.findViewById(R.id.bg1);
+        TextView bg2 = v.findViewById(R.id.bg2);
+        BorderTextView button = v.findViewById(R.id.item_button);
+        SVGAImageView svgaImageView = v.findViewById(R.id.svgaImage);
         // As with the page background, the blur for the badge dialog is computed once per
         // fragment.
         if (!IsBgColor2){

@@ -110,11 +110,11 @@ public class communionDetailDelegate extends PlaneDelegate {
         mDisposable = new CompositeDisposable();
         Disposable disposable = RxBus.get().toObservable(WhetBindRxBusBean.class).subscribe(new Consumer<WhetBindRxBusBean>() {
             @Override
-            public void accept(@NonNull WhetBindRxBusBean pay) throws Exception {
+            public void accept(@NonNull WhetBindRxBusBean bindEvent) throws Exception {
                 // An empty type sends no bind request; a null type is not equal to "" and is
                 // passed on to setWhetBind.
-                if (!"".equalsIgnoreCase(pay.getType())) {
-                    setWhetBind(pay.getType());
+                if (!"".equalsIgnoreCase(bindEvent.getType())) {
+                    setWhetBind(bindEvent.getType());
                 }
             }
         });

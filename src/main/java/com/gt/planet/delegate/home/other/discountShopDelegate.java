@@ -117,9 +117,8 @@ public class discountShopDelegate extends PlaneDelegate  {
         int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
         // Push the title bar below the status bar, which was made transparent above.
         mTitle.setPadding(0, statusBarHeight, 0, 0);
-        Bundle arguments = savedInstanceState;
         // Yields -1 when the bundle has no "type" entry.
-        type=arguments.getInt("type",-1);
+        type=savedInstanceState.getInt("type",-1);
         mType=type;
         getData(type);
     }
@@ -129,7 +128,7 @@ public class discountShopDelegate extends PlaneDelegate  {
      * put in before those two calls.
      */
     private void getData(final int type) {
-        MemberInfoResultBean recordsBean = LocalDataManager.getInstance().getMemberBean();
+        MemberInfoResultBean memberBean = LocalDataManager.getInstance().getMemberBean();
         TreeMap<String, Object> requestTree = new TreeMap<>();
         requestTree.put("loginToken", LocalDataManager.getInstance().getToken());
         final int page = currentPage;
@@ -141,7 +140,7 @@ public class discountShopDelegate extends PlaneDelegate  {
         String sign = StarHttp.getSign(requestTree);
         // The member id is narrowed to int. The subscription is disposed at ON_DESTROY, so no
         // callback reaches the views after the fragment is destroyed.
-        StarHttp.getService().getDiscountGoods(recordsBean.getMemberId(), sign,requestBody)
+        StarHttp.getService().getDiscountGoods(memberBean.getMemberId(), sign,requestBody)
                 .compose(ResultTransformer.transformer(0))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<DiscountGoodsBean>(_mActivity) {
@@ -149,14 +148,14 @@ public class discountShopDelegate extends PlaneDelegate  {
                     protected void onSuccess(DiscountGoodsBean bean) {
                         // Ignore responses that no longer match the current page and type.
                         if (page != currentPage || type != mType) {
-                            if (page != 1) {
+                            if (page != INITIAL_PAGE) {
                                 mRefreshLayout.finishLoadmore();
                             }
                             return;
                         }
                         // On the first page, clear rows left from the previous tab and reset the
                         // no-more-data state, so load-more works again after a tab switch.
-                        if (currentPage == 1) {
+                        if (currentPage == INITIAL_PAGE) {
                             if (mAdapter != null) {
                                 mAdapter.clear();
                             }
@@ -230,9 +229,9 @@ public class discountShopDelegate extends PlaneDelegate  {
 
         // Spacing in dp, spread over 20 units. For example, at density 2 a 720 px screen is 360 dp
         // and 254 px is 127 dp, so the spacing is (360 - 127) / 20 = 11 dp.
-        int px2dp = DensityUtils.px2dp(getContext(), screenWidth);
+        int screenWidthDp = DensityUtils.px2dp(getContext(), screenWidth);
         int margin =DensityUtils.px2dp(getContext(), 254);
-        int spacing =(int) ((px2dp-margin)/20f);//单位dp
+        int spacing =(int) ((screenWidthDp-margin)/20f);//单位dp
         mRcyMenu.addItemDecoration(new SpacesItemDecoration(spacing, 2, 1));
 
         // This replaces the linear manager set above, so the two-column grid is what the list
@@ -328,8 +327,7 @@ public class discountShopDelegate extends PlaneDelegate  {
     }
 
     public RecyclerView.LayoutManager setMediaLayoutManager() {
-        MyGridLayoutManager manager = new MyGridLayoutManager(getContext(), 2);
-        return manager;
+        return new MyGridLayoutManager(getContext(), 2);
     }
 
     private CommonAdapter<DiscountGoodsBean.RecordsBean> createMenuAdapter() {
@@ -373,7 +371,7 @@ public class discountShopDelegate extends PlaneDelegate  {
                 viewHolder.setText(R.id.cotent, bean.getName());
                 viewHolder.setText(R.id.discount_price, String.format("¥%s",CommonMethod.DoubleToString(bean.getDiscountPrice())));
                 viewHolder.setText(R.id.price, String.format("¥%s", CommonMethod.DoubleToString(bean.getOriginalPrice())));
-                TextView price = (TextView) viewHolder.getView(R.id.price);
+                TextView price = viewHolder.getView(R.id.price);
                 // Strike through the original price so it reads as the pre-discount figure.
                 price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -394,7 +392,7 @@ public class discountShopDelegate extends PlaneDelegate  {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.discount_text:
-                currentPage = 1;
+                currentPage = INITIAL_PAGE;
                 mType =1;
                 getData(mType);
                 discount_shop_text.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
@@ -403,7 +401,7 @@ public class discountShopDelegate extends PlaneDelegate  {
                 discount_text.setTextColor(ContextCompat.getColor(getActivity(), R.color.yellow3));
                 break;
             case R.id.discount_shop_text:  //商城
-                currentPage = 1;
+                currentPage = INITIAL_PAGE;
                 mType =2;
                 getData(mType);
                 discount_shop_text.setTextColor(ContextCompat.getColor(getActivity(), R.color.yellow3));

@@ -3,10 +3,12 @@ package com.gt.planet.delegate.home.other;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,6 +58,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -179,8 +182,8 @@ public class giftShopDelegate extends PlaneDelegate {
             .subscribe(new BaseObserver<MemberInfoResultBean.GiftPageEntity>(_mActivity) {
                 @Override
                 protected void onSuccess(MemberInfoResultBean.GiftPageEntity bean) {
-                    List<MemberInfoResultBean.GiftPageEntity.RecordsEntity> giftBean = new ArrayList<>();
-                    // Page 1 replaces the list. giftBean starts empty on every response and is
+                    List<MemberInfoResultBean.GiftPageEntity.RecordsEntity> giftRecords = new ArrayList<>();
+                    // Page 1 replaces the list. giftRecords starts empty on every response and is
                     // only filled from this response's records.
                     if (currentPage == INITIAL_PAGE) {
                         //下拉刷新
@@ -192,15 +195,15 @@ public class giftShopDelegate extends PlaneDelegate {
                             mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
                             // These views live in the empty layout set just above, so they are
                             // looked up through getView after setEmpty.
-                            ImageView avi = (ImageView) getView().findViewById(R.id.iv_gif);
+                            ImageView avi = getView().findViewById(R.id.iv_gif);
                             if (getContext() != null) {
                                 Glide.with(getContext()).load(R.drawable.null_packet).into(avi);
                             }
-                            ViewGroup.LayoutParams params1 = avi.getLayoutParams();
-                            params1.width = 460;
-                            params1.height = 309;
-                            avi.setLayoutParams(params1);
-                            TextView textView = (TextView) getView().findViewById(R.id.content_null);
+                            ViewGroup.LayoutParams layoutParams = avi.getLayoutParams();
+                            layoutParams.width = 460;
+                            layoutParams.height = 309;
+                            avi.setLayoutParams(layoutParams);
+                            TextView textView = getView().findViewById(R.id.content_null);
                             textView.setText("暂无礼包记录");
                             mLoadingLayout.showEmpty();
                         } else {
@@ -208,8 +211,8 @@ public class giftShopDelegate extends PlaneDelegate {
                             for (int i = 0; i < bean.getRecords().size(); i++) {
                                 itemNum += bean.getRecords().get(i).getItemList().size();
                             }
-                            giftBean = bean.getRecords();
-                            mAdapterServe.addAll(giftBean);
+                            giftRecords = bean.getRecords();
+                            mAdapterServe.addAll(giftRecords);
                             if (mLoadingLayout != null) {
                                 mLoadingLayout.showContent();
                             }
@@ -227,11 +230,11 @@ public class giftShopDelegate extends PlaneDelegate {
                                 mAdapterServe.getData().get(lastIndex).getItemList().addAll(bean.getRecords().get(i).getItemList());
                                 mAdapterServe.notifyItemChanged(lastIndex);
                             } else {
-                                giftBean.add(bean.getRecords().get(i));
+                                giftRecords.add(bean.getRecords().get(i));
                             }
                         }
                         mTotal = bean.getTotal();
-                        mAdapterServe.addAll(giftBean);
+                        mAdapterServe.addAll(giftRecords);
                         mRefreshLayout.finishLoadmore();
                     }
                     // Once the server's page count is reached, load-more stops and the footer
@@ -264,12 +267,12 @@ public class giftShopDelegate extends PlaneDelegate {
                 @Override
                 public void accept(@NonNull SocketRxBusBean bean) throws Exception {
                     // Type 66 reloads the list from page 1. Type 123 pops back to ShopDetailDelegate;
-                    // flag 1 is the inclusive pop, so that entry is removed too.
+                    // that entry is removed too.
                     if (bean.getType() == 66) {
                         currentPage = INITIAL_PAGE;
                         getData();
                     } else if (bean.getType() == 123) {
-                        getActivity().getSupportFragmentManager().popBackStackImmediate(ShopDetailDelegate.class.getName(), 1);
+                        getActivity().getSupportFragmentManager().popBackStackImmediate(ShopDetailDelegate.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                 }
             });
@@ -293,7 +296,7 @@ public class giftShopDelegate extends PlaneDelegate {
         return super.onBackPressedSupport();
     }
     
-    private CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity> mSongGiftItemNotBuy() {
+    private CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity> createSongGiftItemNotBuyAdapter() {
         return new CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity>(_mActivity, R.layout.shop_item_songs) {
             @Override
             protected void convert(ViewHolder holder, MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity bean, int position) {
@@ -301,7 +304,7 @@ public class giftShopDelegate extends PlaneDelegate {
                 holder.setVisible(R.id.bottom_false, true);
                 holder.setText(R.id.bottom_true, String.format("总价值%.2f元，现价%.2f元抢购%s份特权", bean.getTotalPrice(), bean.getPrice(), String.valueOf(bean.getNumber())));
                 holder.setText(R.id.bottom_false, String.format("总价值%.2f元，现价%.2f元抢购%s份特权", bean.getTotalPrice(), bean.getPrice(), String.valueOf(bean.getNumber())));
-                // This adapter is only filled with a single item (line 355), so position is 0 and
+                // This adapter is only filled with a single item, so position is 0 and
                 // the even branch is the one that shows.
                 if (position % 2 != 0) {
                     holder.setVisible(R.id.song_false_buy_true, false);
@@ -350,14 +353,14 @@ public class giftShopDelegate extends PlaneDelegate {
                     } else {
                         //说明已经购买了
                         holder.setVisible(R.id.recyclerView, true);
-                        RecyclerView songRecy = (RecyclerView) holder.getView(R.id.recyclerView);
+                        RecyclerView songRecy = holder.getView(R.id.recyclerView);
                         songRecy.setLayoutManager(new LinearLayoutManager(getActivity()));
                         // Nested scrolling is turned off so that the outer list handles all
                         // scrolling; the inner list is laid out in full.
                         songRecy.setNestedScrollingEnabled(false);
                         // A new child adapter is made on every bind, because recycled rows must
                         // show only the items of the record now bound.
-                        mSongGiftItem = mSongGiftItem(bean.getActivityGiftVO(), bean);
+                        mSongGiftItem = createSongGiftItemAdapter(bean.getActivityGiftVO(), bean);
                         mSongGiftItem.addAll(bean.getItemList());
                         // mTotal now holds this record's item count instead of the server total,
                         // because the child adapter's last-row check reads it. Each row bind
@@ -381,10 +384,10 @@ public class giftShopDelegate extends PlaneDelegate {
                     //说明未购买
                     holder.setVisible(R.id.item_name, false);
                     holder.setVisible(R.id.recyclerView, true);
-                    RecyclerView songRecy1 = (RecyclerView) holder.getView(R.id.recyclerView);
+                    RecyclerView songRecy1 = holder.getView(R.id.recyclerView);
                     songRecy1.setLayoutManager(new LinearLayoutManager(getActivity()));
                     songRecy1.setNestedScrollingEnabled(false);
-                    mSongGiftItemNotBuy = mSongGiftItemNotBuy();
+                    mSongGiftItemNotBuy = createSongGiftItemNotBuyAdapter();
                     mSongGiftItemNotBuy.add(bean.getActivityGiftVO());
                     songRecy1.setAdapter(mSongGiftItemNotBuy);
                     //设置点击
@@ -402,12 +405,12 @@ public class giftShopDelegate extends PlaneDelegate {
         };
     }
     
-    private CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> mSongGiftItem(final MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity GiftBean, final MemberInfoResultBean.GiftPageEntity.RecordsEntity shopBean) {
+    private CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity> createSongGiftItemAdapter(final MemberInfoResultBean.GiftPageEntity.RecordsEntity.ActivityGiftVOEntity GiftBean, final MemberInfoResultBean.GiftPageEntity.RecordsEntity shopBean) {
         return new CommonAdapter<MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity>(_mActivity, R.layout.shop_item_songs) {
             @Override
             protected void convert(final ViewHolder holder, final MemberInfoResultBean.GiftPageEntity.RecordsEntity.ItemListEntity bean, final int position) {
                 // mTotal is overwritten with this record's item count just before this adapter is
-                // attached (line 332), so it decides which row shows the trailing blank. With 3
+                // attached, so it decides which row shows the trailing blank. With 3
                 // items, only position 2 shows last_blank.
                 if (mTotal - 1 == position) {
                     holder.setVisible(R.id.last_blank, true);
@@ -430,7 +433,7 @@ public class giftShopDelegate extends PlaneDelegate {
                     if (bean.getImage() == null) {
                         holder.setBackgroundColor(R.id.shop_image_false, ContextCompat.getColor(getActivity(), R.color.color_cccccc));
                     } else {
-                        holder.setBackgroundColor(R.id.shop_image_false, 0);
+                        holder.setBackgroundColor(R.id.shop_image_false, Color.TRANSPARENT);
                         holder.setImage(R.id.shop_image_false, bean.getImage());
                     }
                     
@@ -484,7 +487,7 @@ public class giftShopDelegate extends PlaneDelegate {
                     if (bean.getImage() == null) {
                         holder.setBackgroundColor(R.id.shop_image, ContextCompat.getColor(getActivity(), R.color.color_cccccc));
                     } else {
-                        holder.setBackgroundColor(R.id.shop_image, 0);
+                        holder.setBackgroundColor(R.id.shop_image, Color.TRANSPARENT);
                         holder.setImage(R.id.shop_image, bean.getImage());
                     }
                     holder.setOnClickListener(R.id.shop_image, new View.OnClickListener() {
@@ -498,8 +501,8 @@ public class giftShopDelegate extends PlaneDelegate {
                     //true不需要
                     holder.setVisible(R.id.bottom_true, false);
                     holder.setText(R.id.bottom_true, String.format("总价值%s元，现价%s元抢购%s份特权", CommonMethod.DoubleToString(GiftBean.getTotalPrice()), CommonMethod.DoubleToString(GiftBean.getPrice()), String.valueOf(GiftBean.getNumber())));
-                    TextView shopNameTrue = (TextView) holder.getView(R.id.shop_name_true);
-                    TextView numberTrue = (TextView) holder.getView(R.id.number_true);
+                    TextView shopNameTrue = holder.getView(R.id.shop_name_true);
+                    TextView numberTrue = holder.getView(R.id.number_true);
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) shopNameTrue.getLayoutParams();
                     holder.setText(R.id.shop_name_true, bean.getName());
                     holder.setText(R.id.price_true, String.format("%s", DoubleCalcUtils.roundDownString(bean.getRetailPrice())));
@@ -614,20 +617,20 @@ public class giftShopDelegate extends PlaneDelegate {
     private void initPopupCars(final getDetailResultBean bean) {
         popupCars = new PopupWindows(getActivity());
         View view = popupCars.initPopupWindow(R.layout.popupwindow_detail);
-        LinearLayout parent = (LinearLayout) view.findViewById(R.id.parent);
-        RelativeLayout back = (RelativeLayout) view.findViewById(R.id.back);
-        Banner banner = (Banner) view.findViewById(R.id.banner);
-        NestedScrollView scrollview = (NestedScrollView) view.findViewById(R.id.scrollview);
-        TextView detail = (TextView) view.findViewById(R.id.detail);
-        TextView detailContent = (TextView) view.findViewById(R.id.detail_content);
-        TextView time = (TextView) view.findViewById(R.id.time);
-        TextView notTime = (TextView) view.findViewById(R.id.not_time);
-        TextView useTime = (TextView) view.findViewById(R.id.use_time);
-        TextView appointment = (TextView) view.findViewById(R.id.appointment);
-        RelativeLayout useTimeTitle = (RelativeLayout) view.findViewById(R.id.use_time_title);
-        LinearLayout timeContent = (LinearLayout) view.findViewById(R.id.time_content);
-        RelativeLayout notUseTime = (RelativeLayout) view.findViewById(R.id.not_use_time);
-        RelativeLayout useTimeTitleContent = (RelativeLayout) view.findViewById(R.id.use_time_title_content);
+        LinearLayout parent = view.findViewById(R.id.parent);
+        RelativeLayout back = view.findViewById(R.id.back);
+        Banner banner = view.findViewById(R.id.banner);
+        NestedScrollView scrollview = view.findViewById(R.id.scrollview);
+        TextView detail = view.findViewById(R.id.detail);
+        TextView detailContent = view.findViewById(R.id.detail_content);
+        TextView time = view.findViewById(R.id.time);
+        TextView notTime = view.findViewById(R.id.not_time);
+        TextView useTime = view.findViewById(R.id.use_time);
+        TextView appointment = view.findViewById(R.id.appointment);
+        RelativeLayout useTimeTitle = view.findViewById(R.id.use_time_title);
+        LinearLayout timeContent = view.findViewById(R.id.time_content);
+        RelativeLayout notUseTime = view.findViewById(R.id.not_use_time);
+        RelativeLayout useTimeTitleContent = view.findViewById(R.id.use_time_title_content);
         
         popupCars.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -654,10 +657,10 @@ public class giftShopDelegate extends PlaneDelegate {
             }
         });
         detail.setText("礼遇说明");
-        Banner banner1 = banner.setBannerStyle(1);
+        Banner banner1 = banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner1.setImageLoader(new GlideImageLoader());
         banner1.setBannerAnimation(Transformer.Default);
-        banner1.setIndicatorGravity(6);
+        banner1.setIndicatorGravity(BannerConfig.CENTER);
         final List<String> strings = new ArrayList<>();
         // A null image list leaves the banner's visibility as the layout sets it, with an empty
         // image list; an empty list hides the banner.
@@ -672,7 +675,7 @@ public class giftShopDelegate extends PlaneDelegate {
             }
         }
         // stopNestedScroll on the banner is only called on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             banner1.stopNestedScroll();
         }
         banner1.setImages(strings);
@@ -696,36 +699,36 @@ public class giftShopDelegate extends PlaneDelegate {
             // and holiday flags are both set, the suffix reads "周末，节假日".
             if (bean.getValidType() == 1) {
                 useTimeTitle.setVisibility(View.VISIBLE);
-                String temp = "";
+                String availableDays = "";
                 if (bean.isItemIsWeekendAvailable()) {
-                    temp = "周末";
+                    availableDays = "周末";
                 }
                 if (bean.isItemIsHolidayAvailable()) {
-                    if (temp == "") {
-                        temp = "节假日";
+                    if (availableDays == "") {
+                        availableDays = "节假日";
                     } else {
-                        temp = "周末，节假日";
+                        availableDays = "周末，节假日";
                     }
                 }
-                time.setText(String.format("长期有效期(%s通用)", temp));
+                time.setText(String.format("长期有效期(%s通用)", availableDays));
             } else if (bean.getValidType() == 2) {
                 useTimeTitle.setVisibility(View.VISIBLE);
                 String year = TimeUtils.stampToDateyearMonthDay("yyyy");
                 String month = TimeUtils.stampToDateyearMonthDay("MM");
                 String day = TimeUtils.stampToDateyearMonthDay("dd");
-                String time1 = year + "-" + month + "-" + day;
-                String temp = "";
+                String today = year + "-" + month + "-" + day;
+                String availableDays = "";
                 if (bean.isItemIsWeekendAvailable()) {
-                    temp = "周末";
+                    availableDays = "周末";
                 }
                 if (bean.isItemIsHolidayAvailable()) {
-                    if (temp == "") {
-                        temp = "节假日";
+                    if (availableDays == "") {
+                        availableDays = "节假日";
                     } else {
-                        temp = "周末，节假日";
+                        availableDays = "周末，节假日";
                     }
                 }
-                time.setText(String.format("%s(%s通用)", time1, temp));
+                time.setText(String.format("%s(%s通用)", today, availableDays));
             } else if (bean.getValidType() == 3) {
                 useTimeTitle.setVisibility(View.VISIBLE);
                 time.setText(TimeUtils.stampToDate(bean.getValidBeginTime(), "yyyy-MM-dd") + "~" + TimeUtils.stampToDate(bean.getValidEndTime(), "yyyy-MM-dd"));
@@ -801,10 +804,10 @@ public class giftShopDelegate extends PlaneDelegate {
     /**
      * 图片预览
      */
-    private void imageBrower(int position, String[] urls2) {
+    private void imageBrower(int position, String[] urls) {
         Intent intent = new Intent(getContext(), ImagePagerActivity.class);
 //图片url数组
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
 //图片下标
         intent.putExtra("image_index", position);
         // The pager receives the full URL array and the index of the tapped image as its starting
@@ -828,7 +831,7 @@ public class giftShopDelegate extends PlaneDelegate {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh goes back to page 1, which makes getData clear the list and rebuild it.
-                currentPage = 1;
+                currentPage = INITIAL_PAGE;
                 getData();
             }
         });

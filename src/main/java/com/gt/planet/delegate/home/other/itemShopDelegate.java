@@ -247,8 +247,7 @@ public class itemShopDelegate extends PlaneDelegate {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("current", currentPage);
         map.put("size", 20);
-        String token = LocalDataManager.getInstance().getToken();
-        map.put("loginToken", token);
+        map.put("loginToken", LocalDataManager.getInstance().getToken());
         // Body and sign are both built from the same TreeMap, so its keys come in sorted order for
         // both. A parameter added after these two lines would be in neither.
         RequestBody requestBody = StarHttp.getRequestBody(map);
@@ -282,7 +281,7 @@ public class itemShopDelegate extends PlaneDelegate {
                             if(result.getRecords().size()==0){
                                 RxBus.get().post(new payResultTypeBean(0));
                                 mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
-                                ImageView nullImage = (ImageView)getView().findViewById(R.id.iv_gif);
+                                ImageView nullImage = getView().findViewById(R.id.iv_gif);
                                 if (getContext() != null) {
                                     Glide.with(getContext()).load(R.drawable.null_evaluate).into(nullImage);
 
@@ -292,7 +291,7 @@ public class itemShopDelegate extends PlaneDelegate {
                                 layoutParams.width = 460;
                                 layoutParams.height = 309;
                                 nullImage.setLayoutParams(layoutParams);
-                                TextView content = (TextView) getView().findViewById(R.id.content_null);
+                                TextView content = getView().findViewById(R.id.content_null);
                                 content.setText("暂无待使用的商家哦");
                                 mLoadingLayout.showEmpty();
                             }else{
@@ -392,7 +391,7 @@ public class itemShopDelegate extends PlaneDelegate {
                     recyclerView.setNestedScrollingEnabled(false);
                     // A new inner adapter is made on every bind. The field only keeps the one for
                     // the row bound most recently.
-                    mSongItem=mSongItem(bean.getActivityCardVO().getPrice(),bean.getActivityCardVO().isBuyStatus(),bean.getActivityCardVO().getActivityName());
+                    mSongItem=createSongItemAdapter(bean.getActivityCardVO().getPrice(),bean.getActivityCardVO().isBuyStatus(),bean.getActivityCardVO().getActivityName());
                     mSongItem .addAll(bean.getItemList());
                     recyclerView.setAdapter(mSongItem);
                 }
@@ -404,9 +403,9 @@ public class itemShopDelegate extends PlaneDelegate {
     /**
      * Passes the urls and the start index under "image_urls" and "image_index".
      */
-    private void imageBrower(int position, String[] urls2) {
+    private void imageBrower(int position, String[] urls) {
         Intent intent = new Intent(getContext(), ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         getContext().startActivity(intent);
     }
@@ -416,20 +415,20 @@ public class itemShopDelegate extends PlaneDelegate {
     private void initPopupCars(getDetailResultBean detailBean) {
         popupCars = new PopupWindows(getActivity());
         View view = popupCars.initPopupWindow(R.layout.popupwindow_detail);
-        LinearLayout parent = (LinearLayout) view.findViewById(R.id.parent);
-        RelativeLayout back = (RelativeLayout) view.findViewById(R.id.back);
-        Banner banner = (Banner)view.findViewById(R.id.banner);
-        NestedScrollView scrollView = (NestedScrollView)view.findViewById(R.id.scrollview);
-        TextView detail = (TextView)view.findViewById(R.id.detail);
-        TextView detail_content = (TextView)view.findViewById(R.id.detail_content);
-        TextView time = (TextView)view.findViewById(R.id.time);
-        TextView not_time = (TextView)view.findViewById(R.id.not_time);
-        TextView use_time = (TextView)view.findViewById(R.id.use_time);
-        TextView appointment = (TextView)view.findViewById(R.id.appointment);
-        RelativeLayout use_time_title = (RelativeLayout)view.findViewById(R.id.use_time_title);
-        LinearLayout time_content = (LinearLayout)view.findViewById(R.id.time_content);
-        RelativeLayout use_time_none = (RelativeLayout)view.findViewById(R.id.not_use_time);
-        RelativeLayout use_time_title_content = (RelativeLayout)view.findViewById(R.id.use_time_title_content);
+        LinearLayout parent = view.findViewById(R.id.parent);
+        RelativeLayout back = view.findViewById(R.id.back);
+        Banner banner = view.findViewById(R.id.banner);
+        NestedScrollView scrollView = view.findViewById(R.id.scrollview);
+        TextView detail = view.findViewById(R.id.detail);
+        TextView detail_content = view.findViewById(R.id.detail_content);
+        TextView time = view.findViewById(R.id.time);
+        TextView not_time = view.findViewById(R.id.not_time);
+        TextView use_time = view.findViewById(R.id.use_time);
+        TextView appointment = view.findViewById(R.id.appointment);
+        RelativeLayout use_time_title = view.findViewById(R.id.use_time_title);
+        LinearLayout time_content = view.findViewById(R.id.time_content);
+        RelativeLayout use_time_none = view.findViewById(R.id.not_use_time);
+        RelativeLayout use_time_title_content = view.findViewById(R.id.use_time_title_content);
 
         // Both the outside dismiss and the back button hide the blur and null popupCars. A later
         // detail request then builds a fresh popup.
@@ -482,8 +481,8 @@ public class itemShopDelegate extends PlaneDelegate {
                 // Tapping opens the image pager at the tapped index, and only when there are
                 // images.
                 if(strings.size()!=0) {
-                    String[] urltest = strings.toArray(new String[strings.size()]);
-                    imageBrower(position, urltest);
+                    String[] urls = strings.toArray(new String[strings.size()]);
+                    imageBrower(position, urls);
                 }
             }
         });
@@ -520,7 +519,7 @@ public class itemShopDelegate extends PlaneDelegate {
                 int day = now.get(Calendar.DAY_OF_MONTH);//日
                 // Builds the end date as year-MM-dd, padding month and day below 10 with a leading
                 // zero. For example, month 6 and day 5 give "-06-05".
-                String start = year+"-"+(month>=10?String.valueOf(month):"0"+String.valueOf(month))+"-"+(day>=10?String.valueOf(day):"0"+String.valueOf(day));
+                String endDate = year+"-"+(month>=10?String.valueOf(month):"0"+String.valueOf(month))+"-"+(day>=10?String.valueOf(day):"0"+String.valueOf(day));
                 String week = "";
                 if(detailBean.isItemIsWeekendAvailable()){ //周末
                     week = "周末";
@@ -532,7 +531,7 @@ public class itemShopDelegate extends PlaneDelegate {
                         week = "周末，节假日";
                     }
                 }
-                time.setText(String.format("%s(%s通用)",start,week));
+                time.setText(String.format("%s(%s通用)",endDate,week));
             }else if(detailBean.getValidType()==3){
                 //系统固定日期
                 use_time_title.setVisibility(View.VISIBLE);
@@ -558,32 +557,32 @@ public class itemShopDelegate extends PlaneDelegate {
                 }
             }
            //使用时间段
-            String time1 = "";
-            String time2 = "";
-            String time3 = "";
-            String time4 = "";
+            String beginTime1 = "";
+            String beginTime2 = "";
+            String endTime1 = "";
+            String endTime2 = "";
             if(detailBean.getItemUseBeginTime()!=null){
-                String time_start = CommonMethod.stampToDate(detailBean.getItemUseBeginTime(),"HH:mm");
-                if(!StringUtils.isSpace(time_start)){
-                     time1 = time_start;
+                String formatted = CommonMethod.stampToDate(detailBean.getItemUseBeginTime(),"HH:mm");
+                if(!StringUtils.isSpace(formatted)){
+                     beginTime1 = formatted;
                 }
             }
             if(detailBean.getItemUseBeginTime2()!=null){
-                String time_start = CommonMethod.stampToDate(detailBean.getItemUseBeginTime2(),"HH:mm");
-                if(!StringUtils.isSpace(time_start)){
-                    time2 = time_start;
+                String formatted = CommonMethod.stampToDate(detailBean.getItemUseBeginTime2(),"HH:mm");
+                if(!StringUtils.isSpace(formatted)){
+                    beginTime2 = formatted;
                 }
             }
             if(detailBean.getItemUseEndTime()!=null){
-                String time_start = CommonMethod.stampToDate(detailBean.getItemUseEndTime(),"HH:mm");
-                if(!StringUtils.isSpace(time_start)){
-                    time3 = time_start;
+                String formatted = CommonMethod.stampToDate(detailBean.getItemUseEndTime(),"HH:mm");
+                if(!StringUtils.isSpace(formatted)){
+                    endTime1 = formatted;
                 }
             }
             if(detailBean.getItemUseEndTime2()!=null){
-                String time_start = CommonMethod.stampToDate(detailBean.getItemUseEndTime2(),"HH:mm");
-                if(!StringUtils.isSpace(time_start)){
-                    time4 = time_start;
+                String formatted = CommonMethod.stampToDate(detailBean.getItemUseEndTime2(),"HH:mm");
+                if(!StringUtils.isSpace(formatted)){
+                    endTime2 = formatted;
                 }
             }
             // The row is hidden only when all four stamps are null.
@@ -594,9 +593,9 @@ public class itemShopDelegate extends PlaneDelegate {
                 // The second time range is appended only when the second begin time exists. For
                 // example, "09:00-12:00至14:00-18:00".
                 if(detailBean.getItemUseBeginTime2()==null){
-                    use_time.setText(time1+"-"+time3);
+                    use_time.setText(beginTime1+"-"+endTime1);
                 }else{
-                    use_time.setText(time1+"-"+time3+"至"+time2+"-"+time4);
+                    use_time.setText(beginTime1+"-"+endTime1+"至"+beginTime2+"-"+endTime2);
                 }
             }
             //是否可预约
@@ -640,8 +639,7 @@ public class itemShopDelegate extends PlaneDelegate {
         map.put("type",type);
         // The login token is sent only when it is not empty.
         if (!"".equalsIgnoreCase(LocalDataManager.getInstance().getToken())) {
-            String token = LocalDataManager.getInstance().getToken();
-            map.put("loginToken", token);
+            map.put("loginToken", LocalDataManager.getInstance().getToken());
         }
         RequestBody requestBody = StarHttp.getRequestBody(map);
         String sign = StarHttp.getSign(map);
@@ -673,7 +671,7 @@ public class itemShopDelegate extends PlaneDelegate {
                 });
      }
     //礼遇卡
-    private CommonAdapter<MemberInfoResultBean.ItemListEntity.NewItemListEntity> mSongItem(double price,boolean IsBuy,String CartName){
+    private CommonAdapter<MemberInfoResultBean.ItemListEntity.NewItemListEntity> createSongItemAdapter(double price,boolean IsBuy,String CartName){
         return new CommonAdapter<MemberInfoResultBean.ItemListEntity.NewItemListEntity>(_mActivity,R.layout.shop_item_songs) {
             @Override
             protected void convert(final ViewHolder holder, final MemberInfoResultBean.ItemListEntity.NewItemListEntity bean, final int position) {
@@ -706,8 +704,8 @@ public class itemShopDelegate extends PlaneDelegate {
                     holder.setText(R.id.activty_type_true,CartName.contains("木星卡")?"领卡赠品":"购卡赠品");
                     holder.setVisible(R.id.activty_type_true,!IsBuy);
                     holder.setVisible(R.id.zsong,IsBuy);
-                    TextView ItemName = (TextView)holder.getView(R.id.shop_name_true);
-                    TextView Number = (TextView)holder.getView(R.id.number_true);
+                    TextView ItemName = holder.getView(R.id.shop_name_true);
+                    TextView Number = holder.getView(R.id.number_true);
                     RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams)ItemName.getLayoutParams();
 
                     holder.setText(R.id.shop_name_true, bean.getName());
