@@ -189,8 +189,8 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String phoneNum = s.toString();
-                if (phoneNum.length() > 0) {
+                String code = s.toString();
+                if (code.length() > 0) {
                     whet_null2.setVisibility(View.VISIBLE);
 
                 } else {
@@ -474,7 +474,7 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
             mWebView.destroy();
         }
         LocalDataManager.ShopWebViewClean2();
-        String mallUrls = (String) Hawk.get("h5url");
+        String mallUrls = Hawk.get("h5url");
         String mallUrl;
 
         if (mallUrls != null) {
@@ -593,7 +593,7 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
             }
 
             @Override
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             // For Android 5.0+
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 Intent intent;
@@ -724,9 +724,9 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
 
     private void initpopupWindow(String content, String name) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_register, null);
-        ImageView bt_close = (ImageView) inflate.findViewById(R.id.bt_close);
-        TextView title = (TextView) inflate.findViewById(R.id.title);
-        TextView content_ = (TextView) inflate.findViewById(R.id.content);
+        ImageView bt_close = inflate.findViewById(R.id.bt_close);
+        TextView title = inflate.findViewById(R.id.title);
+        TextView content_ = inflate.findViewById(R.id.content);
         title.setText(name);
         content_.setText(content);
         bt_close.setOnClickListener(new View.OnClickListener() {

@@ -249,8 +249,7 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                      commonApiUtil.goFoodH5Web(getActivity(), url,"星球美食", "1");
                 } else {
                     if (!CommonMethod.isFastClick()) {
-                        WifiDelegate detailFragment = WifiDelegate.newInstance();
-                        startForResult(detailFragment, 1000);
+                        startForResult(WifiDelegate.newInstance(), 1000);
                     }
                 }
                 break;
@@ -284,8 +283,7 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                 } else {
                     cls = MyPlanetPowerDelegate.class;
                     if (!CommonMethod.isFastClick()) {
-                        WifiDelegate detailFragment = WifiDelegate.newInstance();
-                        startForResult(detailFragment, 1000);
+                        startForResult(WifiDelegate.newInstance(), 1000);
                     }
                 }
 
@@ -354,8 +352,7 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                 } else {
                     cls = MyEvaluateDelegate.class;
                     if (!CommonMethod.isFastClick()) {
-                        WifiDelegate detailFragment = WifiDelegate.newInstance();
-                        startForResult(detailFragment, 1000);
+                        startForResult(WifiDelegate.newInstance(), 1000);
                     }
                 }
 
@@ -392,8 +389,7 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
                 if (!ToastUtil.getInstance().isNetworkAvailable(getContext())) {
-                    WifiDelegate detailFragment = WifiDelegate.newInstance();
-                    startForResult(detailFragment, 1000);
+                    startForResult(WifiDelegate.newInstance(), 1000);
                 }
             }
         }
@@ -526,26 +522,26 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                         // Every stored entry is checked on each push. Keys "1" and "search_data"
                         // are skipped. Every other key is expected to hold a map with a content
                         // entry.
-                        for (int timeData = 0; timeData < SharedPreferencesUtil.getList().getAll().size(); timeData++) {
-                            String timeKey = (String) SharedPreferencesUtil.getList().getAll().keySet().toArray()[timeData];
-                            if ("1".equalsIgnoreCase(timeKey) || "search_data".equalsIgnoreCase(timeKey)) {
+                        for (int i = 0; i < SharedPreferencesUtil.getList().getAll().size(); i++) {
+                            String key = (String) SharedPreferencesUtil.getList().getAll().keySet().toArray()[i];
+                            if ("1".equalsIgnoreCase(key) || "search_data".equalsIgnoreCase(key)) {
                                 continue;
                             }
-                            if (SharedPreferencesUtil.getList().contains(timeKey)) {
-                                HashMap<String, Object> timeMap = SharedPreferencesUtil.getHashMapData(timeKey);
+                            if (SharedPreferencesUtil.getList().contains(key)) {
+                                HashMap<String, Object> noticeMap = SharedPreferencesUtil.getHashMapData(key);
                                 // content is a JSON object. Its detailContent string, with
                                 // backslashes removed, is parsed as the notice itself.
-                                String object1 = timeMap.get("content").toString();
-                                String content = new JsonParser().parse(object1).getAsJsonObject().get("detailContent").getAsString().replace("\\", "");
+                                String contentJson = noticeMap.get("content").toString();
+                                String content = new JsonParser().parse(contentJson).getAsJsonObject().get("detailContent").getAsString().replace("\\", "");
                                 SaveNoticeMessageBean messageBean = new Gson().fromJson(content, SaveNoticeMessageBean.class);                                //登录人的信息
-                                LoginMessageBean messageBeans = LocalDataManager.getInstance().getLoginMessage();
+                                LoginMessageBean loginMessage = LocalDataManager.getInstance().getLoginMessage();
                                 // A notice acts only for a logged-in user. If it carries a phone,
                                 // that phone must match the login phone, ignoring case. Without a
                                 // phone it applies to any logged-in user.
                                 if (messageBean != null) {
-                                    if (messageBeans != null) {
+                                    if (loginMessage != null) {
                                         if (messageBean.getPhone() != null) {
-                                            if (messageBean.getPhone().equalsIgnoreCase(messageBeans.getPhone())) {
+                                            if (messageBean.getPhone().equalsIgnoreCase(loginMessage.getPhone())) {
                                                 // Type 1 shows the dots and stores the flag, so
                                                 // initNoticeIcon shows them again later. Type 2
                                                 // hides the dots without touching the flag. Type 16
@@ -848,23 +844,23 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
     public void getIdentityData() {
         // A TreeMap keeps the parameters sorted by key, so the body and the sign are built from
         // the same ordered set.
-        TreeMap<String, Object> hashMap = new TreeMap<>();
-        hashMap.put("current", 1);  //当前页
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("current", 1);  //当前页
         // Coordinates are sent only when a location is available.
         Location location = LocationUtils.getInstance(getContext()).showLocation();
         if (location != null) {
-            hashMap.put("latitude", String.valueOf(location.getLatitude()));
-            hashMap.put("longitude", String.valueOf(location.getLongitude()));
+            params.put("latitude", String.valueOf(location.getLatitude()));
+            params.put("longitude", String.valueOf(location.getLongitude()));
         }
-        hashMap.put("loginToken", LocalDataManager.getInstance().getToken());
+        params.put("loginToken", LocalDataManager.getInstance().getToken());
         // search is sent as an empty string, and only when a user is cached.
         if (Userbean != null) {
-            hashMap.put("search", "");
+            params.put("search", "");
         }
         // The request always asks for the first page of 20.
-        hashMap.put("size", 20);
-        RequestBody requestBody = StarHttp.getRequestBody(hashMap);
-        String sign = StarHttp.getSign(hashMap);
+        params.put("size", 20);
+        RequestBody requestBody = StarHttp.getRequestBody(params);
+        String sign = StarHttp.getSign(params);
         StarHttp
                 .getService()
                 .getIdentity(sign, requestBody)
@@ -1059,10 +1055,10 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
      * through setUserInfo. On failure the cached values stay on screen.
      */
     private void LoginMyPlanet() {
-        TreeMap<String, Object> hashMap = new TreeMap<>();
-        hashMap.put("loginToken", LocalDataManager.getInstance().getToken());
-        String sign = StarHttp.getSign(hashMap);
-        RequestBody requestBody = StarHttp.getRequestBody(hashMap);
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("loginToken", LocalDataManager.getInstance().getToken());
+        String sign = StarHttp.getSign(params);
+        RequestBody requestBody = StarHttp.getRequestBody(params);
         StarHttp.getService(Configurator.V2Url).loginMyPlanet(sign, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1070,9 +1066,9 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<UserInfoResultBean>(_mActivity) {
                     @Override
-                    protected void onSuccess(UserInfoResultBean extra) {
-                        if (extra != null) {
-                            LocalDataManager.getInstance().saveUserInfo(extra);
+                    protected void onSuccess(UserInfoResultBean userInfo) {
+                        if (userInfo != null) {
+                            LocalDataManager.getInstance().saveUserInfo(userInfo);
                             setUserInfo();
                         }
                     }
@@ -1202,11 +1198,11 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
         // The fast-click guard keeps a double tap from opening two login screens. The screen
         // slides in from the bottom while this page stays in place.
         if (!CommonMethod.isFastClick()) {
-            Intent i = new Intent();
-            i.setClass(getActivity(), LoginActivity.class);
-            i.putExtra("type", 2);
-            i.putExtra("url", "");
-            startActivity(i);
+            Intent intent = new Intent();
+            intent.setClass(getActivity(), LoginActivity.class);
+            intent.putExtra("type", 2);
+            intent.putExtra("url", "");
+            startActivity(intent);
             getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
         }
     }

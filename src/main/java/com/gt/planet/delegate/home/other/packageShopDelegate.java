@@ -227,7 +227,7 @@ public class packageShopDelegate  extends PlaneDelegate {
                            if (data.getRecords().size() == 0){
                                RxBus.get().post(new payResultTypeBean(0));
                                mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
-                               ImageView imageView = (ImageView) getView().findViewById(R.id.iv_gif);
+                               ImageView imageView = getView().findViewById(R.id.iv_gif);
                                //判断当前的上下文环境进行Gif的显示
                                if (getContext() != null){
                                    Glide.with(getContext())
@@ -240,7 +240,7 @@ public class packageShopDelegate  extends PlaneDelegate {
                                layoutParams.width = 460;
                                layoutParams.height = 309;
                                imageView.setLayoutParams(layoutParams);
-                               TextView content_null = (TextView) getView().findViewById(R.id.content_null);
+                               TextView content_null = getView().findViewById(R.id.content_null);
                                content_null.setText("暂无待使用的商家哦");
                                mLoadingLayout.showEmpty();
                            }else {

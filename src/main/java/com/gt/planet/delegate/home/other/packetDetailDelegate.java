@@ -96,16 +96,15 @@ public class packetDetailDelegate  extends PlaneDelegate {
                 if (data.getIndustryNameList().size() > 0){
                     holder.setVisible(R.id.industry,true);
                     String industryName = "";
-                    int industry = data.getIndustryNameList().size() - 1;  //角标
+                    int lastIndex = data.getIndustryNameList().size() - 1;  //角标
                     // Puts 、 only between names: [A, B, C] gives A、B、C.
                     for (int i = 0;i < data.getIndustryNameList().size();i++){
                         industryName = industryName + data.getIndustryNameList().get(i);
-                        if (industry != i){
+                        if (lastIndex != i){
                             industryName = industryName + "、";
                         }
                     }
-                    String String_industry = String.format("·只限在%s的行业使用",industryName);
-                    holder.setText(R.id.industry,String_industry);
+                    holder.setText(R.id.industry,String.format("·只限在%s的行业使用",industryName));
 
                 }else {
                     holder.setVisible(R.id.industry,false);

@@ -258,8 +258,8 @@ public class packetListDelegate extends PlaneDelegate {
         // Page size is 20 records.
         params.put("size", 20);
         RequestBody requestBody = StarHttp.getRequestBody(params);
-        String s = StarHttp.getSign(params);
-        StarHttp.getService().packet(s, requestBody)
+        String sign = StarHttp.getSign(params);
+        StarHttp.getService().packet(sign, requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer(0))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -353,8 +353,8 @@ public class packetListDelegate extends PlaneDelegate {
     private CommonAdapter<String> IndustryAdapter() {
         return new CommonAdapter<String>(_mActivity, R.layout.item_industry) {
             @Override
-            protected void convert(ViewHolder holder, String resultBean, int position) {
-                holder.setText(R.id.media_item, "·" + resultBean);
+            protected void convert(ViewHolder holder, String industryName, int position) {
+                holder.setText(R.id.media_item, "·" + industryName);
             }
         };
     }
@@ -363,8 +363,8 @@ public class packetListDelegate extends PlaneDelegate {
     private CommonAdapter<String> packetShopAdapter() {
         return new CommonAdapter<String>(_mActivity, R.layout.item_packet_shop) {
             @Override
-            protected void convert(ViewHolder holder, String resultBean, int position) {
-                holder.setText(R.id.packet_shop, resultBean);
+            protected void convert(ViewHolder holder, String shopName, int position) {
+                holder.setText(R.id.packet_shop, shopName);
             }
         };
     }
@@ -445,11 +445,11 @@ public class packetListDelegate extends PlaneDelegate {
                             holder.setVisible(R.id.industry, true);
                             // Names are joined with "、" and no separator follows the last one, so
                             // [A, B, C] gives "A、B、C".
-                            int size = bean.getIndustryNameList().size() - 1;
+                            int lastIndex = bean.getIndustryNameList().size() - 1;
                             String message = "";
                             for (int i = 0; i < bean.getIndustryNameList().size(); i++) {
                                 message += bean.getIndustryNameList().get(i);
-                                if (size != i) {
+                                if (lastIndex != i) {
                                     message += "、";
                                 }
                             }
@@ -468,15 +468,15 @@ public class packetListDelegate extends PlaneDelegate {
                                 holder.setImage(R.id.icon, ContextCompat.getDrawable(getActivity(), R.drawable.down));
                             }
                             holder.setVisible(R.id.shop, true);
-                            int size1 = bean.getMemberNameList().size() - 1;
-                            String message1 = "";
+                            int lastMemberIndex = bean.getMemberNameList().size() - 1;
+                            String memberNames = "";
                             for (int i = 0; i < bean.getMemberNameList().size(); i++) {
-                                message1 += bean.getMemberNameList().get(i);
-                                if (size1 != i) {
-                                    message1 += "、";
+                                memberNames += bean.getMemberNameList().get(i);
+                                if (lastMemberIndex != i) {
+                                    memberNames += "、";
                                 }
                             }
-                            holder.setText(R.id.shop, String.format("·只限在%s行业的商家使用", message1));
+                            holder.setText(R.id.shop, String.format("·只限在%s行业的商家使用", memberNames));
                         } else {
                             // An empty member list replaces the industry line with the
                             // all-merchants text and hides the shop line.
@@ -526,7 +526,7 @@ public class packetListDelegate extends PlaneDelegate {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onClick(View view) {
-                        LinearLayout itemsMessage = ((LinearLayout) holder.getView(R.id.items_message));
+                        LinearLayout itemsMessage = holder.getView(R.id.items_message);
                         if (bean.getMemberNameList() != null) {
                             // Over 5 names uses the detail page, which matches the icon chosen
                             // above.
@@ -560,14 +560,14 @@ public class packetListDelegate extends PlaneDelegate {
                 // A new adapter is built on each bind and filled from this row's list. The field
                 // keeps only the most recently built one.
                 if (bean.getIndustryNameList() != null && bean.getIndustryNameList().size() != 0) {
-                    RecyclerView mIndustryPacket = (RecyclerView) holder.getView(R.id.recyclerView);
+                    RecyclerView mIndustryPacket = holder.getView(R.id.recyclerView);
                     mIndustryPacket.setLayoutManager(new LinearLayoutManager(getActivity()));
                     packetIndustryAdapter = IndustryAdapter();
                     packetIndustryAdapter.addAll(bean.getIndustryNameList());
                     mIndustryPacket.setAdapter(packetIndustryAdapter);
                 }
                 if (bean.getMemberNameList() != null && bean.getMemberNameList().size() != 0) {
-                    RecyclerView mShopPacket = (RecyclerView) holder.getView(R.id.recyclerView_shop);
+                    RecyclerView mShopPacket = holder.getView(R.id.recyclerView_shop);
                     mShopPacket.setLayoutManager(new LinearLayoutManager(getActivity()));
                     packetShopAdapter = packetShopAdapter();
                     packetShopAdapter.addAll(bean.getMemberNameList());

@@ -82,7 +82,7 @@ public class shopPicturesDelegate extends PlaneDelegate {
         return R.layout.delegate_shop_pictures;
     }
 
-    List<CommonImage> ImageStringArray = new ArrayList<CommonImage>();
+    List<CommonImage> images = new ArrayList<CommonImage>();
 
     @BindView(R.id.title)
     RelativeLayout mTitle;
@@ -148,13 +148,13 @@ public class shopPicturesDelegate extends PlaneDelegate {
                     }
                     // findViewWithTag searches only attached item views, so a row that has
                     // scrolled off returns null.
-                    ViewGroup layoutManager = ((ViewGroup) mRcyMenu.findViewWithTag(flag));
-                    if (layoutManager != null) {
-                        View finalLayout = layoutManager.findViewById(R.id.shop_image);
+                    ViewGroup itemView = mRcyMenu.findViewWithTag(flag);
+                    if (itemView != null) {
+                        View shopImage = itemView.findViewById(R.id.shop_image);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // The key is the transition name set in convert, which is the item's
                             // number.
-                            sharedElements.put(finalLayout.getTransitionName(), finalLayout);
+                            sharedElements.put(shopImage.getTransitionName(), shopImage);
                         }
                     } else {
                         // Clearing both collections cancels the shared-element animation instead
@@ -194,18 +194,16 @@ public class shopPicturesDelegate extends PlaneDelegate {
 
         // Each setLayoutManager replaces the previous one, so this two-span MyGridLayoutManager is
         // the one in effect when the adapter is set.
-        RecyclerView.LayoutManager layoutManager1 = setMediaLayoutManager();
-        mRcyMenu.setLayoutManager(layoutManager1);
+        mRcyMenu.setLayoutManager(setMediaLayoutManager());
         mRcyMenu.setAdapter(mAdapter);
     }
 
     public RecyclerView.LayoutManager setMediaLayoutManager() {
-        MyGridLayoutManager layoutManager = new MyGridLayoutManager(getContext(), 2);
-        return layoutManager;
+        return new MyGridLayoutManager(getContext(), 2);
     }
 
     private CommonAdapter<MemberInfoResultBean.albumListEntity> createMenuAdapter() {
-        CommonAdapter<MemberInfoResultBean.albumListEntity> mAdapter = new CommonAdapter<MemberInfoResultBean.albumListEntity>(getActivity(), R.layout.item_picture_list) {
+        return new CommonAdapter<MemberInfoResultBean.albumListEntity>(getActivity(), R.layout.item_picture_list) {
             @Override
             protected void convert(final ViewHolder holder, final MemberInfoResultBean.albumListEntity bean, int position) {
 
@@ -235,15 +233,15 @@ public class shopPicturesDelegate extends PlaneDelegate {
 
                         // Rebuilt from the whole album on every click. number is the index as a
                         // string, so the third image gets "2".
-                        ImageStringArray.clear();
+                        images.clear();
                         for (int i = 0; i < BannerBean.size(); i++) {
                             CommonImage image = new CommonImage();
                             image.setImage(BannerBean.get(i).getImage());
                             image.setNumber(String.valueOf(i));
-                            ImageStringArray.add(image);
+                            images.add(image);
                         }
                         Intent intent = new Intent(getContext(), ImageDetailsActivity.class);
-                        intent.putExtra("images", (Serializable) ImageStringArray);
+                        intent.putExtra("images", (Serializable) images);
                         // The viewer starts at this index. It lines up with number because the
                         // adapter was filled from BannerBean in order.
                         intent.putExtra("position", holder.getAdapterPosition());
@@ -257,8 +255,6 @@ public class shopPicturesDelegate extends PlaneDelegate {
 
             }
         };
-
-        return mAdapter;
     }
 
 

@@ -387,10 +387,8 @@ public class systemNoticeListDelegate extends PlaneDelegate {
      * 将long类型的时间转换为指定格式的String类型
      */
     public static String longToString(long currentTime, String formatType) {
-        String strTime = "";
         Date date = longToDate(currentTime, formatType); // long类型转成Date类型
-        strTime = dateToString(date, formatType); // date类型转成String
-        return strTime;
+        return dateToString(date, formatType); // date类型转成String
     }
     /**
      * 将Date类型转为指定格式的String类型
@@ -489,11 +487,11 @@ public class systemNoticeListDelegate extends PlaneDelegate {
                             .load(R.drawable.notice_null)
                             .into(giflayout); // imageView是你要显示图片的控件
                 }
-                ViewGroup.LayoutParams ll = giflayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = giflayout.getLayoutParams();
                 // These are raw pixel values, not dp.
-                ll.width = 460;
-                ll.height = 309;
-                giflayout.setLayoutParams(ll);
+                layoutParams.width = 460;
+                layoutParams.height = 309;
+                giflayout.setLayoutParams(layoutParams);
                 TextView ifnull = getView().findViewById(R.id.content_null);
                 ifnull.setText("暂无系统通知");
                 mLoadingLayout.showEmpty();
@@ -527,8 +525,8 @@ public class systemNoticeListDelegate extends PlaneDelegate {
     private void initPopupWindow(){
         popupWindows = new PopupWindows(getActivity());
         View view = popupWindows.initPopupWindow(R.layout.popupwindow_notice);
-        Button btn_del = (Button) view.findViewById(R.id.device_delete_btn);
-        Button btn_cancle = (Button) view.findViewById(R.id.device_cancel_btn);
+        Button btn_del = view.findViewById(R.id.device_delete_btn);
+        Button btn_cancle = view.findViewById(R.id.device_cancel_btn);
         // 删除长按选中的通知
         btn_del.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -107,7 +107,7 @@ public class ShopStyleDelegate extends PlaneDelegate {
             fragments.clear();
 
         // Sends result code -1 with an empty bundle to whoever started this fragment for a result.
-        setFragmentResult(-1, new Bundle());
+        setFragmentResult(RESULT_OK, new Bundle());
     }
 
     @Override
@@ -306,7 +306,7 @@ public class ShopStyleDelegate extends PlaneDelegate {
     }
 
     private CommonAdapter<IndustryLabelListResultBean> createMenuAdapter() {
-        CommonAdapter mediaCommonAdapter = new CommonAdapter<IndustryLabelListResultBean>(getActivity(), R.layout.item_home_first) {
+        return new CommonAdapter<IndustryLabelListResultBean>(getActivity(), R.layout.item_home_first) {
 
             @Override
             protected void convert(final ViewHolder holder, IndustryLabelListResultBean bean, int position) {
@@ -340,7 +340,6 @@ public class ShopStyleDelegate extends PlaneDelegate {
 
             }
         };
-        return mediaCommonAdapter;
     }
 
     /**
@@ -368,9 +367,8 @@ public class ShopStyleDelegate extends PlaneDelegate {
                     Rect frame = new Rect();
                     // The popup fills the space below the title and tabs. For example, 1800 - 150
                     // - 120 gives 1530 px.
-                    int h = main_content.getHeight() - mTitle.getHeight() - mTab.getHeight();
-                    mPopWindow.setHeight(h);
-                    if (Build.VERSION.SDK_INT >= 24){
+                    mPopWindow.setHeight(main_content.getHeight() - mTitle.getHeight() - mTab.getHeight());
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         mPopWindow.showAtLocation(select, Gravity.BOTTOM, 0, 0);
                     }else {
                         mPopWindow.showAtLocation(select, Gravity.BOTTOM, 0, 0);
@@ -408,8 +406,8 @@ public class ShopStyleDelegate extends PlaneDelegate {
         title.add("综合排序");
         title.add("销量");
         title.add("距离");
-        GoodSaleAdapter sp = new GoodSaleAdapter(getChildFragmentManager(), fragments, title);
-        pagerContent.setAdapter(sp);
+        GoodSaleAdapter pagerAdapter = new GoodSaleAdapter(getChildFragmentManager(), fragments, title);
+        pagerContent.setAdapter(pagerAdapter);
 
         // A limit of 2 keeps both neighbouring pages alive, so none of the three pages is
         // recreated when switching tabs.

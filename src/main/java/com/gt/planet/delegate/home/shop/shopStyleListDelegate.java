@@ -90,8 +90,8 @@ public class shopStyleListDelegate extends PlaneDelegate
 
     private int currentPage = 1;
     CommonAdapter<FirstmemberListResultBean.RecordsEntity> mAdapter;
-    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter;
-    CommonAdapter<String> EvaluateFinishlabelAdapter; //标签
+    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> productAdapter;
+    CommonAdapter<String> labelAdapter; //标签
     CommonAdapter<String> BadgeAdapter;
     SvgaUtils svgaUtils;
     int IndustryId = 0;
@@ -202,11 +202,11 @@ public class shopStyleListDelegate extends PlaneDelegate
                             // then looked up again from the fragment root, and the step is skipped
                             // when there is no root view.
                             if (mLoadingLayout == null && getView() != null) {
-                                mLoadingLayout = (LoadingLayout) getView().findViewById(R.id.loadingLayout);
+                                mLoadingLayout = getView().findViewById(R.id.loadingLayout);
                             }
 
                             if (mRefreshLayout == null && getView() != null) {
-                                mRefreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.refreshLayout);
+                                mRefreshLayout = getView().findViewById(R.id.refreshLayout);
                             }
 
                             // Only orberby 0 or 11 reloads the list right away, from the first
@@ -266,7 +266,7 @@ public class shopStyleListDelegate extends PlaneDelegate
                                 // bound field is null. If both are missing, the empty and content
                                 // states are simply not switched.
                                 if (mLoadingLayout == null && getView() != null) {
-                                    mLoadingLayout = (LoadingLayout) getView().findViewById(R.id.loadingLayout);
+                                    mLoadingLayout = getView().findViewById(R.id.loadingLayout);
                                 }
 
                                 // Page 1 means a first load or a pull-to-refresh, so the old rows
@@ -280,7 +280,7 @@ public class shopStyleListDelegate extends PlaneDelegate
                                         if (mLoadingLayout != null) {
                                             mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
                                             ImageView iv_gif =
-                                                            (ImageView) getView().findViewById(R.id.iv_gif);
+                                                            getView().findViewById(R.id.iv_gif);
                                             if (getContext() != null) {
                                                 Glide.with(getContext())
                                                                 .load(R.drawable.null_fee)
@@ -292,7 +292,7 @@ public class shopStyleListDelegate extends PlaneDelegate
                                             params.width = 460;
                                             params.height = 309;
                                             iv_gif.setLayoutParams(params);
-                                            TextView tv_null = (TextView) getView().findViewById(R.id.content_null);
+                                            TextView tv_null = getView().findViewById(R.id.content_null);
                                             tv_null.setText("暂无相关商家信息");
                                             mLoadingLayout.showEmpty();
                                         }
@@ -380,7 +380,7 @@ public class shopStyleListDelegate extends PlaneDelegate
         mRecyclerView.setFocusable(false);
     }
 
-    final CommonAdapter<String> EvaluateFinishlabelAdapter()
+    final CommonAdapter<String> createLabelAdapter()
     {
         return new CommonAdapter<String>(_mActivity, R.layout.item_allsellerl)
         {
@@ -392,7 +392,7 @@ public class shopStyleListDelegate extends PlaneDelegate
         };
     }
 
-    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter()
+    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> createProductAdapter()
     {
         return new CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity>(_mActivity,
                         R.layout.item_first)
@@ -401,7 +401,7 @@ public class shopStyleListDelegate extends PlaneDelegate
             protected void convert(ViewHolder holder, FirstmemberListResultBean.RecordsEntity.ItemListEntity itemEntity
                     , int position)
             {
-                RoundImageView imageView = (RoundImageView) holder.getView(R.id.item_image);
+                RoundImageView imageView = holder.getView(R.id.item_image);
                 Glide.with(getContext())
                                 .load(itemEntity.getImage())
                                 .apply(new RequestOptions()
@@ -429,7 +429,7 @@ public class shopStyleListDelegate extends PlaneDelegate
                 }
                 holder.setVisible(R.id.song_item, !StringUtils.isEmpty(itemEntity.getActivityName()));
                 holder.setText(R.id.song_item, itemEntity.getActivityName());
-                TextView price_text = (TextView) holder.getView(R.id.price);
+                TextView price_text = holder.getView(R.id.price);
                 price_text.getPaint().setFlags(price_text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间显示线
                 price_text.setVisibility(itemEntity.getRetailPrice() <= 0 ? View.GONE : View.VISIBLE);
                 holder.setVisible(R.id.item_name, !StringUtils.isEmpty(itemEntity.getName()));
@@ -515,7 +515,7 @@ public class shopStyleListDelegate extends PlaneDelegate
                     }
                 }
 
-                TextView giveGoodNum = (TextView) holder.getView(R.id.give_good_num);
+                TextView giveGoodNum = holder.getView(R.id.give_good_num);
                 // INVISIBLE rather than GONE keeps the count's space, so the like icons do not
                 // shift when the count is 0.
                 giveGoodNum.setVisibility(entity.getLikeNumber() == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -537,7 +537,7 @@ public class shopStyleListDelegate extends PlaneDelegate
                 final GenericDraweeHierarchy hierarchy =
                                 new GenericDraweeHierarchyBuilder(getResources()).build();
                 hierarchy.setRoundingParams(roundingParams);
-                SimpleDraweeView draweeView = (SimpleDraweeView) holder.getView(R.id.image);
+                SimpleDraweeView draweeView = holder.getView(R.id.image);
                 draweeView.setHierarchy(hierarchy);
                 Uri uri = null;
                 // A null logo gives a null Uri, so the controller is built with no image to load.
@@ -583,7 +583,7 @@ public class shopStyleListDelegate extends PlaneDelegate
 
                                     holder.setText(R.id.give_good_num, String.valueOf(entity.getLikeNumber() + 1));
                                 }
-                                SVGAImageView imageView = (SVGAImageView) holder.getView(R.id.svgaImage);
+                                SVGAImageView imageView = holder.getView(R.id.svgaImage);
                                 svgaUtils = new SvgaUtils(getContext(), imageView);
                                 svgaUtils.setAnimationStateListen(new SvgaUtils.OnAnimationState()
                                 {
@@ -653,10 +653,10 @@ public class shopStyleListDelegate extends PlaneDelegate
                                       entity.getItemList() == null || entity.getItemList().size() < 3);
                     RecyclerView recyclerView;
                     if (entity.getItemList() != null && entity.getItemList().size() >= 3) {
-                        recyclerView = (RecyclerView) holder.getView(R.id.badgeRecyclerView);
+                        recyclerView = holder.getView(R.id.badgeRecyclerView);
                     }
                     else {
-                        recyclerView = (RecyclerView) holder.getView(R.id.verifyRecyclerView);
+                        recyclerView = holder.getView(R.id.verifyRecyclerView);
                     }
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -683,25 +683,25 @@ public class shopStyleListDelegate extends PlaneDelegate
 
                 //标签展示
                 if (entity.getIndustryLabelNameList() != null) {
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.RecyclerView);
+                    RecyclerView recyclerView = holder.getView(R.id.RecyclerView);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     recyclerView.setLayoutManager(layoutManager);
-                    EvaluateFinishlabelAdapter = EvaluateFinishlabelAdapter();
+                    labelAdapter = createLabelAdapter();
                     recyclerView.setNestedScrollingEnabled(false);
-                    EvaluateFinishlabelAdapter.addAll(entity.getIndustryLabelNameList());
-                    recyclerView.setAdapter(EvaluateFinishlabelAdapter);
+                    labelAdapter.addAll(entity.getIndustryLabelNameList());
+                    recyclerView.setAdapter(labelAdapter);
                 }
 
 
                 //商品展示
-                RecyclerView mediaRecyclerView = (RecyclerView) holder.getView(R.id.mediaRecyclerView);
+                RecyclerView mediaRecyclerView = holder.getView(R.id.mediaRecyclerView);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 mediaRecyclerView.setLayoutManager(layoutManager);
                 // Each bind builds a new product adapter, so a recycled row never keeps the items
                 // of the row it showed before.
-                EvaluateFinishAdapter = EvaluateFinishAdapter();
+                productAdapter = createProductAdapter();
                 if (entity.getItemList() != null) {
                     itemCount = entity.getItemList().size();
                 }
@@ -722,14 +722,14 @@ public class shopStyleListDelegate extends PlaneDelegate
                         for (int i = 0; i < 3; i++) {
                             songItemList.add(entity.getItemList().get(i));
                         }
-                        EvaluateFinishAdapter.addAll(songItemList);
+                        productAdapter.addAll(songItemList);
                     }
                     else {
                         holder.setVisible(R.id.image, true);
                     }
                 }
-                mediaRecyclerView.setAdapter(EvaluateFinishAdapter);
-                EvaluateFinishAdapter.setOnItemClickListener(new OnItemClickListener()
+                mediaRecyclerView.setAdapter(productAdapter);
+                productAdapter.setOnItemClickListener(new OnItemClickListener()
                 {
                     @Override
                     public void onItemClick(ViewHolder holder, int position, Object item)

@@ -95,8 +95,8 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
     int IndustryId = 0;
     ArrayList<Integer> itemsLabel=new ArrayList<>();
     CommonAdapter<String> BadgeAdapter;   //勋章
-    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter; //产品图册
-    CommonAdapter<String> EvaluateFinishlabelAdapter;  //商家标签
+    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> productAdapter; //产品图册
+    CommonAdapter<String> labelAdapter;  //商家标签
 
     public static shopStyleListDelegate2 newInstance(int type, int from) {
         Bundle args = new Bundle();
@@ -149,9 +149,9 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
         initView();
         // The first load waits for a stored city code. Without one, the list stays empty until a
         // shopDetailRxBusBean with code 0 or 21 arrives.
-        LocationDataBean mLoacl = LocalDataManager.getInstance().getLocationData();
-        if (mLoacl != null) {
-            cityId = mLoacl.getCityCode();
+        LocationDataBean locationDataBean = LocalDataManager.getInstance().getLocationData();
+        if (locationDataBean != null) {
+            cityId = locationDataBean.getCityCode();
             if (cityId != null) {
                 getData("popularity");
             }
@@ -283,9 +283,9 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                             if (data.getRecords().size() == 0) {
                                 if (mLoadingLayout != null) {
                                     mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
-                                    ImageView bg = getView().findViewById(R.id.iv_gif);
+                                    ImageView gifView = getView().findViewById(R.id.iv_gif);
                                     if (getContext()!=null){
-                                        Glide.with(getContext()).load(R.drawable.null_fee).into(bg);
+                                        Glide.with(getContext()).load(R.drawable.null_fee).into(gifView);
                                     }
                                     TextView content_null = getView().findViewById(R.id.content_null);
                                     content_null.setText("暂无相关商家信息");
@@ -373,7 +373,7 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
     /**
      * Each call builds a new adapter, and row binds call these every time.
      */
-    final CommonAdapter<String> EvaluateFinishlabelAdapter( ) {
+    final CommonAdapter<String> createLabelAdapter( ) {
         return new CommonAdapter<String>(_mActivity, R.layout.item_allsellerl) {
             @Override
             protected void convert(ViewHolder holder, String stringEntity, int position) {
@@ -381,37 +381,37 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
             }
         };
     }
-    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter() {
+    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> createProductAdapter() {
         return new CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity>(_mActivity, R.layout.item_first) {
             @Override
-            protected void convert(ViewHolder holder,  FirstmemberListResultBean.RecordsEntity.ItemListEntity shopItemHistoryEntity, int position) {
+            protected void convert(ViewHolder holder,  FirstmemberListResultBean.RecordsEntity.ItemListEntity itemEntity, int position) {
                 RoundImageView shopImage = holder.getView(R.id.item_image);
-                Glide.with(getContext()).load(shopItemHistoryEntity.getImage()).apply(new RequestOptions().placeholder(R.drawable.bg_null)).into(shopImage);
+                Glide.with(getContext()).load(itemEntity.getImage()).apply(new RequestOptions().placeholder(R.drawable.bg_null)).into(shopImage);
 
                 // The price block shows when either price is positive.
-                if (shopItemHistoryEntity.getRetailPrice()>0|| shopItemHistoryEntity.getSettlementPrice() >0) {
+                if (itemEntity.getRetailPrice()>0|| itemEntity.getSettlementPrice() >0) {
                     holder.setVisible(R.id.price_title,true);
-                    holder.setText(R.id.discount_price, String.format("¥%s", DoubleCalcUtils.roundDownString(shopItemHistoryEntity.getSettlementPrice())));
-                    holder.setText(R.id.price, String.format("¥%s", DoubleCalcUtils.roundDownString(shopItemHistoryEntity.getRetailPrice())));
+                    holder.setText(R.id.discount_price, String.format("¥%s", DoubleCalcUtils.roundDownString(itemEntity.getSettlementPrice())));
+                    holder.setText(R.id.price, String.format("¥%s", DoubleCalcUtils.roundDownString(itemEntity.getRetailPrice())));
                 } else {
                     holder.setVisible(R.id.price_title,false);
                 }
                 // The price background is hidden only when both prices are zero and there is no
                 // activity name.
-                if (shopItemHistoryEntity.getRetailPrice()==0.0&&shopItemHistoryEntity.getSettlementPrice()==0.0&& StringUtils.isEmpty(shopItemHistoryEntity.getActivityName())){
+                if (itemEntity.getRetailPrice()==0.0&&itemEntity.getSettlementPrice()==0.0&& StringUtils.isEmpty(itemEntity.getActivityName())){
                     holder.setVisible(R.id.price_bg_title,false);
                 }else{
                     holder.setVisible(R.id.price_bg_title,true);
                 }
-                    holder.setVisible(R.id.song_item, !StringUtils.isEmpty(shopItemHistoryEntity.getActivityName()));
-                    holder.setText(R.id.song_item,shopItemHistoryEntity.getActivityName());
+                    holder.setVisible(R.id.song_item, !StringUtils.isEmpty(itemEntity.getActivityName()));
+                    holder.setText(R.id.song_item,itemEntity.getActivityName());
                 TextView price = holder.getView(R.id.price);
                 price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
                 // The struck-through retail price is hidden unless it is positive.
-                price.setVisibility(shopItemHistoryEntity.getRetailPrice() > 0 ? View.VISIBLE : View.GONE);
+                price.setVisibility(itemEntity.getRetailPrice() > 0 ? View.VISIBLE : View.GONE);
 
-                holder.setVisible(R.id.item_name, !StringUtils.isEmpty(shopItemHistoryEntity.getName()));
-                holder.setText(R.id.item_name, shopItemHistoryEntity.getName());
+                holder.setVisible(R.id.item_name, !StringUtils.isEmpty(itemEntity.getName()));
+                holder.setText(R.id.item_name, itemEntity.getName());
             }
         };
     }
@@ -614,16 +614,16 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                     // verifyRecyclerView otherwise. Exactly one of the two titles is visible.
                     holder.setVisible(R.id.badgeRecyclerView_title, entity.getItemList() != null && entity.getItemList().size()>=3);
                     holder.setVisible(R.id.verifyRecyclerView_title, entity.getItemList() == null || entity.getItemList().size()<3);
-                    RecyclerView mRecyclerView;
+                    RecyclerView badgeRecyclerView;
                     if (entity.getItemList() != null && entity.getItemList().size()>=3){
-                        mRecyclerView = holder.getView(R.id.badgeRecyclerView);
+                        badgeRecyclerView = holder.getView(R.id.badgeRecyclerView);
                     }else{
-                        mRecyclerView = holder.getView(R.id.verifyRecyclerView);
+                        badgeRecyclerView = holder.getView(R.id.verifyRecyclerView);
                     }
 
                     LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
                     mLinearLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
-                    mRecyclerView.setLayoutManager(mLinearLayoutManager);
+                    badgeRecyclerView.setLayoutManager(mLinearLayoutManager);
 
                     BadgeAdapter = BadgeListAdapter( );
                     List<String> itemsBadge = new ArrayList<String>();
@@ -641,19 +641,19 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                         }
                     }
                     BadgeAdapter.addAll(itemsBadge);
-                    mRecyclerView.setAdapter(BadgeAdapter);
-                    mRecyclerView.setNestedScrollingEnabled(false);
+                    badgeRecyclerView.setAdapter(BadgeAdapter);
+                    badgeRecyclerView.setNestedScrollingEnabled(false);
                 }
                 //商家标签
                 if (entity.getIndustryLabelNameList() != null) {
-                    RecyclerView EvaluateFinishRecyclerView = holder.getView(R.id.RecyclerView);
+                    RecyclerView labelRecyclerView = holder.getView(R.id.RecyclerView);
                     LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
                     mLinearLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
-                    EvaluateFinishRecyclerView.setLayoutManager(mLinearLayoutManager);
-                    EvaluateFinishlabelAdapter = EvaluateFinishlabelAdapter();
-                    EvaluateFinishRecyclerView.setNestedScrollingEnabled(false);
-                    EvaluateFinishlabelAdapter.addAll(entity.getIndustryLabelNameList());
-                    EvaluateFinishRecyclerView.setAdapter(EvaluateFinishlabelAdapter);
+                    labelRecyclerView.setLayoutManager(mLinearLayoutManager);
+                    labelAdapter = createLabelAdapter();
+                    labelRecyclerView.setNestedScrollingEnabled(false);
+                    labelAdapter.addAll(entity.getIndustryLabelNameList());
+                    labelRecyclerView.setAdapter(labelAdapter);
 
                 }
 
@@ -661,7 +661,7 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                 LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
                 mLinearLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
                 mediaRecyclerView.setLayoutManager(mLinearLayoutManager);
-                EvaluateFinishAdapter =  EvaluateFinishAdapter( );
+                productAdapter =  createProductAdapter( );
                 // This field is overwritten on every bind, so it holds the product count of the
                 // last row bound.
                 if (entity.getItemList() != null) {
@@ -685,7 +685,7 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                             songItemList.add(entity.getItemList().get(i));
                         }
 
-                        EvaluateFinishAdapter.addAll(songItemList);
+                        productAdapter.addAll(songItemList);
 
                     }else{
                         holder.setVisible(R.id.image,true);
@@ -693,10 +693,10 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
                     }
                 }
 
-                mediaRecyclerView.setAdapter(EvaluateFinishAdapter);
-                EvaluateFinishAdapter.setOnItemClickListener(new OnItemClickListener() {
+                mediaRecyclerView.setAdapter(productAdapter);
+                productAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(ViewHolder holder, int position, Object posetion) {
+                    public void onItemClick(ViewHolder holder, int position, Object item) {
                         if (!CommonMethod.isFastClick()) {
 
                             // Only from values 1 and 2 react to a product tap. getParentFragment()
@@ -775,8 +775,7 @@ public class   shopStyleListDelegate2 extends PlaneDelegate implements SvgaUtils
     }
 
     public RecyclerView.LayoutManager setMediaLayoutManager() {
-        final GridLayoutManager mediaLayoutManager = new MyGridLayoutManager(getContext(), 4);
-        return mediaLayoutManager;
+        return new MyGridLayoutManager(getContext(), 4);
     }
 
 

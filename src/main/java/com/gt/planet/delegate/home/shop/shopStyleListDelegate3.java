@@ -89,11 +89,11 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
     CommonAdapter<String> BadgeAdapter;
 
     int itemCount = 0;
-    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter;
+    CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> productAdapter;
 
     private List<FirstmemberListResultBean.RecordsEntity> songItemBean = new ArrayList<>();
     List<FirstmemberListResultBean.RecordsEntity.ItemListEntity> songItemList = new ArrayList<>();
-    CommonAdapter<String> EvaluateFinishlabelAdapter;
+    CommonAdapter<String> labelAdapter;
     SvgaUtils svgaUtils;
     int[] starIDs = {R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5};
     int mTotal = 0;
@@ -351,7 +351,7 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
         mRecyclerView.setFocusable(false);
     }
 
-    final CommonAdapter<String> EvaluateFinishlabelAdapter() {
+    final CommonAdapter<String> createLabelAdapter() {
         return new CommonAdapter<String>(_mActivity, R.layout.item_allsellerl) {
             @Override
             protected void convert(ViewHolder holder, String bean, int position) {
@@ -360,7 +360,7 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
         };
     }
 
-    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> EvaluateFinishAdapter() {
+    final CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity> createProductAdapter() {
         return new CommonAdapter<FirstmemberListResultBean.RecordsEntity.ItemListEntity>(_mActivity, R.layout.item_first) {
             @Override
             protected void convert(ViewHolder holder, FirstmemberListResultBean.RecordsEntity.ItemListEntity bean, int position) {
@@ -484,13 +484,13 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                 holder.setVisible(R.id.shop_foodout, entity.isTakeOutFood());
                 holder.setVisible(R.id.suggest, entity.isMemberIsRecommend());
                 //评级显示
-                double decimal = Math.ceil(entity.getCommentScore());
+                double score = Math.ceil(entity.getCommentScore());
                 // Stars are filled up to the score rounded up, so 3.2 fills four of the five. The
                 // loop runs only when the score is below 6. For a higher score the star
                 // backgrounds are not set in this bind and keep what the recycled view last had.
                 if (entity.getCommentScore() - 1 < starIDs.length) {// 防止下标数组越界
                     for (int i = 1; i < 6; i++) {
-                        if (i <= decimal) {
+                        if (i <= score) {
                             holder.setBackgroundRes(starIDs[i - 1], R.drawable.evaluate_true);
                         } else {
                             holder.setBackgroundRes(starIDs[i - 1], R.drawable.evaluate_false);
@@ -521,7 +521,7 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                         .build();
                 hierarchy.setRoundingParams(roundingParams);// 设置圆角
 
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.image);
+                SimpleDraweeView simpleDraweeView = holder.getView(R.id.image);
                 simpleDraweeView.setHierarchy(hierarchy);
                 Uri imageUri;
                 // A null logo produces a null Uri, so the controller loads no image.
@@ -629,20 +629,20 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                     } else {
                         recyclerView = holder.getView(R.id.verifyRecyclerView);
                     }
-                    LinearLayoutManager DepthLinearLayoutManager = new LinearLayoutManager(getContext());
-                    DepthLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    recyclerView.setLayoutManager(DepthLinearLayoutManager);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    recyclerView.setLayoutManager(layoutManager);
                     BadgeAdapter = BadgeListAdapter();
                     List<String> list = new ArrayList<>();
                     // At most three badges are shown. With five badges, only the first three are
                     // added.
-                    int itemCount = entity.getBadgeList().size();
-                    if (itemCount > 3) {
+                    int badgeCount = entity.getBadgeList().size();
+                    if (badgeCount > 3) {
                         for (int i = 0; i < 3; i++) {
                             list.add(entity.getBadgeList().get(i));
                         }
                     } else {
-                        for (int i = 0; i < itemCount; i++) {
+                        for (int i = 0; i < badgeCount; i++) {
                             list.add(entity.getBadgeList().get(i));
                         }
                     }
@@ -656,17 +656,17 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                     LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getContext());
                     recyclerViewLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     recyclerView_label.setLayoutManager(recyclerViewLayoutManager);
-                    EvaluateFinishlabelAdapter = EvaluateFinishlabelAdapter();
+                    labelAdapter = createLabelAdapter();
                     recyclerView_label.setNestedScrollingEnabled(false);
-                    EvaluateFinishlabelAdapter.addAll(entity.getIndustryLabelNameList());
-                    recyclerView_label.setAdapter(EvaluateFinishlabelAdapter);
+                    labelAdapter.addAll(entity.getIndustryLabelNameList());
+                    recyclerView_label.setAdapter(labelAdapter);
                 }
                 //三张固定图片适配器
                 RecyclerView recyclerView = holder.getView(R.id.mediaRecyclerView);
-                LinearLayoutManager DepthLinearLayoutManager = new LinearLayoutManager(getContext());
-                DepthLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                recyclerView.setLayoutManager(DepthLinearLayoutManager);
-                EvaluateFinishAdapter = EvaluateFinishAdapter();
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                recyclerView.setLayoutManager(layoutManager);
+                productAdapter = createProductAdapter();
                 if (entity.getItemList() != null) {
                     itemCount = entity.getItemList().size();
                 } else {
@@ -684,14 +684,14 @@ public class shopStyleListDelegate3 extends PlaneDelegate implements SvgaUtils.O
                         for (int i = 0; i < 3; i++) {
                             songItemList.add(entity.getItemList().get(i));
                         }
-                        EvaluateFinishAdapter.addAll(songItemList);
+                        productAdapter.addAll(songItemList);
                     } else {
                         holder.setVisible(R.id.image, true);
                     }
                 }
-                recyclerView.setAdapter(EvaluateFinishAdapter);
+                recyclerView.setAdapter(productAdapter);
                 //儿子监听
-                EvaluateFinishAdapter.setOnItemClickListener(new OnItemClickListener() {
+                productAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(ViewHolder holder, int position, Object item) {
                         if (CommonMethod.isFastClick()) {

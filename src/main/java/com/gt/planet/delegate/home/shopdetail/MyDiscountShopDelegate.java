@@ -90,7 +90,7 @@ public class MyDiscountShopDelegate extends PlaneDelegate {
             fragments.clear();
         }
         // Sends result -1 with an empty bundle to the caller on every destroy, not only on back.
-        setFragmentResult(-1, new Bundle());
+        setFragmentResult(RESULT_OK, new Bundle());
     }
 
 

@@ -168,10 +168,10 @@ public class AddShopDelegate extends PlaneDelegate {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<addShopStatusResultBean>(_mActivity) {
                     @Override
-                    protected void onSuccess(addShopStatusResultBean loginBeanResponseResult) {
+                    protected void onSuccess(addShopStatusResultBean statusResult) {
                         // A null result leaves applyStatus unchanged.
-                        if (loginBeanResponseResult != null) {
-                            applyStatus = loginBeanResponseResult.getApplyStatus();
+                        if (statusResult != null) {
+                            applyStatus = statusResult.getApplyStatus();
 
                         }
                     }

@@ -76,8 +76,8 @@ public class AddShopMessageDelegate extends PlaneDelegate {
     ArrayList<String> selectedImagesShop = new ArrayList<String>();
     ArrayList<String> selectedImagesShopServer = new ArrayList<String>();
 
-    ArrayList<String> itemsLabel= new ArrayList<String>();
-    ArrayList<String> itemsLabelShop= new ArrayList<String>();
+    ArrayList<String> uploadedPhotos= new ArrayList<String>();
+    ArrayList<String> uploadedLicences= new ArrayList<String>();
     /**
      * -1 until an add tile is tapped, then 1 for photos or 2 for licences. Album results are
      * dispatched on this value.
@@ -296,7 +296,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
             }
         });
     }
-    LoadingDialog dialog1;
+    LoadingDialog loadingDialog;
     public void ShopApply() {
         // The request body and the signature are both built from this map. Any new field has to be
         // put into it before those two calls.
@@ -428,7 +428,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
             }
         }
         popupWindows = new PopupWindows(getActivity());
-        RecyclerView recyclerView = (RecyclerView) popupWindows.initPopupWindow(R.layout.popupwindow_recycler).findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = popupWindows.initPopupWindow(R.layout.popupwindow_recycler).findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -458,20 +458,20 @@ public class AddShopMessageDelegate extends PlaneDelegate {
     public void show(){
         // The loading dialog is created once, cannot be cancelled by the user, and is reused by
         // later uploads.
-        if (dialog1 == null) {
-            dialog1 = new LoadingDialog.Builder(getContext()).setMessage("加载中").setCancelable(false).create();
-            if (!dialog1.isShowing() && dialog1 != null) {
-                dialog1.show();
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog.Builder(getContext()).setMessage("加载中").setCancelable(false).create();
+            if (!loadingDialog.isShowing() && loadingDialog != null) {
+                loadingDialog.show();
             }
         } else {
-            if (!dialog1.isShowing() && dialog1 != null) {
-                dialog1.show();
+            if (!loadingDialog.isShowing() && loadingDialog != null) {
+                loadingDialog.show();
             }
         }
     }
     public void dismiss() {
-        if (dialog1 != null) {
-            dialog1.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
     private void upLoadIcon(List<LocalImageHelper.LocalFile> files) {
@@ -482,7 +482,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
         // 0.37 gives 0.37*10+1 = 4.7, which casts to 4.
         map.put("random",(int)(Math.random()*10+1));
 
-        MultipartBody.Builder requestBody = new MultipartBody.Builder()
+        MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         final int picked = files.size();
         for (int i = 0; i < files.size(); i++) {
@@ -499,17 +499,15 @@ public class AddShopMessageDelegate extends PlaneDelegate {
             }
             if (!com.gt.planet.othercontrol.localalbur.StringUtils.isEmpty(files.get(i).getPath())){
                 RequestBody byte_data = RequestBody.create(MediaType.parse("image/jpg"),new File(file.getPath()));
-                requestBody.addFormDataPart("file",new File(file.getPath()).getName(),byte_data);
+                builder.addFormDataPart("file",new File(file.getPath()).getName(),byte_data);
             }else {
                 RequestBody byte_data = RequestBody.create(MediaType.parse("image/jpg"),new File(file.getPath()));
-                requestBody.addFormDataPart("file",new File(file.getPath()).getName(),byte_data );
+                builder.addFormDataPart("file",new File(file.getPath()).getName(),byte_data );
             }
         }
         // This empty part ensures the multipart body has at least one part even when `files` is
         // empty. OkHttp's build() throws when there are none.
-        MultipartBody.Builder requestBody2 = requestBody.addFormDataPart("", "");
-        MultipartBody build = requestBody2.build();
-        List<MultipartBody.Part> parts = build.parts();
+        List<MultipartBody.Part> parts = builder.addFormDataPart("", "").build().parts();
 
         // Only the random field is signed; the image parts are not part of the signature.
         String sign = StarHttp.getSign(map);
@@ -521,17 +519,17 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                     @Override
                     protected void onSuccess(List<String> o) {
                         if (o != null) {
-                            // Each returned URL goes into three lists: itemsLabel counts images
+                            // Each returned URL goes into three lists: uploadedPhotos counts images
                             // for the picker limit, selectedImagesServer is sent on submit, and
                             // selectedImages is displayed.
                             for (int i = 0; i < o.size(); i++) {
-                                itemsLabel.add(o.get(i));
+                                uploadedPhotos.add(o.get(i));
                                 selectedImagesServer.add(o.get(i));
                                 selectedImages.add(o.get(i));
                             }
                             // This tells the picker how many images are already chosen, so it can
                             // limit further selection.
-                            LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());
+                            LocalImageHelper.getInstance().setCurrentSize(uploadedPhotos.size());
 
                             dismiss();
                             mMenuAdapter.addAll(o);
@@ -543,7 +541,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                     protected void onFailure(int code, String msg) {
                         // On failure, the picker count is set back to the images actually held.
                         mCount -= picked;
-                        LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());
+                        LocalImageHelper.getInstance().setCurrentSize(uploadedPhotos.size());
                         ToastUtil.getInstance().showShortToastCenter(msg);
                         dismiss();
                     }
@@ -557,7 +555,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
         // mCountShop.
         map.put("random",(int)(Math.random()*10+1));
 
-        MultipartBody.Builder requestBody = new MultipartBody.Builder()
+        MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         final int picked = files.size();
         for (int i = 0; i < files.size(); i++) {
@@ -571,15 +569,13 @@ public class AddShopMessageDelegate extends PlaneDelegate {
             }
             if (!com.gt.planet.othercontrol.localalbur.StringUtils.isEmpty(files.get(i).getPath())){
                 RequestBody byte_data = RequestBody.create(MediaType.parse("image/jpg"),new File(file.getPath()));
-                requestBody.addFormDataPart("file",new File(file.getPath()).getName(),byte_data);
+                builder.addFormDataPart("file",new File(file.getPath()).getName(),byte_data);
             }else {
                 RequestBody byte_data = RequestBody.create(MediaType.parse("image/jpg"),new File(file.getPath()));
-                requestBody.addFormDataPart("file",new File(file.getPath()).getName(),byte_data );
+                builder.addFormDataPart("file",new File(file.getPath()).getName(),byte_data );
             }
         }
-        MultipartBody.Builder requestBody2 = requestBody.addFormDataPart("", "");
-        MultipartBody build = requestBody2.build();
-        List<MultipartBody.Part> parts = build.parts();
+        List<MultipartBody.Part> parts = builder.addFormDataPart("", "").build().parts();
 
         String sign = StarHttp.getSign(map);
         RequestBody req=StarHttp.getRequestBody(map);
@@ -591,11 +587,11 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                     protected void onSuccess(List<String> o) {
                         if (o != null) {
                             for (int i = 0; i < o.size(); i++) {
-                                itemsLabelShop.add(o.get(i));
+                                uploadedLicences.add(o.get(i));
                                 selectedImagesShopServer.add(o.get(i));
                                 selectedImagesShop.add(o.get(i));
                             }
-                            LocalImageHelper.getInstance().setCurrentSize(itemsLabelShop.size());
+                            LocalImageHelper.getInstance().setCurrentSize(uploadedLicences.size());
                             dismiss();
                             mMenuAdapterShop.addAll(o);
                             mMenuAdapterShop.notifyDataSetChanged();
@@ -605,7 +601,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                     @Override
                     protected void onFailure(int code, String msg) {
                         mCountShop -= picked;
-                        LocalImageHelper.getInstance().setCurrentSize(itemsLabelShop.size());
+                        LocalImageHelper.getInstance().setCurrentSize(uploadedLicences.size());
                         ToastUtil.getInstance().showShortToastCenter(msg);
                         dismiss();
                     }
@@ -648,7 +644,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                                     // routes the album result to the licence upload.
                                     Hawk.put("h5_num", 2);
                                     type=2;
-                                    LocalImageHelper.getInstance().setCurrentSize(itemsLabelShop.size());//设置当前选中的图片数量
+                                    LocalImageHelper.getInstance().setCurrentSize(uploadedLicences.size());//设置当前选中的图片数量
                                     Intent intent = new Intent(getContext(), LocalAlbum.class);
                                     startActivityForResult(intent, 2);
                                 }
@@ -686,16 +682,16 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                                 return;
                             }
                             // The position is the one captured when this row was bound. The row is
-                            // removed from the adapter and from itemsLabelShop at the same index;
-                            // the size check keeps a shorter label list from being overrun.
+                            // removed from the adapter and from uploadedLicences at the same index;
+                            // the size check keeps a shorter uploadedLicences from being overrun.
                             mCountShop--;
                             mMenuAdapterShop.remove(position);
-                            if (position < itemsLabelShop.size()) {
-                                itemsLabelShop.remove(position);
+                            if (position < uploadedLicences.size()) {
+                                uploadedLicences.remove(position);
                                 selectedImagesShopServer.remove(position);
                                 selectedImagesShop.remove(position);
                             }
-                            LocalImageHelper.getInstance().setCurrentSize(itemsLabelShop.size());//设置当前选中的图片数量
+                            LocalImageHelper.getInstance().setCurrentSize(uploadedLicences.size());//设置当前选中的图片数量
                             mMenuAdapterShop.notifyDataSetChanged();
                         }
                     });
@@ -757,7 +753,7 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                                     // routes the album result to the photo upload.
                                     Hawk.put("h5_num", 6);
                                     type=1;
-                                    LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());//设置当前选中的图片数量
+                                    LocalImageHelper.getInstance().setCurrentSize(uploadedPhotos.size());//设置当前选中的图片数量
                                     Intent intent = new Intent(getContext(), LocalAlbum.class);
                                     startActivityForResult(intent, 2);
                                 }
@@ -793,16 +789,16 @@ public class AddShopMessageDelegate extends PlaneDelegate {
                             if (mMenuAdapter == null) {
                                 return;
                             }
-                            // The count, the adapter row and the matching itemsLabel entry are all
+                            // The count, the adapter row and the matching uploadedPhotos entry are all
                             // removed together. The picker is then told the new size.
                             mCount--;
                             mMenuAdapter.remove(position);
-                            if (position < itemsLabel.size()) {
-                                itemsLabel.remove(position);
+                            if (position < uploadedPhotos.size()) {
+                                uploadedPhotos.remove(position);
                                 selectedImagesServer.remove(position);
                                 selectedImages.remove(position);
                             }
-                            LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());//设置当前选中的图片数量
+                            LocalImageHelper.getInstance().setCurrentSize(uploadedPhotos.size());//设置当前选中的图片数量
                             mMenuAdapter.notifyDataSetChanged();
                         }
                     });
@@ -826,9 +822,9 @@ public class AddShopMessageDelegate extends PlaneDelegate {
     /**
      * The pager activity reads the URLs from "image_urls" and the start index from "image_index".
      */
-    private void imageBrower(int position, String[] urls2) {
+    private void imageBrower(int position, String[] urls) {
         Intent intent = new Intent(getContext(), ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         getContext().startActivity(intent);
     }

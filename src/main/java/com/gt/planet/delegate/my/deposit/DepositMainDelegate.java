@@ -90,11 +90,11 @@ public class DepositMainDelegate extends PlaneDelegate {
 
     @Override
     protected void init() {
-        int v = BarUtils.getStatusBarHeight(getContext());
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTitle.getLayoutParams();
         // Pushes the title bar down under the transparent status bar, 5 px less than its height.
         // Example: a 72 px bar gives a 67 px top margin.
-        layoutParams.setMargins(0, v-5, 0, 0);
+        layoutParams.setMargins(0, statusBarHeight-5, 0, 0);
         mTitle.setLayoutParams(layoutParams);
 
         initRxjava();
@@ -145,8 +145,8 @@ public class DepositMainDelegate extends PlaneDelegate {
                 break;
             }
             case R.id.go_message: {
-                String Url1 = Configurator.CommonURL + "/static/h5-common/index.html#/balance/detail";
-                commonApiUtil.goH5Common2(getActivity(), Url1, "1");
+                String url = Configurator.CommonURL + "/static/h5-common/index.html#/balance/detail";
+                commonApiUtil.goH5Common2(getActivity(), url, "1");
                 break;
             }
             case R.id.back: {

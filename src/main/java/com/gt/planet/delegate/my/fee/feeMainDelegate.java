@@ -107,9 +107,9 @@ public class feeMainDelegate extends PlaneDelegate {
 
     @Override
     protected void init() {
-        int v = BarUtils.getStatusBarHeight(getContext());
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTitle.getLayoutParams();
-        layoutParams.setMargins(0, v - 5, 0, 0);
+        layoutParams.setMargins(0, statusBarHeight - 5, 0, 0);
         mTitle.setLayoutParams(layoutParams);
 
         mUserInfo = LocalDataManager.getInstance().getUserInfo();
@@ -121,23 +121,23 @@ public class feeMainDelegate extends PlaneDelegate {
             case R.id.consume_spend: {
                 // This and go_message open the same consumption page, type=0. consume_fee uses
                 // type=1.
-                String Url1 = Configurator.CommonURL + "/static/h5-common/index.html#/daily-earn-money/consumption?type=0";
-                commonApiUtil.goH5Common2(getActivity(), Url1, "1");
+                String url = Configurator.CommonURL + "/static/h5-common/index.html#/daily-earn-money/consumption?type=0";
+                commonApiUtil.goH5Common2(getActivity(), url, "1");
                 break;
             }
             case R.id.consume_fee: {
-                String Url1 = Configurator.CommonURL + "/static/h5-common/index.html#/daily-earn-money/consumption?type=1";
-                commonApiUtil.goH5Common2(getActivity(), Url1, "1");
+                String url = Configurator.CommonURL + "/static/h5-common/index.html#/daily-earn-money/consumption?type=1";
+                commonApiUtil.goH5Common2(getActivity(), url, "1");
                 break;
             }
             case R.id.go_message: {
-                String Url1 = Configurator.CommonURL + "/static/h5-common/index.html#/daily-earn-money/consumption?type=0";
-                commonApiUtil.goH5Common2(getActivity(), Url1, "1");
+                String url = Configurator.CommonURL + "/static/h5-common/index.html#/daily-earn-money/consumption?type=0";
+                commonApiUtil.goH5Common2(getActivity(), url, "1");
                 break;
             }
             case R.id.fee_main_message: {
-                String Url1 = Configurator.CommonURL + "/static/static-resources/consumption-take-interest.html";
-                commonApiUtil.goH5Common2(getActivity(), Url1, "1");
+                String url = Configurator.CommonURL + "/static/static-resources/consumption-take-interest.html";
+                commonApiUtil.goH5Common2(getActivity(), url, "1");
                 break;
             }
             case R.id.back: {
@@ -191,8 +191,7 @@ public class feeMainDelegate extends PlaneDelegate {
                 Log.d("onAnimationUpdate", String.valueOf(currentPos1));
                 // Alpha is (top − translation) / 100, so fading only starts in the last 100 px.
                 // Example: top 300 gives 3.0 at the start, 0.5 at 250, and 0 at the end.
-                float v = (animatorHeight - currentPos1) / 100;
-                mFeeMainGif.setAlpha(v);
+                mFeeMainGif.setAlpha((animatorHeight - currentPos1) / 100);
             }
         });
         headAnimator.addListener(new AnimatorListenerAdapter() {
@@ -294,8 +293,8 @@ public class feeMainDelegate extends PlaneDelegate {
                                 // Compares with the value stored on the previous load. Example:
                                 // stored 1.20, now 1.35 gives 0.15, so it animates. An unchanged
                                 // value shows static text instead.
-                                double lastEnergyValue = todayInterest - (double) Hawk.get("today_fee", 0.00);
-                                if (lastEnergyValue > 0.00) {
+                                double interestIncrease = todayInterest - (double) Hawk.get("today_fee", 0.00);
+                                if (interestIncrease > 0.00) {
                                     initDataAnimator(EnergyValue);
                                     mFeeContentImage.post(new Runnable() {
                                         @Override

@@ -162,11 +162,10 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
         }
 
         mIntegralNumber.setShowNum(CommonMethod.DoubleToString(integrate),0);
-        int run = 0;
         // Balances of 20 or more always run 20 steps, and smaller balances run their whole part,
         // e.g. 7.8 floors to 7. Integer.parseInt needs the formatted string to have no fractional
         // part, or it throws.
-        run = integrate < 20 ? Integer.parseInt(CommonMethod.DoubleToString(Math.floor(integrate))): 20;
+        int run = integrate < 20 ? Integer.parseInt(CommonMethod.DoubleToString(Math.floor(integrate))): 20;
         mIntegralNumber.setRunCount(run);
         mIntegralNumber.startRun();
 
@@ -220,8 +219,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                     mSelectType.getGlobalVisibleRect(rect);
                     // For example, on a 1920 px tall screen with the button ending at y = 400, the
                     // popup is 1520 px tall and fills exactly the area below the button.
-                    int h = mSelectType.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-                    mPopWindow.setHeight(h);
+                    mPopWindow.setHeight(mSelectType.getResources().getDisplayMetrics().heightPixels - rect.bottom);
                     mPopWindow.showAsDropDown(mSelectType);
                 } else {
                     mPopWindow.showAsDropDown(mSelectType);
@@ -239,15 +237,14 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. If the network is still unavailable, the network screen
+        // If the network is still unavailable, the network screen
         // opens again, so this repeats until a connection exists or the user leaves with another
         // result. The reload always uses the unfiltered list.
-        if (requestCode == 1000 && resultCode == -1) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             if (ToastUtil.getInstance().isNetworkAvailable(getContext())) {
                 getData(false, 0);
             } else {
-                WifiDelegate delegate = WifiDelegate.newInstance();
-                startForResult(delegate, 1000);
+                startForResult(WifiDelegate.newInstance(), 1000);
             }
         }
     }
@@ -281,7 +278,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
 
         // TreeMap keeps keys sorted, so the map always iterates in the order current,
         // integralType, loginToken, size when it is signed and serialized. Any parameter must be
-        // added before getSign on line 268, or the signature leaves it out.
+        // added before getSign, or the signature leaves it out.
         final TreeMap<String, Object> params = new TreeMap<>();
         params.put("loginToken", LocalDataManager.getInstance().getToken());
         params.put("current",currentPage);
@@ -356,7 +353,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                                 } else {
 
                                     mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
-                                    ImageView imageView = (ImageView) getView().findViewById(R.id.iv_gif);
+                                    ImageView imageView = getView().findViewById(R.id.iv_gif);
                                     if(getContext() != null)
                                         Glide.with(getContext()).load(R.drawable.null_integral).into(imageView);
 
@@ -481,16 +478,16 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
         // does.
         mPopWindow.setFocusable(true);
         //筛选项与外部区域
-        final TextView tv1 = (TextView) view.findViewById(R.id.pop_computer);
-        final TextView tv2 = (TextView) view.findViewById(R.id.pop_financial);
-        final TextView tv3 = (TextView) view.findViewById(R.id.pop_manage);
+        final TextView allOption = view.findViewById(R.id.pop_computer);
+        final TextView earnedOption = view.findViewById(R.id.pop_financial);
+        final TextView usedOption = view.findViewById(R.id.pop_manage);
 
-        final RelativeLayout layout = (RelativeLayout)view.findViewById(R.id.buju);
+        final RelativeLayout layout = view.findViewById(R.id.buju);
 
         // Option 0 ("全部") starts highlighted, matching the unfiltered first load.
-        tv1.setTextColor(ContextCompat.getColor(getActivity(),R.color.yellow3));
-        tv2.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
-        tv3.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
+        allOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.yellow3));
+        earnedOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
+        usedOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
 
 
         //弹出窗口消失监听器
@@ -517,7 +514,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
         });
 
 
-        tv1.setOnClickListener(new View.OnClickListener() {
+        allOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Hawk.put("integral_select",0);
@@ -533,13 +530,13 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                 mSelectType.setText("全部");
                 getData(false,0);
 
-                tv1.setTextColor(ContextCompat.getColor(getActivity(),R.color.yellow3));
-                tv2.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
-                tv3.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
+                allOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.yellow3));
+                earnedOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
+                usedOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
             }
         });
 
-        tv2.setOnClickListener(new View.OnClickListener() {
+        earnedOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Hawk.put("integral_select",1);
@@ -552,13 +549,13 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                 mSelectType.setText("获取");
                 getData(true,1);
 
-                tv2.setTextColor(ContextCompat.getColor(getActivity(),R.color.yellow3));
-                tv1.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
-                tv3.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
+                earnedOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.yellow3));
+                allOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
+                usedOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
             }
         });
 
-        tv3.setOnClickListener(new View.OnClickListener() {
+        usedOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -572,9 +569,9 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                 mSelectType.setText("使用");
                 getData(true,2);
 
-                tv3.setTextColor(ContextCompat.getColor(getActivity(),R.color.yellow3));
-                tv1.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
-                tv2.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
+                usedOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.yellow3));
+                allOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
+                earnedOption.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
             }
         });
 
@@ -595,13 +592,13 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
 
 
     //整理数据
-    private List<ExpandGroupItemEntity> obtainDataList(List<IntegralRecordResultBean.RecordsBean> records, int size,int surplusIntegral) {
+    private List<ExpandGroupItemEntity> obtainDataList(List<IntegralRecordResultBean.RecordsBean> records, int size,int recordCount) {
         List<ExpandGroupItemEntity> list = new ArrayList<>();
 
         String year = TimeUtils.stampToDateyearMonthDay("yyyy");
         String month = TimeUtils.stampToDateyearMonthDay("MM");
 
-        String nowyearMonth = "";
+        String lastYearMonth = "";
 
         ExpandGroupItemEntity expandGroupItemEntity = null;
         List<PatrolItem> patrolItemList = null;
@@ -623,7 +620,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
             String months = CommonMethod.stampToDate(time,"MM");
 
             if (expandGroupItemEntity != null && patrolItemList != null) {
-                if (nowyearMonth.equalsIgnoreCase(yearMonth)) {//如果同组的话，填充数据域
+                if (lastYearMonth.equalsIgnoreCase(yearMonth)) {//如果同组的话，填充数据域
                     PatrolItem patrolItem = new PatrolItem();
                     patrolItem.setTime(CommonMethod.stampToDate(records.get(i).getTime()));
 
@@ -639,7 +636,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                     patrolItem.setMemberName(records.get(i).getMemberName());
                     // The third argument of obtainDataList receives records.size() at both call
                     // sites, so every item stores the record count here.
-                    patrolItem.setTotal(surplusIntegral);
+                    patrolItem.setTotal(recordCount);
                     patrolItem.setSurplusIntegral(records.get(i).getSurplusIntegral());
                     //添加组内子项
                     patrolItemList.add(patrolItem);
@@ -700,7 +697,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                     patrolItem.setShop_name(records.get(i).getMemberName());
                     patrolItem.setHeadImage(ContextCompat.getDrawable(getActivity(), DemoData.integral[records.get(i).getType() - 1]));
                     patrolItem.setAcquiredIntegral(records.get(i).getAcquiredIntegral());
-                    patrolItem.setTotal(surplusIntegral);
+                    patrolItem.setTotal(recordCount);
                     patrolItem.setMemberName(records.get(i).getMemberName());
                     patrolItem.setSurplusIntegral(records.get(i).getSurplusIntegral());
                     //添加新组内子项
@@ -713,7 +710,7 @@ public class IntegrateRecordDelegate extends PlaneDelegate {
                         expandGroupItemEntity.setChildList(patrolItemList);
                         list.add(expandGroupItemEntity);
                     }
-                    nowyearMonth = yearMonth;
+                    lastYearMonth = yearMonth;
                     count++;
                 }
             }

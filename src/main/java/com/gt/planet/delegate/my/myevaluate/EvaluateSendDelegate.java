@@ -134,12 +134,12 @@ public class EvaluateSendDelegate extends PlaneDelegate {
     /**
      * The uploaded URLs, used for the picker count and guarded on delete.
      */
-    ArrayList<String> itemsLabel = new ArrayList<>();
+    ArrayList<String> uploadedImages = new ArrayList<>();
     /**
      * The URLs sent as imageList and shown in the viewer. This list stays index-aligned with the
      * adapter's rows.
      */
-    ArrayList<String> mMenuAdapterServe = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
     /**
      * Holds only the latest batch handed to the adapter. It is cleared before each upload and
      * after a successful send.
@@ -180,7 +180,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
      * upload starts and lowered when one is deleted.
      */
     int mCount = 0;
-    LoadingDialog dialog1;
+    LoadingDialog loadingDialog;
 
 
     private List<LocalImageHelper.LocalFile> pictures = new ArrayList();
@@ -389,20 +389,20 @@ public class EvaluateSendDelegate extends PlaneDelegate {
 
     public void show() {
         // The loading dialog is created once and then reused by later calls.
-        if (dialog1 == null) {
-            dialog1 = new LoadingDialog.Builder(getContext())
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog.Builder(getContext())
                     .setMessage("加载中").setCancelable(false).create();
-            if (dialog1 != null && !dialog1.isShowing()) {
-                dialog1.show();
+            if (loadingDialog != null && !loadingDialog.isShowing()) {
+                loadingDialog.show();
             }
-        } else if (dialog1 != null && !dialog1.isShowing()) {
-            dialog1.show();
+        } else if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 
     public void dismiss() {
-        if (dialog1 != null && dialog1.isShowing()) {
-            dialog1.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -445,8 +445,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
         option.inSampleSize = caculateSampleSize(option, 500, 50);
         // This decode returns pixels only because inJustDecodeBounds was set back to false. If
         // that reset is dropped, this also returns null.
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, option);
-        return bitmap;
+        return BitmapFactory.decodeFile(imagePath, option);
     }
 
     //压缩图片
@@ -514,13 +513,13 @@ public class EvaluateSendDelegate extends PlaneDelegate {
                         // A null list leaves the adapter and the picker count unchanged.
                         if (list != null) {
                             for (int i = 0; i < list.size(); i++) {
-                                itemsLabel.add(list.get(i));
-                                mMenuAdapterServe.add(list.get(i));
+                                uploadedImages.add(list.get(i));
+                                imageUrls.add(list.get(i));
                                 selectedImages.add(list.get(i));
                             }
                             // Tells the shared picker how many images this screen already holds,
                             // so the album can limit what is picked next.
-                            LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());
+                            LocalImageHelper.getInstance().setCurrentSize(uploadedImages.size());
                             // selectedImages was cleared in onActivityResult before this upload,
                             // so only this batch is added to the adapter.
                             mMenuAdapter.addAll(selectedImages);
@@ -533,7 +532,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
                         // Resyncs the picker count with the images that really uploaded. mCount is
                         // lowered by the pictures of this failed batch.
                         mCount -= uploadCount;
-                        LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());
+                        LocalImageHelper.getInstance().setCurrentSize(uploadedImages.size());
                         mMenuAdapter.notifyDataSetChanged();
                         ToastUtil.getInstance().showShortToastCenter(msg);
                     }
@@ -609,25 +608,25 @@ public class EvaluateSendDelegate extends PlaneDelegate {
                                 return;
                             }
                             // position is the one captured when the row was bound. The adapter
-                            // list and mMenuAdapterServe are removed at the same index, so they
-                            // must stay in the same order. itemsLabel is guarded because it can be
+                            // list and imageUrls are removed at the same index, so they
+                            // must stay in the same order. uploadedImages is guarded because it can be
                             // shorter.
                             mCount--;
                             mMenuAdapter.remove(position);
-                            mMenuAdapterServe.remove(position);
-                            if (position < itemsLabel.size()) {
-                                itemsLabel.remove(position);
+                            imageUrls.remove(position);
+                            if (position < uploadedImages.size()) {
+                                uploadedImages.remove(position);
                             }
-                            LocalImageHelper.getInstance().setCurrentSize(itemsLabel.size());
+                            LocalImageHelper.getInstance().setCurrentSize(uploadedImages.size());
                             mMenuAdapter.notifyDataSetChanged();
                         }
                     });
                     holder.setOnClickListener(R.id.media_item, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The viewer opens at this index, so mMenuAdapterServe must hold the
+                            // The viewer opens at this index, so imageUrls must hold the
                             // same items in the same order as the adapter.
-                            String[] arr = mMenuAdapterServe.toArray(new String[mMenuAdapterServe.size()]);
+                            String[] arr = imageUrls.toArray(new String[imageUrls.size()]);
                             imageBrower(position, arr); //查看大图
                         }
                     });
@@ -650,7 +649,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("content", mSuggestion.getText().toString());
         // The image URLs and labels are sent as JSON strings inside the map, not as nested arrays.
-        map.put("imageList", gson.toJson(mMenuAdapterServe));
+        map.put("imageList", gson.toJson(imageUrls));
         map.put("anonymous", is_anonymous);
         map.put("labelList", gson.toJson(itemsArray));
         map.put("loginToken", LocalDataManager.getInstance().getToken());
@@ -675,8 +674,7 @@ public class EvaluateSendDelegate extends PlaneDelegate {
                                 // A null result leaves the screen open. Only a non-null one sets
                                 // the result, posts the refresh event and pops.
                                 if (resultBean != null) {
-                                    Bundle mBundle = new Bundle();
-                                    setFragmentResult(RESULT_OK, mBundle);
+                                    setFragmentResult(RESULT_OK, new Bundle());
                                     ToastUtil.getInstance().showShortToastCenter("发布成功");
                                     // The event tells other screens that subscribe to RxBus to
                                     // reload.

@@ -222,7 +222,7 @@ public class MyEvaluateDelegate extends PlaneDelegate {
             TabLayout.Tab tab = mTab.getTabAt(i);
             if(tab!=null){
                 tab.setCustomView(R.layout.app_tab_evaluate);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text);
+                TextView textView = tab.getCustomView().findViewById(R.id.text);
                 textView.setText(titles[i]);
                 tabTextAry[i]=textView;
             }

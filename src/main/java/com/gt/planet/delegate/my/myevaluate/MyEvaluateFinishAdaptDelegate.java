@@ -129,9 +129,8 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
         initSmartRefreshLayout();
         // The composite must exist before the RxBus subscription is added to it.
         mDisposable = new CompositeDisposable();
-        // This local shadows the field. The subscription is added to the field's composite so
-        // onDestroy ends it.
-        Disposable mDisposable = RxBus.get().toObservable(refreshRxBusBean.class)
+        // The subscription is added to the field's composite so onDestroy ends it.
+        Disposable subscription = RxBus.get().toObservable(refreshRxBusBean.class)
                 .subscribe(new Consumer<refreshRxBusBean>() {
                     @Override
                     public void accept(@NonNull refreshRxBusBean s) throws Exception {
@@ -139,7 +138,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                         getData();
                     }
                 });
-        this.mDisposable.add(mDisposable);
+        mDisposable.add(subscription);
     }
 
     @Override
@@ -162,9 +161,9 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Each OK return either loads the list or reopens the Wi-Fi
+        // Each OK return either loads the list or reopens the Wi-Fi
         // screen while there is still no network.
-        if (requestCode == 1000 && resultCode == -1) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             //判断手机当前网络
             if (ToastUtil.getInstance().isNetworkAvailable(getContext())) {
                 //评价列表请求
@@ -210,9 +209,9 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
     private void initPopupWindow(boolean anonymous) {
         popupWindows = new PopupWindows(getActivity());
         View view = popupWindows.initPopupWindow(R.layout.popupwindow_evaluate);
-        BorderTextView device_rename_btn = (BorderTextView) view.findViewById(R.id.device_rename_btn); //设为匿名评价
-        BorderTextView device_delete_btn = (BorderTextView) view.findViewById(R.id.device_delete_btn); //删除评价
-        BorderTextView device_cancel_btn = (BorderTextView) view.findViewById(R.id.device_cancel_btn); //取消选择
+        BorderTextView device_rename_btn = view.findViewById(R.id.device_rename_btn); //设为匿名评价
+        BorderTextView device_delete_btn = view.findViewById(R.id.device_delete_btn); //删除评价
+        BorderTextView device_cancel_btn = view.findViewById(R.id.device_cancel_btn); //取消选择
         // The label reflects the comment's current anonymity.
         device_rename_btn.setText(anonymous ? "取消匿名" : "设为匿名");
         device_rename_btn.setOnClickListener(new View.OnClickListener() {
@@ -250,16 +249,16 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
      * anonymous 是否匿名评价
      */
     public void SetAnonysous(final int commentId, final boolean anonymous, final int position) {
-        TreeMap<String, Object> weakMap = new TreeMap<>();
-        weakMap.put("commentId", (long) commentId);
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("commentId", (long) commentId);
         // Sends the opposite of the current state, so the same call toggles: an anonymous comment
         // (true) is sent as false.
-        weakMap.put("anonymous", !anonymous);
-        weakMap.put("loginToken", LocalDataManager.getInstance().getToken());
-        RequestBody requestBody = StarHttp.getRequestBody(weakMap);
+        params.put("anonymous", !anonymous);
+        params.put("loginToken", LocalDataManager.getInstance().getToken());
+        RequestBody requestBody = StarHttp.getRequestBody(params);
         // TreeMap keeps its keys sorted, so the body and the signature are built from the same map
         // in the same key order.
-        String sign = StarHttp.getSign(weakMap);
+        String sign = StarHttp.getSign(params);
         StarHttp.getService().updateAnonysous(sign, requestBody)
                 .compose(ResultTransformer.<updateAnonysousResultBean>transformer(0))
                 .as(AutoDispose.<updateAnonysousResultBean>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -279,11 +278,11 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
      * anonymous 是否匿名评价
      */
     public void DeleteAnonysous(final int commentId, final boolean anonymous, final int position) {
-        TreeMap<String, Object> weakMap = new TreeMap<>();
-        weakMap.put("commentId", (long) commentId);
-        weakMap.put("loginToken", LocalDataManager.getInstance().getToken());
-        RequestBody requestBody = StarHttp.getRequestBody(weakMap);
-        String sign = StarHttp.getSign(weakMap);
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("commentId", (long) commentId);
+        params.put("loginToken", LocalDataManager.getInstance().getToken());
+        RequestBody requestBody = StarHttp.getRequestBody(params);
+        String sign = StarHttp.getSign(params);
         StarHttp.getService().deleteAnonysous(sign, requestBody)
                 .compose(ResultTransformer.<BaseResponse>transformerNoData(0))
                 .as(AutoDispose.<BaseResponse>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -319,13 +318,13 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
     }
 
     public void getData() {
-        TreeMap<String, Object> weakMap = new TreeMap<>();
-        weakMap.put("current", currentPage);
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("current", currentPage);
         // Fixed page size. The server's page count depends on it.
-        weakMap.put("size", 20);
-        weakMap.put("loginToken", LocalDataManager.getInstance().getToken());
-        RequestBody requestBody = StarHttp.getRequestBody(weakMap);
-        String sign = StarHttp.getSign(weakMap);
+        params.put("size", 20);
+        params.put("loginToken", LocalDataManager.getInstance().getToken());
+        RequestBody requestBody = StarHttp.getRequestBody(params);
+        String sign = StarHttp.getSign(params);
         StarHttp.getService().getFinishEvaluateRecord(sign, requestBody)
                 .compose(new DialogTransformer(getContext()).<BaseResponse<EvaluateFinishRecordResultBean>>transformer())
                 .compose(ResultTransformer.<EvaluateFinishRecordResultBean>transformer(0))
@@ -344,7 +343,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                                 mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
                                 // This runs after setEmpty, so the empty layout's views can be
                                 // found by id from the fragment view.
-                                ImageView image = (ImageView) getView().findViewById(R.id.iv_gif);  //加载gif
+                                ImageView image = getView().findViewById(R.id.iv_gif);  //加载gif
                                 if (getContext() != null) {
                                     Glide.with(getContext())
                                             .load(R.drawable.null_evaluate)
@@ -356,7 +355,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                                 para.height = 309;//设定高
                                 para.width = 460;//设定宽
                                 image.setLayoutParams(para);  //通过调用imageView的setLayoutParams(para)将参数设置进去:
-                                TextView content_null = (TextView) getView().findViewById(R.id.content_null);
+                                TextView content_null = getView().findViewById(R.id.content_null);
                                 content_null.setText("还没有评价过任何商家呢");
                                 mLoadingLayout.showEmpty();//加载为空
                             } else {
@@ -445,14 +444,13 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                 // Only the row at position mTotal - 1 shows the trailing blank. With a server
                 // total of 25, that is position 24. mTotal is set before rows are added, so it is
                 // current when they bind.
-                int _mTotal = mTotal - 1;
-                if (_mTotal == position) {
+                if (mTotal - 1 == position) {
                     holder.setVisible(R.id.last_blank, true);
                 } else {
                     holder.setVisible(R.id.last_blank, false);
                 }
 
-                ImageView image = (ImageView) holder.getView(R.id.image);
+                ImageView image = holder.getView(R.id.image);
                 //匿单评价
                 if (recordsBean.isIsAnonymous()) {
                     Glide.with(getContext())
@@ -505,7 +503,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                 holder.setVisible(R.id.RecyclerView, count != 0);
                 if (count > 0) {
                     holder.setVisible(R.id.RecyclerView, true);
-                    RecyclerView commRecyView = (RecyclerView) holder.getView(R.id.RecyclerView);
+                    RecyclerView commRecyView = holder.getView(R.id.RecyclerView);
                     commRecyView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     // Each bind creates a fresh adapter for this row's nested list, so rows never
                     // share label data.
@@ -520,7 +518,7 @@ public class MyEvaluateFinishAdaptDelegate extends PlaneDelegate {
                 holder.setVisible(R.id.mediaRecyclerView, size != 0);
                 if (size > 0) {
                     holder.setVisible(R.id.mediaRecyclerView, true);
-                    RecyclerView commRecyView = (RecyclerView) holder.getView(R.id.mediaRecyclerView);
+                    RecyclerView commRecyView = holder.getView(R.id.mediaRecyclerView);
                     commRecyView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     // Each bind creates a fresh adapter, so each row's image grid holds only its
                     // own images.

@@ -57,8 +57,8 @@ import okhttp3.RequestBody;
  * pictures" filter, and mType records which filter refresh and load-more repeat.
  */
 public class userEvaluateDelegate extends PlaneDelegate {
-    List<CommentBean.RecordsBean> ImageBean = new ArrayList<>();
-    private CommonAdapter<CommentBean.RecordsBean> comment;
+    List<CommentBean.RecordsBean> commentRecords = new ArrayList<>();
+    private CommonAdapter<CommentBean.RecordsBean> commentAdapter;
     private CommonAdapter<String> EvaluateFinishlabelAdapter;
     private CommonAdapter<CommentBean.RecordsBean.ImageListBean> EvaluateFinishAdapter;
     @BindView(R.id.recyclerView)
@@ -108,7 +108,7 @@ public class userEvaluateDelegate extends PlaneDelegate {
      * and the sign are built from that same map.
      */
     private void getData(boolean hasImage) {
-        MemberInfoResultBean recordsBean = LocalDataManager.getInstance().getMemberBean();
+        MemberInfoResultBean memberBean = LocalDataManager.getInstance().getMemberBean();
         TreeMap map = new TreeMap();
         if (hasImage) {
             map.put("hasImage", hasImage);
@@ -120,7 +120,7 @@ public class userEvaluateDelegate extends PlaneDelegate {
         String aSign = StarHttp.getSign(map);
         // The member id is narrowed to int for the call. AutoDispose disposes the subscription at
         // ON_DESTROY, so onSuccess does not run after the fragment is destroyed.
-        StarHttp.getService().getComment(recordsBean.getMemberId(), aSign, requestBody)
+        StarHttp.getService().getComment(memberBean.getMemberId(), aSign, requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer(0))
                 .as(AutoDispose.autoDisposable(
@@ -131,24 +131,24 @@ public class userEvaluateDelegate extends PlaneDelegate {
                         // The first page replaces the list. The adapter is cleared first, so a
                         // refresh or filter switch never appends to the old rows.
                         if (currentPage == INITIAL_PAGE) {
-                            if (comment != null) comment.clear();
+                            if (commentAdapter != null) commentAdapter.clear();
                             if (bean.getRecords().size() == 0) {
                                 mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
                                 // These views are looked up only after setEmpty, which supplies
                                 // the layout that holds iv_gif and content_null.
-                                ImageView imageView = (ImageView) getView().findViewById(R.id.iv_gif);
+                                ImageView imageView = getView().findViewById(R.id.iv_gif);
                                 if (getContext() != null)
                                     Glide.with(getContext()).load(R.drawable.null_fee).into(imageView);
                                 ((TextView) getView().findViewById(R.id.content_null)).setText("暂无消费记录");
                                 mLoadingLayout.showEmpty();
                             } else {
-                                // mTotal drives the last-row spacer in the row binder. ImageBean
+                                // mTotal drives the last-row spacer in the row binder. commentRecords
                                 // keeps the records so an image tap can rebuild that row's picture
                                 // list by position.
                                 mTotal = bean.getTotal();
                                 setTitle(String.format("用户评价 (%s)", String.valueOf(bean.getTotal())));
-                                ImageBean = bean.getRecords();
-                                comment.addAll(bean.getRecords());
+                                commentRecords = bean.getRecords();
+                                commentAdapter.addAll(bean.getRecords());
                                 if (mLoadingLayout != null) {
                                     mLoadingLayout.showContent();
                                 }
@@ -160,11 +160,11 @@ public class userEvaluateDelegate extends PlaneDelegate {
                             mRefreshLayout.setEnableLoadmore(true);
                             mRefreshLayout.finishRefresh();
                         } else {
-                            // Later pages are appended to both ImageBean and the adapter, so row
+                            // Later pages are appended to both commentRecords and the adapter, so row
                             // positions match in both.
                             mTotal = bean.getTotal();
-                            ImageBean.addAll(bean.getRecords());
-                            comment.addAll(bean.getRecords());
+                            commentRecords.addAll(bean.getRecords());
+                            commentAdapter.addAll(bean.getRecords());
                             mRefreshLayout.finishLoadmore();
                         }
                         // Turns off paging once the page just shown is the last one. Example: with
@@ -205,8 +205,8 @@ public class userEvaluateDelegate extends PlaneDelegate {
     @Override
     protected void init() {
         mRcyMenu.setLayoutManager(new LinearLayoutManager(getActivity()));
-        comment = createMenuCommentAdapter();
-        mRcyMenu.setAdapter(comment);
+        commentAdapter = createMenuCommentAdapter();
+        mRcyMenu.setAdapter(commentAdapter);
         initSmartRefreshLayout();
 
         // 0 means the "all" filter, which matches the first getData(false).
@@ -316,7 +316,7 @@ public class userEvaluateDelegate extends PlaneDelegate {
                         holder.setVisible(R.id.RecyclerView, false);
                     } else {
                         holder.setVisible(R.id.RecyclerView, true);
-                        RecyclerView labelRecycler = (RecyclerView) holder.getView(R.id.RecyclerView);
+                        RecyclerView labelRecycler = holder.getView(R.id.RecyclerView);
                         labelRecycler.setFocusable(false);
                         labelRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                         EvaluateFinishlabelAdapter = EvaluateFinishlabelAdapter();
@@ -345,12 +345,12 @@ public class userEvaluateDelegate extends PlaneDelegate {
                             @Override
                             public void onItemClick(ViewHolder itemHolder, int i, Object o) {
                                 // A tap sends the viewer every image of this row's review, rebuilt
-                                // from ImageBean at the row position captured by convert. It opens
+                                // from commentRecords at the row position captured by convert. It opens
                                 // at tapped index i. If the list is empty, nothing opens.
                                 selectedImages.clear();
-                                if (position < ImageBean.size()) {
-                                    for (int index = 0; index < ImageBean.get(position).getImageList().size(); index++) {
-                                        selectedImages.add(ImageBean.get(position).getImageList().get(index).getImage());
+                                if (position < commentRecords.size()) {
+                                    for (int index = 0; index < commentRecords.get(position).getImageList().size(); index++) {
+                                        selectedImages.add(commentRecords.get(position).getImageList().get(index).getImage());
                                     }
                                 }
                                 if (selectedImages.size() != 0) {
@@ -383,8 +383,8 @@ public class userEvaluateDelegate extends PlaneDelegate {
         return new CommonAdapter<CommentBean.RecordsBean.ImageListBean>(_mActivity, R.layout.item_evaluate_finish_image) {
             @Override
             protected void convert(ViewHolder holder, CommentBean.RecordsBean.ImageListBean item, int position) {
-                ImageView star = (ImageView) holder.getView(R.id.media_item);
-                Glide.with(getContext()).load(item.getImage()).apply(new RequestOptions().placeholder(R.drawable.bg_null)).into(star);
+                ImageView imageView = holder.getView(R.id.media_item);
+                Glide.with(getContext()).load(item.getImage()).apply(new RequestOptions().placeholder(R.drawable.bg_null)).into(imageView);
             }
         };
     }

@@ -155,7 +155,7 @@ public class IdentitySearchDelegate extends PlaneDelegate {
                 }
                 holder.setText(R.id.identity_item_name, o.getMemberName());
                 holder.setText(R.id.identity_item_distance, o.getDistance());
-                ImageView identity_item_icon = (ImageView) holder.getView(R.id.identity_item_icon);
+                ImageView identity_item_icon = holder.getView(R.id.identity_item_icon);
                 if (o.getLevel() <= DemoData.IdentityIcon.length) {
                     Glide.with(getContext()).load(DemoData.IdentityLevel[o.getLevel() - 1]).into(identity_item_icon);
                 }
@@ -285,7 +285,7 @@ public class IdentitySearchDelegate extends PlaneDelegate {
                                 mAdapter.clear(); // 清除数据
                                 if (identityresultBean.getRecords().size() == 0) {
                                     mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
-                                    ImageView img = (ImageView) getView().findViewById(R.id.iv_gif);
+                                    ImageView img = getView().findViewById(R.id.iv_gif);
                                     if (getContext() != null) {
                                         Glide.with(getContext()).load(R.drawable.null_fee).into(img);
                                     }

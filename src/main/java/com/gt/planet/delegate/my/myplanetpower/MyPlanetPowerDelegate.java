@@ -204,8 +204,8 @@ public class MyPlanetPowerDelegate extends PlaneDelegate {
     /**
      * 弹窗是否显示
      */
-    private void scaleWindow(boolean is) {
-        if (is) {
+    private void scaleWindow(boolean show) {
+        if (show) {
             mAllBg.setVisibility(View.VISIBLE);
             // A new blurred bitmap is requested on every show rather than reused.
             Bitmap bitmap = BlurUtil.getBlurBackground(getActivity());
@@ -269,14 +269,14 @@ public class MyPlanetPowerDelegate extends PlaneDelegate {
         fragments.add(MyPlanetPowerUserAdaptDelegate.newInstance());
         fragments.add(MyPlanetPowerUseedAdaptDelegate.newInstance());
 
-        ArrayList<String> isBuyChecks = new ArrayList<>();
-        isBuyChecks.add("待使用");
-        isBuyChecks.add("已使用");
-        isBuyChecks.add("已过期");
+        ArrayList<String> titles = new ArrayList<>();
+        titles.add("待使用");
+        titles.add("已使用");
+        titles.add("已过期");
 
-        GoodSaleAdapter goodsSaleAdapter = new GoodSaleAdapter(getChildFragmentManager(), fragments, isBuyChecks);
+        GoodSaleAdapter goodsSaleAdapter = new GoodSaleAdapter(getChildFragmentManager(), fragments, titles);
         mPagerContent.setAdapter(goodsSaleAdapter);
-        new GoodSaleAdapter(getChildFragmentManager(), fragments, isBuyChecks).notifyDataSetChanged();
+        new GoodSaleAdapter(getChildFragmentManager(), fragments, titles).notifyDataSetChanged();
         // A limit of 2 with three pages keeps all of them alive, so switching tabs does not
         // recreate them.
         mPagerContent.setOffscreenPageLimit(2);

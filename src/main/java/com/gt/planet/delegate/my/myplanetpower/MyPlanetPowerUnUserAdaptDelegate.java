@@ -59,6 +59,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -242,21 +243,21 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
         Banner banner = view.findViewById(R.id.banner);
         TextView detailContent = view.findViewById(R.id.detail_content);
         PercentRelativeLayout cancel = view.findViewById(R.id.dialog_cancel);
-        TextView time = (TextView) view.findViewById(R.id.time);
-        TextView not_time = (TextView) view.findViewById(R.id.not_time);
-        TextView use_time = (TextView) view.findViewById(R.id.use_time);
-        TextView appointment = (TextView) view.findViewById(R.id.appointment);
-        RelativeLayout use_time_title = (RelativeLayout) view.findViewById(R.id.use_time_title);
-        RelativeLayout not_use_time = (RelativeLayout) view.findViewById(R.id.not_use_time);
-        RelativeLayout use_time_title_content = (RelativeLayout) view.findViewById(R.id.use_time_title_content);
+        TextView time = view.findViewById(R.id.time);
+        TextView not_time = view.findViewById(R.id.not_time);
+        TextView use_time = view.findViewById(R.id.use_time);
+        TextView appointment = view.findViewById(R.id.appointment);
+        RelativeLayout use_time_title = view.findViewById(R.id.use_time_title);
+        RelativeLayout not_use_time = view.findViewById(R.id.not_use_time);
+        RelativeLayout use_time_title_content = view.findViewById(R.id.use_time_title_content);
 
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置banner动画效果
         banner.setBannerAnimation(Transformer.Default);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
 
         final ArrayList<String> imageUrls = new ArrayList<>();
         // When the image list is null, the banner keeps its layout visibility and gets an empty
@@ -271,7 +272,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                 banner.setVisibility(View.GONE);
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             banner.stopNestedScroll();
         }
 
@@ -470,10 +471,10 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
         View view = popupBeauty.initPopupWindow(R.layout.popupwindow_planet_detail);
         RelativeLayout back = view.findViewById(R.id.back);
         Banner banner = view.findViewById(R.id.banner);
-        TextView time = (TextView) view.findViewById(R.id.time);
-        RecyclerView mRcyMenu = (RecyclerView) view.findViewById(R.id.recyclerView);
-        RelativeLayout look_detail_title = (RelativeLayout) view.findViewById(R.id.look_detail_title);
-        LinearLayout time_content = (LinearLayout) view.findViewById(R.id.time_content);
+        TextView time = view.findViewById(R.id.time);
+        RecyclerView shopRecyclerView = view.findViewById(R.id.recyclerView);
+        RelativeLayout look_detail_title = view.findViewById(R.id.look_detail_title);
+        LinearLayout time_content = view.findViewById(R.id.time_content);
         // Blank begin and end give "永久". Otherwise both dates are shown as yyyy-MM-dd joined by
         // "至".
         if (StringUtils.isSpace(bean.getValidBeginTime()) && StringUtils.isSpace(bean.getValidEndTime())) {
@@ -481,16 +482,16 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
         } else {
             time.setText(CommonMethod.stampToDate(bean.getValidBeginTime(), "yyyy-MM-dd") + "至" + CommonMethod.stampToDate(bean.getValidEndTime(), "yyyy-MM-dd"));
         }
-        mRcyMenu.setLayoutManager(new LinearLayoutManager(getActivity()));
+        shopRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mPrivilegeItem = createItemAdapter();
         mPrivilegeItem.addAll(bean.getShopList());
         // The shop list section hides when the package lists no shops. getShopList() is read
         // without a null check, so it must be non-null.
         time_content.setVisibility(bean.getShopList().size() == 0 ? View.GONE : View.VISIBLE);
 
-        mRcyMenu.setAdapter(mPrivilegeItem);
-        mRcyMenu.setFocusable(false);
-        mRcyMenu.setNestedScrollingEnabled(false);
+        shopRecyclerView.setAdapter(mPrivilegeItem);
+        shopRecyclerView.setFocusable(false);
+        shopRecyclerView.setNestedScrollingEnabled(false);
 
         look_detail_title.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -498,13 +499,13 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                 commonApiUtil.goH5Common2(getActivity(), bean.getPrivilegeUrl(), "1");
             }
         });
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置banner动画效果
         banner.setBannerAnimation(Transformer.Default);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
 
         //设置图片集合
         final ArrayList<String> imageUrls = new ArrayList<>();
@@ -518,7 +519,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                 banner.setVisibility(View.GONE);
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             banner.stopNestedScroll();
         }
         banner.setImages(imageUrls);
@@ -611,20 +612,20 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
     public void getData() {
         // TreeMap keeps keys in sorted order for both the body and the sign. The page is 1-based
         // with 20 records per page, and location is sent only when a fix is available.
-        TreeMap<String, Object> TreeMap = new TreeMap<>();
-        TreeMap.put("current", currentPage);
-        TreeMap.put("size", 20);
-        TreeMap.put("type", 1);
-        TreeMap.put("loginToken", LocalDataManager.getInstance().getToken());
+        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        paramsMap.put("current", currentPage);
+        paramsMap.put("size", 20);
+        paramsMap.put("type", 1);
+        paramsMap.put("loginToken", LocalDataManager.getInstance().getToken());
         Location location = LocationUtils.getInstance(getContext()).showLocation();
         if (location != null) {
-            TreeMap.put("latitude", String.valueOf(location.getLatitude()));
-            TreeMap.put("longitude", String.valueOf(location.getLongitude()));
+            paramsMap.put("latitude", String.valueOf(location.getLatitude()));
+            paramsMap.put("longitude", String.valueOf(location.getLongitude()));
         }
         // The body and the signature are both built from the same map after every key is in place,
         // so a key added after these two lines would be in neither.
-        RequestBody requestBody = StarHttp.getRequestBody(TreeMap);
-        String signStr = StarHttp.getSign(TreeMap);
+        RequestBody requestBody = StarHttp.getRequestBody(paramsMap);
+        String signStr = StarHttp.getSign(paramsMap);
         // AutoDispose ends the request at ON_DESTROY, so onSuccess never touches views after the
         // fragment is destroyed.
         StarHttp.getService().getPlanetPowerUnUse(signStr, requestBody)
@@ -651,7 +652,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                             // take pixels, not dp.
                             if (bean.getRecords().size() == 0) {
                                 mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
-                                ImageView iv_gif = (ImageView) getView().findViewById(R.id.iv_gif);
+                                ImageView iv_gif = getView().findViewById(R.id.iv_gif);
                                 if (getContext() != null) {
                                     Glide.with(getContext()).load(R.drawable.null_evaluate).into(iv_gif);
                                 }
@@ -659,7 +660,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                                 params.width = 460;
                                 params.height = 309;
                                 iv_gif.setLayoutParams(params);
-                                TextView contentView = (TextView) getView().findViewById(R.id.content_null);
+                                TextView contentView = getView().findViewById(R.id.content_null);
                                 contentView.setText("暂无待使用的商家哦");
                                 mLoadingLayout.showEmpty();
                             } else {
@@ -727,20 +728,20 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
     }
 
     public void getTaoCanDetail(View view, int itemId) {
-        TreeMap<String, Object> TreeMap = new TreeMap<>();
+        TreeMap<String, Object> paramsMap = new TreeMap<>();
         // itemId is stored as a long, so the map value has the same type as the original item id.
-        TreeMap.put("itemId", (long) itemId);
+        paramsMap.put("itemId", (long) itemId);
         Location location = LocationUtils.getInstance(getContext()).showLocation();
         if (location != null) {
-            TreeMap.put("latitude", String.valueOf(location.getLatitude()));
-            TreeMap.put("longitude", String.valueOf(location.getLongitude()));
+            paramsMap.put("latitude", String.valueOf(location.getLatitude()));
+            paramsMap.put("longitude", String.valueOf(location.getLongitude()));
         }
         // loginToken is sent only when non-empty here, unlike getData, which always puts it.
         if (!"".equalsIgnoreCase(LocalDataManager.getInstance().getToken())) {
-            TreeMap.put("loginToken", LocalDataManager.getInstance().getToken());
+            paramsMap.put("loginToken", LocalDataManager.getInstance().getToken());
         }
-        RequestBody requestBody = StarHttp.getRequestBody(TreeMap);
-        String signStr = StarHttp.getSign(TreeMap);
+        RequestBody requestBody = StarHttp.getRequestBody(paramsMap);
+        String signStr = StarHttp.getSign(paramsMap);
 
         StarHttp.getService().getTaoCanDetail(signStr, requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
@@ -764,14 +765,14 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
     }
 
     public void getDetail(View view, int activityType, int type, int item_id, int memberId) {
-        TreeMap<String, Object> TreeMap = new TreeMap<>();
-        TreeMap.put("activityType", activityType);
-        TreeMap.put("type", type);
+        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        paramsMap.put("activityType", activityType);
+        paramsMap.put("type", type);
         if (!"".equalsIgnoreCase(LocalDataManager.getInstance().getToken())) {
-            TreeMap.put("loginToken", LocalDataManager.getInstance().getToken());
+            paramsMap.put("loginToken", LocalDataManager.getInstance().getToken());
         }
-        RequestBody requestBody = StarHttp.getRequestBody(TreeMap);
-        String signStr = StarHttp.getSign(TreeMap);
+        RequestBody requestBody = StarHttp.getRequestBody(paramsMap);
+        String signStr = StarHttp.getSign(paramsMap);
 
         StarHttp.getService().getDetail(memberId, item_id, signStr, requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
@@ -803,7 +804,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                 if (position % 2 != 0) {
                     holder.setVisible(R.id.song_true, false);
                     holder.setVisible(R.id.song_false, true);
-                    RoundImageView head_image_false = (RoundImageView) holder.getView(R.id.status_false);
+                    RoundImageView head_image_false = holder.getView(R.id.status_false);
                     Glide.with(getContext()).load(bean.getImage()).into(head_image_false);
                     if (bean.getActivityType() == 4) {
                         // The label row shows only when the text it would display is non-empty:
@@ -869,15 +870,15 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                         @Override
                         public void onClick(View arg0) {
                             if (!CommonMethod.isFastClick()) {
-                                Intent data1 = new Intent();
-                                data1.setClass(getActivity(), verificationActivity.class);
-                                data1.putExtra("fromType", 2);
-                                data1.putExtra("position", position);
+                                Intent intent = new Intent();
+                                intent.setClass(getActivity(), verificationActivity.class);
+                                intent.putExtra("fromType", 2);
+                                intent.putExtra("position", position);
                                 // putExtra has no Object overload, so RecordsEntity must be
                                 // Serializable or Parcelable for this to compile. position is the
                                 // index within this merchant's item list, not the outer row.
-                                data1.putExtra("ItemBean", mainBean);
-                                startActivity(data1);
+                                intent.putExtra("ItemBean", mainBean);
+                                startActivity(intent);
                                 getActivity().overridePendingTransition(R.anim.slide_in_bottom_verification, R.anim.activity_stay);
                             }
                         }
@@ -885,8 +886,8 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                 } else {
                     holder.setVisible(R.id.song_false, false);
                     holder.setVisible(R.id.song_true, true);
-                    RoundImageView head_image_false = (RoundImageView) holder.getView(R.id.status_true);
-                    Glide.with(getContext()).load(bean.getImage()).into(head_image_false);
+                    RoundImageView head_image_true = holder.getView(R.id.status_true);
+                    Glide.with(getContext()).load(bean.getImage()).into(head_image_true);
                     if (bean.getActivityType() == 4) {
                         holder.setVisible(R.id.label_title_true, StringUtils.isEmpty(bean.getName()) ? false : true);
                         holder.setText(R.id.label_true, String.format("%s", bean.getName()));
@@ -894,7 +895,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                         holder.setVisible(R.id.label_title_true, StringUtils.isEmpty(bean.getActivityName()) ? false : true);
                         holder.setText(R.id.label_true, String.format("%s", bean.getActivityName()));
                     }
-                    TextView number = (TextView) holder.getView(R.id.number_true);
+                    TextView number = holder.getView(R.id.number_true);
                     number.setText(String.valueOf(bean.getNumber()));
                     holder.setText(R.id.shop_name_true, bean.getName());
                     holder.setText(R.id.use_true, bean.getType() == 1 ? "到店使用" : "到店领取");
@@ -942,12 +943,12 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
                         @Override
                         public void onClick(View arg0) {
                             if (!CommonMethod.isFastClick()) {
-                                Intent data1 = new Intent();
-                                data1.setClass(getActivity(), verificationActivity.class);
-                                data1.putExtra("fromType", 2);
-                                data1.putExtra("position", position);
-                                data1.putExtra("ItemBean", mainBean);
-                                startActivity(data1);
+                                Intent intent = new Intent();
+                                intent.setClass(getActivity(), verificationActivity.class);
+                                intent.putExtra("fromType", 2);
+                                intent.putExtra("position", position);
+                                intent.putExtra("ItemBean", mainBean);
+                                startActivity(intent);
                                 getActivity().overridePendingTransition(R.anim.slide_in_bottom_verification, R.anim.activity_stay);
                             }
                         }
@@ -987,7 +988,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
 
                 holder.setText(R.id.head_name, bean.getMainDTO().getMemberName() == null ? "商家名称" : bean.getMainDTO().getMemberName());
                 //  商家名称
-                RecyclerView mRcyMenuItem = (RecyclerView) holder.getView(R.id.recyclerView);
+                RecyclerView mRcyMenuItem = holder.getView(R.id.recyclerView);
                 mRcyMenuItem.setLayoutManager(new LinearLayoutManager(getActivity()));
                 mRcyMenuItem.setNestedScrollingEnabled(false);
                 // A fresh item adapter is built on every bind. The field keeps only the adapter of
