@@ -17,15 +17,15 @@ public class getpicture {
         }else if("file".equalsIgnoreCase(uri.getScheme())){
             return getRealPathFromUri_Byfile(context,uri);
         }else if("content".equalsIgnoreCase(uri.getScheme())){
-            if(Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)
                     && "com.android.providers.media.documents".equals(uri.getAuthority()))
                 return getRealPathFromUri_AboveApi19(context, uri);
             return getRealPathFromUri_Api11To18(context, uri);
         }else {
             int sdkVersion = Build.VERSION.SDK_INT;
-            if(sdkVersion < 11)
+            if(sdkVersion < Build.VERSION_CODES.HONEYCOMB)
                 return getRealPathFromUri_BelowApi11(context, uri);
-            if(sdkVersion < 19)
+            if(sdkVersion < Build.VERSION_CODES.KITKAT)
                 return getRealPathFromUri_Api11To18(context, uri);
             else
                 return getRealPathFromUri_AboveApi19(context, uri);

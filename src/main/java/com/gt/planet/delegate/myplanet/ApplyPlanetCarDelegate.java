@@ -377,11 +377,11 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
 
                 } else {
                     if (!CommonMethod.isFastClick()) {
-                        Intent intent1 = new Intent();
-                        intent1.setClass(getActivity(), LoginActivity.class);
-                        intent1.putExtra("type", 2);
-                        intent1.putExtra("url", "");
-                        startActivityForResult(intent1, RETURN_DATA);
+                        Intent intent = new Intent();
+                        intent.setClass(getActivity(), LoginActivity.class);
+                        intent.putExtra("type", 2);
+                        intent.putExtra("url", "");
+                        startActivityForResult(intent, RETURN_DATA);
                         getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
                     }
 
@@ -430,8 +430,8 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
     private void initPopupWindow() {
         popupwindow = new PopupWindows(getActivity());
         View popupWindow_view = popupwindow.initPopupWindow(R.layout.popupwindow_bottom_pay);
-        TextView tv_pay_confirm = (TextView) popupWindow_view.findViewById(R.id.tv_pay_confirm);
-        ImageView tv_pay_back = (ImageView) popupWindow_view.findViewById(R.id.iv_pay_back);
+        TextView tv_pay_confirm = popupWindow_view.findViewById(R.id.tv_pay_confirm);
+        ImageView iv_pay_back = popupWindow_view.findViewById(R.id.iv_pay_back);
         tv_pay_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -446,7 +446,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
             }
         });
 
-        tv_pay_back.setOnClickListener(new View.OnClickListener() {
+        iv_pay_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupwindow != null) {
@@ -603,24 +603,24 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                 .as(AutoDispose.<List<StarPassBean>>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<List<StarPassBean>>(_mActivity) {
                     @Override
-                    protected void onSuccess(List<StarPassBean> indexData) {
+                    protected void onSuccess(List<StarPassBean> cards) {
                         if (getActivity() != null) {
                             // A null or empty list is ignored completely, so CarsMessage keeps its
                             // previous value and no pager is built.
-                            if (indexData != null && indexData.size() != 0) {
-                                CarsMessage = indexData;
+                            if (cards != null && cards.size() != 0) {
+                                CarsMessage = cards;
                                 //滚动到木星卡
                                 if (mType == 3) {
-                                    for (int i = 0; i < indexData.size(); i++) {
-                                        if ("木星卡".equalsIgnoreCase(indexData.get(i).getActivityName())) {
+                                    for (int i = 0; i < cards.size(); i++) {
+                                        if ("木星卡".equalsIgnoreCase(cards.get(i).getActivityName())) {
                                             mPosition = i;
                                         }
                                     }
                                 }
                                 //更新当前的卡类信息
                                 if (CartId != -1) {
-                                    for (int i = 0; i < indexData.size(); i++) {
-                                        if (indexData.get(i).getActivityId() == CartId) {
+                                    for (int i = 0; i < cards.size(); i++) {
+                                        if (cards.get(i).getActivityId() == CartId) {
                                             mPosition = i;
                                         }
                                     }
@@ -628,20 +628,20 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                                 // The title always shows the first card's name at this point,
                                 // whatever mPosition resolved to. initFragment or a page selection
                                 // sets it again later.
-                                mTitleName.setText(indexData.get(0).getActivityName());
+                                mTitleName.setText(cards.get(0).getActivityName());
                                 getCarList();
                                 //如果没有特权信息
-                                if (indexData.get(mPosition == -1 ? 0 : mPosition).getPrivilegeList().size() == 0) {
+                                if (cards.get(mPosition == -1 ? 0 : mPosition).getPrivilegeList().size() == 0) {
                                     mRecyclerViewItem.setVisibility(View.GONE);
                                     mRightContent.setVisibility(View.GONE);
                                 } else {
                                     mRecyclerViewItem.setVisibility(View.VISIBLE);
                                     mRightContent.setVisibility(View.VISIBLE);
                                     mStarPrivilege.clear();
-                                    mStarPrivilege.addAll(indexData.get(mPosition == -1 ? 0 : mPosition).getPrivilegeList());
-                                    StarPrivilegeBean = indexData.get(mPosition == -1 ? 0 : mPosition).getPrivilegeList();
+                                    mStarPrivilege.addAll(cards.get(mPosition == -1 ? 0 : mPosition).getPrivilegeList());
+                                    StarPrivilegeBean = cards.get(mPosition == -1 ? 0 : mPosition).getPrivilegeList();
                                     //初始显示的tip
-                                    List<String> RightContent = indexData.get(mPosition == -1 ? 0 : mPosition).getPrivilegeList().get(0).getContentList();
+                                    List<String> RightContent = cards.get(mPosition == -1 ? 0 : mPosition).getPrivilegeList().get(0).getContentList();
                                     mRightContent.setVisibility(View.VISIBLE);
                                     if (RightContent != null) {
                                         // There are only four text slots. A null list leaves the
@@ -803,11 +803,11 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
     private void initpopupWindowCart(planetDialogResultBean result) {
         popupWindows = new PopupWindows(getActivity());
         View menuView_cart = popupWindows.initPopupWindow(R.layout.dialog_planet_cart);
-        ImageView dialog_close = (ImageView) menuView_cart.findViewById(R.id.dialog_close);
-        TextView dialog_discount = (TextView) menuView_cart.findViewById(R.id.dialog_discount);
-        TextView dialog_zengpin_null = (TextView) menuView_cart.findViewById(R.id.zengpin_null);
-        TextView dialog_privilege = (TextView) menuView_cart.findViewById(R.id.dialog_privilege);
-        PercentRelativeLayout bottom = (PercentRelativeLayout) menuView_cart.findViewById(R.id.title);
+        ImageView dialog_close = menuView_cart.findViewById(R.id.dialog_close);
+        TextView dialog_discount = menuView_cart.findViewById(R.id.dialog_discount);
+        TextView dialog_zengpin_null = menuView_cart.findViewById(R.id.zengpin_null);
+        TextView dialog_privilege = menuView_cart.findViewById(R.id.dialog_privilege);
+        PercentRelativeLayout titleArea = menuView_cart.findViewById(R.id.title);
         String mDiscount = "";
         // The discount text depends on the length of the double's string form. A length of 3, such
         // as 0.8, is multiplied by ten and truncated, giving "8". A length of 4, such as 0.85,
@@ -822,7 +822,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
         dialog_discount.setText("0".equalsIgnoreCase(mDiscount) ? "10" : mDiscount);
         LinearLayout zengpin_null_title = menuView_cart.findViewById(R.id.recyclerView_planet_cart_item_title);
         LinearLayout privilege_null_title = menuView_cart.findViewById(R.id.recyclerView_privilege_title);
-        RecyclerView zengpin_recyclerView = (RecyclerView) menuView_cart.findViewById(R.id.recyclerView_planet_cart_item);
+        RecyclerView zengpin_recyclerView = menuView_cart.findViewById(R.id.recyclerView_planet_cart_item);
         zengpin_recyclerView.setFocusable(false);
         if (result.getCardItemList() != null) {
             dialog_zengpin_null.setText(String.format("附卡%s份赠品", String.valueOf(result.getCardItemList().size())));
@@ -840,14 +840,14 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
             zengpin_recyclerView.setNestedScrollingEnabled(false);
         }
 
-        RecyclerView dialog_privilege_recyclerView = (RecyclerView) menuView_cart.findViewById(R.id.recyclerView_privilege);
+        RecyclerView dialog_privilege_recyclerView = menuView_cart.findViewById(R.id.recyclerView_privilege);
         dialog_privilege_recyclerView.setFocusable(false);
         if (result.getDiscountItemList() != null) {
             dialog_privilege.setText(String.format("指定%s个特权价", String.valueOf(result.getDiscountItemList().size())));
             privilege_null_title.setVisibility(result.getDiscountItemList() == null || result.getDiscountItemList().size() == 0 ? View.GONE : View.VISIBLE);
-            LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
-            manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-            dialog_privilege_recyclerView.setLayoutManager(manager2);
+            LinearLayoutManager privilegeLayoutManager = new LinearLayoutManager(getContext());
+            privilegeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            dialog_privilege_recyclerView.setLayoutManager(privilegeLayoutManager);
             privilegeAdapter = PrivilegeListAdapter();
             privilegeAdapter.addAll(result.getDiscountItemList());
             dialog_privilege_recyclerView.setAdapter(privilegeAdapter);
@@ -880,7 +880,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                 }
             }
         });
-        bottom.setOnClickListener(new View.OnClickListener() {
+        titleArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindows != null && popupWindows.isShowing()) {
@@ -998,13 +998,13 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
     }
 
     /**
-     * Polls the order status once per entry in testDelayAry, so three delayed getOrderStatus calls
+     * Polls the order status once per entry in delayAry, so three delayed getOrderStatus calls
      * here. When the task with id length - 1 (that is, 2) finishes, the timeout dialog is closed
      * and polling stops, whatever status came back.
      */
     @SuppressLint("CheckResult")
     private void queryTask() {
-        int[] testDelayAry = new int[]{1, 1, 1};
+        int[] delayAry = new int[]{1, 1, 1};
         deferredHandler.postTask(new Runnable() {
             @Override
             public void run() {
@@ -1013,7 +1013,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
         }, new DeferredDelayHandler.TaskExecuteListener() {
             @Override
             public void finishTask(int id) {
-                if (id == testDelayAry.length - 1) {
+                if (id == delayAry.length - 1) {
                     if (TimeDialog != null) {
                         TimeDialog.dismiss();
                     }
@@ -1022,7 +1022,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                     }
                 }
             }
-        }, testDelayAry);
+        }, delayAry);
     }
 
 
@@ -1141,13 +1141,13 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                 // Keeps up to 15 pages on each side of the current card alive, so neighbouring
                 // covers stay drawn for the cover-flow scaling.
                 viewPager.setOffscreenPageLimit(15);
-                String prototype1080 = LocalDataManager.getRefresh("refresh");
+                String refreshFlag = LocalDataManager.getRefresh("refresh");
                 // Screens wider than 1080 px get the smaller fu_margin_25 page margin; all others
                 // get fu_margin_45.
                 if (ScreenUtils.getScreenWidth() > 1080) {
                     viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.fu_margin_25));
                 } else {
-                    viewPager.setPageMargin((StringUtils.isSpace(prototype1080) ? getResources().getDimensionPixelOffset(R.dimen.fu_margin_45) : getResources().getDimensionPixelOffset(R.dimen.fu_margin_45)));
+                    viewPager.setPageMargin((StringUtils.isSpace(refreshFlag) ? getResources().getDimensionPixelOffset(R.dimen.fu_margin_45) : getResources().getDimensionPixelOffset(R.dimen.fu_margin_45)));
                 }
                 // Neighbouring covers are scaled by 0.3 with no extra spacing. The page margin
                 // above sets how much of each neighbour shows.
@@ -1353,7 +1353,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                 });
     }
 
-    private void initFragment(final List<StarPassBean> bean) {
+    private void initFragment(final List<StarPassBean> cards) {
         // Pages are built only while IsRefresh is false. Reloads after login, payment or a type
         // 555 event keep the existing JoinSellerDelegate pages and only update position and
         // labels.
@@ -1361,14 +1361,14 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
             fragments = new ArrayList<>();
             ArrayList<String> title = new ArrayList<>();
             int id = 0;
-            if (bean.size() != 0) {
-                id = (int) bean.get(0).getActivityId();
+            if (cards.size() != 0) {
+                id = (int) cards.get(0).getActivityId();
             }
-            for (int i = 0; i < bean.size(); i++) {
+            for (int i = 0; i < cards.size(); i++) {
                 // Every page receives its own index and card, plus the activity id of the first
                 // card in the list.
-                fragments.add(JoinSellerDelegate.newInstance(i, bean.get(i), id));
-                title.add(bean.get(i).getActivityName());
+                fragments.add(JoinSellerDelegate.newInstance(i, cards.get(i), id));
+                title.add(cards.get(i).getActivityName());
             }
             // The 300 ms delay in getCarList means the fragment may already be detached.
             // getChildFragmentManager must not be used then.
@@ -1378,7 +1378,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
             mPagerContent.setAdapter(new GoodSaleAdapter(getChildFragmentManager(), fragments, title));
             // The offscreen limit equals the card count, so every card page stays alive once it
             // has been created.
-            mPagerContent.setOffscreenPageLimit(bean.size());
+            mPagerContent.setOffscreenPageLimit(cards.size());
         }
 
 
@@ -1390,7 +1390,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
             mTitleName.setText(CarsMessage.get(0).getActivityName());
             mCarStyle.setText(CarsMessage.get(0).getActivityName());
             mContainer.getViewPager().setCurrentItem(0);
-            mApplyCondition.setText(cardLabel(bean.get(0)));
+            mApplyCondition.setText(cardLabel(cards.get(0)));
         } else {
             mContainer.getViewPager().setCurrentItem(mPosition);
             if (CarsMessage.get(mPosition).isBuy()) {
@@ -1403,12 +1403,12 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                 mApplyCondition.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
                 mApplyCondition.setGravity(Gravity.CENTER);
                 if (LocalDataManager.getInstance().isLogin()) {
-                    mApplyCondition.setText(cardLabel(bean.get(mPosition)));
+                    mApplyCondition.setText(cardLabel(cards.get(mPosition)));
                 } else {//未登录
                     if ("木星卡".equalsIgnoreCase(CarsMessage.get(mPosition).getActivityName())) {
                         mApplyCondition.setText("立即登录拥有此卡");
                     } else {
-                        mApplyCondition.setText(cardLabel(bean.get(mPosition)));
+                        mApplyCondition.setText(cardLabel(cards.get(mPosition)));
                     }
                 }
 
@@ -1433,7 +1433,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                 if (CarsMessage != null) {
                     initPrivilegeList(position);
 
-                    StarPrivilegeBean = bean.get(position).getPrivilegeList();
+                    StarPrivilegeBean = cards.get(position).getPrivilegeList();
 
                     if (CarsMessage.get(position).isBuy()) {
                         mApplyCondition.setText("已持有");
@@ -1447,15 +1447,15 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                         if (LocalDataManager.getInstance().isLogin()) {
                             if (CarsMessage.get(position).getValidDay() == 0) {//代表这个特权卡是终生权限
                                 if ("0".equalsIgnoreCase(CommonMethod.DoubleToString(CarsMessage.get(position).getActivityPrice()))) {
-                                    mApplyCondition.setText(String.format("免费领取 / 终生有效", bean.get(position).getActivityPrice()));
+                                    mApplyCondition.setText(String.format("免费领取 / 终生有效", cards.get(position).getActivityPrice()));
                                 } else {
-                                    mApplyCondition.setText(String.format("¥%s元 / 终生有效", DoubleCalcUtils.roundDownString(bean.get(position).getActivityPrice())));
+                                    mApplyCondition.setText(String.format("¥%s元 / 终生有效", DoubleCalcUtils.roundDownString(cards.get(position).getActivityPrice())));
                                 }
                             } else {
                                 if ("0".equalsIgnoreCase(CommonMethod.DoubleToString(CarsMessage.get(position).getActivityPrice()))) {
                                     mApplyCondition.setText(String.format("免费领取 / 专享%s天星球特权", String.valueOf(CarsMessage.get(position).getValidDay())));
                                 } else {
-                                    mApplyCondition.setText(String.format("¥%s元 / 专享%s天星球特权", DoubleCalcUtils.roundDownString(bean.get(position).getActivityPrice()), String.valueOf(CarsMessage.get(position).getValidDay())));
+                                    mApplyCondition.setText(String.format("¥%s元 / 专享%s天星球特权", DoubleCalcUtils.roundDownString(cards.get(position).getActivityPrice()), String.valueOf(CarsMessage.get(position).getValidDay())));
                                 }
                             }
                         } else {//未登录
@@ -1464,15 +1464,15 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
                             } else {
                                 if (CarsMessage.get(position).getValidDay() == 0) {//代表这个特权卡是终生权限
                                     if ("0".equalsIgnoreCase(CommonMethod.DoubleToString(CarsMessage.get(position).getActivityPrice()))) {
-                                        mApplyCondition.setText(String.format("免费领取 / 终生有效", bean.get(position).getActivityPrice()));
+                                        mApplyCondition.setText(String.format("免费领取 / 终生有效", cards.get(position).getActivityPrice()));
                                     } else {
-                                        mApplyCondition.setText(String.format("¥%s元 / 终生有效", DoubleCalcUtils.roundDownString(bean.get(position).getActivityPrice())));
+                                        mApplyCondition.setText(String.format("¥%s元 / 终生有效", DoubleCalcUtils.roundDownString(cards.get(position).getActivityPrice())));
                                     }
                                 } else {
                                     if ("0".equalsIgnoreCase(CommonMethod.DoubleToString(CarsMessage.get(position).getActivityPrice()))) {
-                                        mApplyCondition.setText(String.format("免费领取 / 专享%s天星球特权", String.valueOf(bean.get(position).getValidDay())));
+                                        mApplyCondition.setText(String.format("免费领取 / 专享%s天星球特权", String.valueOf(cards.get(position).getValidDay())));
                                     } else {
-                                        mApplyCondition.setText(String.format("¥%s元 / 专享%s天星球特权", DoubleCalcUtils.roundDownString(bean.get(position).getActivityPrice()), String.valueOf(bean.get(position).getValidDay())));
+                                        mApplyCondition.setText(String.format("¥%s元 / 专享%s天星球特权", DoubleCalcUtils.roundDownString(cards.get(position).getActivityPrice()), String.valueOf(cards.get(position).getValidDay())));
                                     }
                                 }
                             }
@@ -1497,7 +1497,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
         mTab.setupWithViewPager(mPagerContent);
         // Three or fewer cards fit as fixed tabs, and more than three switch to scrolling tabs.
         // setxTabDisplayNum(3) matches this split.
-        if (bean.size() <= 3) {
+        if (cards.size() <= 3) {
             mTab.setTabMode(XTabLayout.MODE_FIXED);
         } else {
             mTab.setTabMode(XTabLayout.MODE_SCROLLABLE);
@@ -1535,7 +1535,7 @@ public class ApplyPlanetCarDelegate extends PlaneDelegate {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_cover, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image_cover);
+            ImageView imageView = view.findViewById(R.id.image_cover);
             if (CarsMessage != null) {
                 if (position < CarsMessage.size()) {
                     if (CarsMessage.get(position).getActivityBackgroundImage() != null) {

@@ -132,7 +132,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
                 // From API 24 the popup height is set to the content area minus the title bar
                 // before showing. Older versions keep the MATCH_PARENT height set in
                 // initpopupWindow.
-                if (Build.VERSION.SDK_INT>=24) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                 int height = main_content.getHeight()-mTitle.getHeight();
                 mPopWindow.setHeight(height);
                 mPopWindow.showAtLocation(select, Gravity.BOTTOM, 0, 0);
@@ -273,14 +273,14 @@ public class InviteRecordDelegate extends PlaneDelegate {
                                     mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
                                     // These views exist only after setEmpty has inflated the empty
                                     // layout into the fragment's view.
-                                    final ImageView nullimagelayout1 = (ImageView) getView().findViewById(R.id.iv_gif);
+                                    final ImageView iv_gif = getView().findViewById(R.id.iv_gif);
                                     // Glide needs a context, and that is absent once the fragment
                                     // is detached.
                                     if (getContext()!=null) {
-                                        Glide.with(getContext()).load(R.drawable.empty_search).into(nullimagelayout1);
+                                        Glide.with(getContext()).load(R.drawable.empty_search).into(iv_gif);
                                     }
-                                    TextView nullview1 = (TextView) getView().findViewById(R.id.content_null);
-                                    nullview1.setText("暂无邀请记录");
+                                    TextView content_null = getView().findViewById(R.id.content_null);
+                                    content_null.setText("暂无邀请记录");
                                     mLoadingLayout.showEmpty();
 
                                 }
@@ -358,16 +358,16 @@ public class InviteRecordDelegate extends PlaneDelegate {
      * the fragment.
      */
     private void initpopupWindow() {
-        final View viewType = LayoutInflater.from(getContext()).inflate(R.layout.popuplayout_invite, null);
-        final TextView start_time = (TextView) viewType.findViewById(R.id.start_time);
-        final TextView end_time = (TextView) viewType.findViewById(R.id.end_time);
-        final TextView start_line = (TextView) viewType.findViewById(R.id.start_line);
-        final TextView end_line = (TextView) viewType.findViewById(R.id.end_line);
-        final PickTimeView pickDate = viewType.findViewById(R.id.pickDate);
-        final TextView resetView = (TextView) viewType.findViewById(R.id.reset);
-        final TextView confirmView = (TextView) viewType.findViewById(R.id.confirm);
+        final View popupView = LayoutInflater.from(getContext()).inflate(R.layout.popuplayout_invite, null);
+        final TextView start_time = popupView.findViewById(R.id.start_time);
+        final TextView end_time = popupView.findViewById(R.id.end_time);
+        final TextView start_line = popupView.findViewById(R.id.start_line);
+        final TextView end_line = popupView.findViewById(R.id.end_line);
+        final PickTimeView pickDate = popupView.findViewById(R.id.pickDate);
+        final TextView resetView = popupView.findViewById(R.id.reset);
+        final TextView confirmView = popupView.findViewById(R.id.confirm);
 
-        final LinearLayout layout = viewType.findViewById(R.id.title);
+        final LinearLayout layout = popupView.findViewById(R.id.title);
 
 
         //设置类型
@@ -379,34 +379,34 @@ public class InviteRecordDelegate extends PlaneDelegate {
 
         // Zero-padding makes NowTime match the yyyy-MM-dd text that sdfDate writes for picked
         // dates.
-        String mnow = mDay<10?"0"+String.valueOf(mDay):String.valueOf(mDay);
+        String daynow = mDay<10?"0"+String.valueOf(mDay):String.valueOf(mDay);
         String monthnow = mMonth<10?"0"+String.valueOf(mMonth):String.valueOf(mMonth);
-        final String NowTime =mYear+"-"+monthnow+"-"+mnow;
+        final String NowTime =mYear+"-"+monthnow+"-"+daynow;
 
 
         // Today's date at the current clock time. It is the default for the picker and for reset.
-        final Calendar mCalendar1 = Calendar.getInstance();
-        mCalendar1.set(mCalendar1.YEAR, mYear);
-        mCalendar1.set(mCalendar1.MONTH, mCalendar.get(mCalendar.MONTH));
-        mCalendar1.set(mCalendar1.DATE, mDay);
+        final Calendar today = Calendar.getInstance();
+        today.set(today.YEAR, mYear);
+        today.set(today.MONTH, mCalendar.get(mCalendar.MONTH));
+        today.set(today.DATE, mDay);
 
 
-        layout.setOnClickListener(Click(pickDate,start_time,end_time,start_line,end_line,mCalendar1));
+        layout.setOnClickListener(createCloseListener(pickDate,start_time,end_time,start_line,end_line,today));
         //设置监听回调
         pickDate.setOnSelectedChangeListener(new PickTimeView.onSelectedChangeListener()
         {
             @Override
             public void onSelected(PickTimeView pickView, long time)
             {
-                String timeType = sdfDate.format(time);
+                String dateText = sdfDate.format(time);
 
                 // IsStart is set by tapping the start or end field and decides which field and
                 // which millis value the picker writes to.
                 if (IsStart) {
-                    start_time.setText(timeType);
+                    start_time.setText(dateText);
                     startLong = time;
                 }else{
-                    end_time.setText(timeType);
+                    end_time.setText(dateText);
                     endLong = time;
                 }
 
@@ -424,7 +424,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
                     pickDate.setTimeMillis(startLong);
                 }else{
                     start_time.setText(NowTime);
-                    startLong = mCalendar1.getTimeInMillis();
+                    startLong = today.getTimeInMillis();
                     pickDate.setTimeMillis(startLong);
                 }
                 start_line.setBackgroundColor(getResources().getColor(R.color.yellow3));
@@ -441,7 +441,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
                     pickDate.setTimeMillis(endLong);
                 }else{
                     end_time.setText(NowTime);
-                    endLong = mCalendar1.getTimeInMillis();
+                    endLong = today.getTimeInMillis();
                     pickDate.setTimeMillis(endLong);
                 }
                 start_line.setBackgroundColor(getResources().getColor(R.color.line10));
@@ -458,7 +458,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
                 end_line.setBackgroundColor(getResources().getColor(R.color.line10));
                 startLong = 0;
                 endLong = 0;
-                pickDate.setTimeMillis(mCalendar1.getTimeInMillis());
+                pickDate.setTimeMillis(today.getTimeInMillis());
             }
         });
 
@@ -492,8 +492,8 @@ public class InviteRecordDelegate extends PlaneDelegate {
                 start_time.setText("");
                 start_line.setBackgroundColor(getResources().getColor(R.color.line10));
                 end_line.setBackgroundColor(getResources().getColor(R.color.line10));
-                startLong = mCalendar1.getTimeInMillis();
-                endLong = mCalendar1.getTimeInMillis();
+                startLong = today.getTimeInMillis();
+                endLong = today.getTimeInMillis();
                 if (mPopWindow != null) {
                     mPopWindow.dismiss();
                     pickDate.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
         });
 
 
-        mPopWindow = new PopupWindow(viewType);
+        mPopWindow = new PopupWindow(popupView);
         mPopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // PopupWindow needs a background drawable for outside touches to dismiss it.
@@ -525,7 +525,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
      * Builds the listener for the popup's title area. It closes the popup, hides the picker, and
      * clears both dates the same way reset does.
      */
-    private View.OnClickListener Click(final PickTimeView pickDate, final TextView start_time, final TextView end_time, final TextView start_line, final TextView end_line,final Calendar calendar) {
+    private View.OnClickListener createCloseListener(final PickTimeView pickDate, final TextView start_time, final TextView end_time, final TextView start_line, final TextView end_line,final Calendar calendar) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -563,7 +563,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to page 1 makes onSuccess replace the list instead of appending.
-                currentPage = 1;
+                currentPage = INITIAL_PAGE;
                 rangeStart = 0;
                 rangeEnd = 0;
                 getIntegrateData(0,0);
@@ -593,7 +593,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
         String mLastMonth = "";
 
         List<PatrolItem> childList = null;
-        int childIndex = 0;
+        int groupCount = 0;
         boolean isNewGroup = true;
         for (int i = 0; i < size; i++) {
             if (isNewGroup) {
@@ -637,10 +637,10 @@ public class InviteRecordDelegate extends PlaneDelegate {
                     }
 
                 } else{
-                    // childIndex counts sections opened. From the second section on, the previous
+                    // groupCount counts sections opened. From the second section on, the previous
                     // month's group is closed and added before a new one starts. The first pass
                     // reuses the group created at the top of the loop.
-                    if (childIndex > 0) {
+                    if (groupCount > 0) {
                         group.setChildList(childList);
                         mGroupList.add(group);
                         group = new ExpandGroupItemEntity<>();
@@ -666,7 +666,7 @@ public class InviteRecordDelegate extends PlaneDelegate {
                     group.setGetintegralMonth("0");
 
 
-                    childIndex++;
+                    groupCount++;
 
                     PatrolItem child = new PatrolItem();
                     String time = mList.get(i).getTime();

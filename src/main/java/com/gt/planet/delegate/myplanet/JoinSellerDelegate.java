@@ -162,11 +162,11 @@ public class JoinSellerDelegate extends PlaneDelegate {
         treeMap.put("current", currentPage);
         treeMap.put("size", 20);
 
-        Location location1 = LocationUtils.getInstance(getContext()).showLocation();
+        Location location = LocationUtils.getInstance(getContext()).showLocation();
         // With no known location, latitude and longitude are left out of the request.
-        if (location1 != null) {
-            treeMap.put("latitude", String.valueOf(location1.getLatitude()));
-            treeMap.put("longitude", String.valueOf(location1.getLongitude()));
+        if (location != null) {
+            treeMap.put("latitude", String.valueOf(location.getLatitude()));
+            treeMap.put("longitude", String.valueOf(location.getLongitude()));
         }
         RequestBody body = StarHttp.getRequestBody(treeMap);
         String sign = StarHttp.getSign(treeMap);
@@ -307,7 +307,7 @@ public class JoinSellerDelegate extends PlaneDelegate {
     final CommonAdapter<memberListResultBean.RecordsBean.ItemListBean> EvaluateFinishAdapter() {
         return new CommonAdapter<memberListResultBean.RecordsBean.ItemListBean>(_mActivity, R.layout.item_activity) {
             @Override
-            protected void convert(ViewHolder holder, memberListResultBean.RecordsBean.ItemListBean njb, int position) {
+            protected void convert(ViewHolder holder, memberListResultBean.RecordsBean.ItemListBean item, int position) {
                 if (IsUpOrDown) {
                     holder.setImage(R.id.image, R.drawable.up);
                 } else {
@@ -318,7 +318,7 @@ public class JoinSellerDelegate extends PlaneDelegate {
                 } else {
                     holder.setVisible(R.id.image, false);
                 }
-                holder.setText(R.id.favourable_message, njb.getName());
+                holder.setText(R.id.favourable_message, item.getName());
             }
         };
     }
@@ -367,13 +367,13 @@ public class JoinSellerDelegate extends PlaneDelegate {
                 }
                 // Filled stars are the score rounded up: 3.2 fills 4 stars and leaves 1 empty. A
                 // score of 6 or more leaves the stars as they were.
-                double index = Math.ceil(bean.getCommentScore());
+                double roundedScore = Math.ceil(bean.getCommentScore());
                 if (bean.getCommentScore() - 1 >= starIDs.length) {
 
                 } else {
                     // i runs from 1 to 5, so starIDs[i - 1] covers indexes 0 to 4.
                     for (int i = 1; i < 6; i++) {
-                        if (i <= index) {
+                        if (i <= roundedScore) {
                             holder.setBackgroundRes(starIDs[i - 1], R.drawable.evaluate_true);
                         } else {
                             holder.setBackgroundRes(starIDs[i - 1], R.drawable.evaluate_false);
@@ -386,13 +386,13 @@ public class JoinSellerDelegate extends PlaneDelegate {
                 // Picks the format by the length of the double's string. "0.8" (3 chars) shows as
                 // 8 and "1.0" shows as 10. "0.85" (4 chars) is multiplied to 8.5 and passed
                 // through util.round. Any other length shows only the suffix.
-                String temp = "";
+                String discount = "";
                 if (String.valueOf(bean.getMemberDiscount()).length() == 3) {
-                    temp = String.valueOf((int) (bean.getMemberDiscount() * 10d));
+                    discount = String.valueOf((int) (bean.getMemberDiscount() * 10d));
                 } else if (String.valueOf(bean.getMemberDiscount()).length() == 4) {
-                    temp = String.valueOf(util.round(bean.getMemberDiscount() * 10d, 2));
+                    discount = String.valueOf(util.round(bean.getMemberDiscount() * 10d, 2));
                 }
-                holder.setText(R.id.discount, String.format("%s折", temp));
+                holder.setText(R.id.discount, String.format("%s折", discount));
 
                 holder.setText(R.id.distance, bean.getDistance());
                 // itemCount is set from each row's own item list, whether or not it has labels.
@@ -470,11 +470,11 @@ public class JoinSellerDelegate extends PlaneDelegate {
                         RxBus.get().post(new SocketRxBusBean(55555, bean.getMemberId()));
                         return;
                     } else {
-                        Intent intent2 = new Intent();
-                        intent2.setClass(getActivity(), LoginActivity.class);
-                        intent2.putExtra("type", 2);
-                        intent2.putExtra("url", "");
-                        startActivity(intent2);
+                        Intent intent = new Intent();
+                        intent.setClass(getActivity(), LoginActivity.class);
+                        intent.putExtra("type", 2);
+                        intent.putExtra("url", "");
+                        startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
                     }
                     if (bean != null) {

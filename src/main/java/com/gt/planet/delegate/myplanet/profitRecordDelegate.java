@@ -222,8 +222,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                 // On API 24 and above, the popup height is set to the content height minus the
                 // title bar. Below that, the MATCH_PARENT height set in `initpopupWindow` is used.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    int mHeight1 = main_content.getHeight() - mTitle.getHeight();
-                    mPopWindow.setHeight(mHeight1);
+                    mPopWindow.setHeight(main_content.getHeight() - mTitle.getHeight());
                     mPopWindow.showAtLocation(select, Gravity.BOTTOM, 0, 0);
                 } else {
                     mPopWindow.showAtLocation(select, Gravity.BOTTOM, 0, 0);
@@ -287,7 +286,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                     protected void onSuccess(ProfitResultBean bean) {
                         // Page 1 replaces `records` and the adapter data. Later pages append to
                         // `records`, and the whole grouped list is rebuilt each time.
-                        if (currentPage == 1) {
+                        if (currentPage == INITIAL_PAGE) {
                             if (bean != null) {
                                 if (bean.getRecords().size() > 0) {
                                     if (type == 0) {
@@ -423,17 +422,17 @@ public class profitRecordDelegate extends PlaneDelegate {
      */
     private void initpopupWindow() {
 
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.popuplayout_profit, null);
-        TextView start_time = inflate.findViewById(R.id.start_time);
-        TextView end_time = inflate.findViewById(R.id.end_time);
-        TextView start_line = inflate.findViewById(R.id.start_line);
-        TextView end_line = inflate.findViewById(R.id.end_line);
-        PickTimeView pickDate = inflate.findViewById(R.id.pickDate);
-        TextView reset = inflate.findViewById(R.id.reset);
-        TextView confirm = inflate.findViewById(R.id.confirm);
-        TextView sale_card = inflate.findViewById(R.id.sale_card);
-        TextView use_return = inflate.findViewById(R.id.use_return);
-        LinearLayout layout = inflate.findViewById(R.id.title);
+        View popupView = LayoutInflater.from(getContext()).inflate(R.layout.popuplayout_profit, null);
+        TextView start_time = popupView.findViewById(R.id.start_time);
+        TextView end_time = popupView.findViewById(R.id.end_time);
+        TextView start_line = popupView.findViewById(R.id.start_line);
+        TextView end_line = popupView.findViewById(R.id.end_line);
+        PickTimeView pickDate = popupView.findViewById(R.id.pickDate);
+        TextView reset = popupView.findViewById(R.id.reset);
+        TextView confirm = popupView.findViewById(R.id.confirm);
+        TextView sale_card = popupView.findViewById(R.id.sale_card);
+        TextView use_return = popupView.findViewById(R.id.use_return);
+        LinearLayout layout = popupView.findViewById(R.id.title);
 
         // Today is formatted as zero-padded "yyyy-MM-dd", for example month 3 and day 7 give
         // "-03-07" after the year. This fills an empty date field on its first tap.
@@ -455,12 +454,12 @@ public class profitRecordDelegate extends PlaneDelegate {
             dayString = String.valueOf(day);
         }
         String NowTime = year + "-" + monthString + "-" + dayString;
-        // `c` holds today's date with the current time of day. Its millis are the default for a
+        // `today` holds today's date with the current time of day. Its millis are the default for a
         // field's first tap and the position the picker returns to on reset.
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.YEAR, year);
-        c.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-        c.set(Calendar.DAY_OF_MONTH, day);
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.YEAR, year);
+        today.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        today.set(Calendar.DAY_OF_MONTH, day);
         // Tapping the title row dismisses the popup and clears every filter, the same as reset.
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -481,7 +480,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                 end_line.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.line10));
                 startLong = 0;
                 endLong = 0;
-                pickDate.setTimeMillis(c.getTimeInMillis());
+                pickDate.setTimeMillis(today.getTimeInMillis());
             }
         });
         //消费返佣
@@ -534,7 +533,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                     pickDate.setTimeMillis(startLong);
                 } else {
                     start_time.setText(NowTime);
-                    startLong = c.getTimeInMillis();
+                    startLong = today.getTimeInMillis();
                     pickDate.setTimeMillis(startLong);
                 }
                 start_line.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.yellow3));
@@ -552,7 +551,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                     pickDate.setTimeMillis(endLong);
                 } else {
                     end_time.setText(NowTime);
-                    endLong = c.getTimeInMillis();
+                    endLong = today.getTimeInMillis();
                     pickDate.setTimeMillis(endLong);
                 }
                 start_line.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.line10));
@@ -575,7 +574,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                 end_line.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.line10));
                 startLong = 0;
                 endLong = 0;
-                pickDate.setTimeMillis(c.getTimeInMillis());
+                pickDate.setTimeMillis(today.getTimeInMillis());
             }
         });
         confirm.setOnClickListener(new View.OnClickListener() {
@@ -626,7 +625,7 @@ public class profitRecordDelegate extends PlaneDelegate {
         });
 
 
-        mPopWindow = new PopupWindow(inflate);
+        mPopWindow = new PopupWindow(popupView);
         mPopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // A non-null background lets outside touches dismiss the popup on older platform versions.
@@ -690,12 +689,12 @@ public class profitRecordDelegate extends PlaneDelegate {
         String index_time = "";
         boolean isGroup = true;
         String time = "";
-        int len = 0;
-        // `Ymd` and `Day` hold today's year and month, despite their names. They are joined as
-        // "yyyy-MM" to match the format used for `Month1`.
-        String Ymd = TimeUtils.stampToDateyearMonthDay("yyyy");
-        String Day = TimeUtils.stampToDateyearMonthDay("MM");
-        String Month = Ymd + "-" + Day;
+        int groupCount = 0;
+        // `year` and `month` hold today's year and month. They are joined as "yyyy-MM" to match
+        // the format used for `recordMonth`.
+        String year = TimeUtils.stampToDateyearMonthDay("yyyy");
+        String month = TimeUtils.stampToDateyearMonthDay("MM");
+        String currentMonth = year + "-" + month;
         for (int i = 0; i < size; i++) {
             if (isGroup) {
                 expandGroupItemEntity = new ExpandGroupItemEntity();
@@ -703,13 +702,13 @@ public class profitRecordDelegate extends PlaneDelegate {
                 isGroup = false;
             }
             time = records.get(i).getTime();
-            String Month1, Month1Ymd, MonthDay;
-            Month1 = CommonMethod.stampToDate(time, "yyyy-MM");
-            Month1Ymd = CommonMethod.stampToDate(time, "yyyy");
-            MonthDay = CommonMethod.stampToDate(time, "MM");
+            String recordMonth, recordYear, recordMonthNum;
+            recordMonth = CommonMethod.stampToDate(time, "yyyy-MM");
+            recordYear = CommonMethod.stampToDate(time, "yyyy");
+            recordMonthNum = CommonMethod.stampToDate(time, "MM");
 
             if (expandGroupItemEntity != null && patrolItemList != null) {
-                if (index_time.equalsIgnoreCase(Month1)) {
+                if (index_time.equalsIgnoreCase(recordMonth)) {
                     PatrolItem patrolItem = new PatrolItem();
                     patrolItem.setTime(CommonMethod.stampToDate(records.get(i).getTime()));
                     // Zero or negative `getProfitMoney` is shown as 0.
@@ -736,22 +735,22 @@ public class profitRecordDelegate extends PlaneDelegate {
                         expandGroupItemEntities.add(expandGroupItemEntity);
                     }
                 } else {
-                    // `len` counts the groups opened so far. The first group is allocated at the
+                    // `groupCount` counts the groups opened so far. The first group is allocated at the
                     // top of the loop, so the open group is added and replaced only from the
                     // second month change on.
-                    if (len > 0) {
+                    if (groupCount > 0) {
                         expandGroupItemEntity.setChildList(patrolItemList);
                         expandGroupItemEntities.add(expandGroupItemEntity);
                         expandGroupItemEntity = new ExpandGroupItemEntity();
                         patrolItemList = new ArrayList<>();
                     }
 
-                    // `Month` is today's "yyyy-MM", so the group for the current month gets the
+                    // `currentMonth` is today's "yyyy-MM", so the group for the current month gets the
                     // "本月" label instead of a year and month.
-                    if (Month.equalsIgnoreCase(Month1)) {
+                    if (currentMonth.equalsIgnoreCase(recordMonth)) {
                         expandGroupItemEntity.setTime("本月");
                     } else {
-                        expandGroupItemEntity.setTime(Month1Ymd + "年" + MonthDay + "月");
+                        expandGroupItemEntity.setTime(recordYear + "年" + recordMonthNum + "月");
                     }
 
                     // The group summary comes from the first record of that month. A zero
@@ -760,7 +759,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                     expandGroupItemEntity.setUseintegralMonth((records.get(i).getProfitSumMoney() == 0) ? "共0个邀请"
                             : String.format("累计收益：%s(元)", CommonMethod.DoubleToString(records.get(i).getProfitSumMoney())));
                     expandGroupItemEntity.setGetintegralMonth("0");
-                    len++;
+                    groupCount++;
                     PatrolItem patrolItem = new PatrolItem();
                     patrolItem.setTime(CommonMethod.stampToDate(records.get(i).getTime()));
                     if (records.get(i).getProfitMoney() > 0) {
@@ -779,7 +778,7 @@ public class profitRecordDelegate extends PlaneDelegate {
                         expandGroupItemEntity.setChildList(patrolItemList);
                         expandGroupItemEntities.add(expandGroupItemEntity);
                     }
-                    index_time = Month1;
+                    index_time = recordMonth;
                 }
             }
         }

@@ -136,8 +136,8 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
     protected void initData(Bundle savedInstanceState) {
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
         //获取状态栏高度
-        int statusBarHeight1 = BarUtils.getStatusBarHeight(getContext());
-        mTitle.setPadding(0, statusBarHeight1, 0, 0);
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
         // When offline, the load is skipped and WifiDelegate is opened with request code 1000.
         // onFragmentResult retries on return.
         if (ToastUtil.getInstance().isNetworkAvailable(getContext())){
@@ -174,17 +174,16 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
         // Record detail opener. The index is type - groupIndex - 1: with type 5 and groupIndex 2
         // it reads records.get(2). This relies on records holding the same order that
         // obtainDataList used to build the groups.
-        Disposable mdDisposable = RxBus.get().toObservable(withdrawDetailRxBusBean.class).subscribe(new Consumer<withdrawDetailRxBusBean>() {
+        Disposable disposable = RxBus.get().toObservable(withdrawDetailRxBusBean.class).subscribe(new Consumer<withdrawDetailRxBusBean>() {
             @Override
             public void accept(@NonNull withdrawDetailRxBusBean s) throws Exception {
                 int type = s.getType();
                 int groupIndex = s.getGroupIndex();
-                WithdrawingApplyDetailDelegate newInstance = WithdrawingApplyDetailDelegate.newInstance(records.get(type - groupIndex - 1));
-                start(newInstance);
+                start(WithdrawingApplyDetailDelegate.newInstance(records.get(type - groupIndex - 1)));
             }
         });
         // Added to mDisposable so onDestroy stops bus events from reaching this fragment.
-        mDisposable.add(mdDisposable);
+        mDisposable.add(disposable);
     }
     @Override
     protected void titleLeft() {
@@ -243,11 +242,11 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
         map.put("loginToken", LocalDataManager.getInstance().getToken());
         map.put("current", currentPage);
         map.put("size", PAGE_SIZE);
-        String time = StarHttp.getSign(map);
+        String sign = StarHttp.getSign(map);
         final RequestBody body = StarHttp.getRequestBody(map);
         // Work runs on the io scheduler and the callback on the main thread. AutoDispose drops the
         // result once the fragment reaches ON_DESTROY, so views are not touched after that.
-        StarHttp.getService().withdrawal(time,body)
+        StarHttp.getService().withdrawal(sign,body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new DialogTransformer(getContext()).transformer())
@@ -255,12 +254,12 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<WithdrawalResultBean>(_mActivity) {
                     @Override
-                    protected void onSuccess(WithdrawalResultBean retobj) {
+                    protected void onSuccess(WithdrawalResultBean result) {
                         // The first page replaces records and the adapter data, and later pages
                         // append. A null response skips the list update here.
                         if (currentPage==INITIAL_PAGE){
-                            if (retobj!=null){
-                                if (retobj.getRecords().size()>0){
+                            if (result!=null){
+                                if (result.getRecords().size()>0){
                                     // All three type branches replace records with this page and
                                     // rebuild the groups. A type outside 0 to 2 leaves records and
                                     // the adapter unchanged.
@@ -270,24 +269,24 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                                         }
                                         if (records.size()>0){
                                             records.clear();
-                                            for (int i=0;i<retobj.getRecords().size();i++){
-                                                records.add(retobj.getRecords().get(i));
+                                            for (int i=0;i<result.getRecords().size();i++){
+                                                records.add(result.getRecords().get(i));
                                             }
                                         }else {
-                                            for (int i=0;i<retobj.getRecords().size();i++){
-                                                records.add(retobj.getRecords().get(i));
+                                            for (int i=0;i<result.getRecords().size();i++){
+                                                records.add(result.getRecords().get(i));
                                             }
                                         }
                                         mAdapter.setData(obtainDataList(records,records.size()));
                                     }else if (type==1){
                                         if (records.size()>0){
                                             records.clear();
-                                            for (int i=0;i<retobj.getRecords().size();i++){
-                                                records.add(retobj.getRecords().get(i));
+                                            for (int i=0;i<result.getRecords().size();i++){
+                                                records.add(result.getRecords().get(i));
                                             }
                                         }else {
-                                            for (int i=0;i<retobj.getRecords().size();i++){
-                                                records.add(retobj.getRecords().get(i));
+                                            for (int i=0;i<result.getRecords().size();i++){
+                                                records.add(result.getRecords().get(i));
                                             }
                                         }
                                         if(mAdapter.getData()!=null){
@@ -297,12 +296,12 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                                     }else if (type==2){
                                         if (records.size()>0){
                                             records.clear();
-                                            for (int i=0;i<retobj.getRecords().size();i++){
-                                                records.add(retobj.getRecords().get(i));
+                                            for (int i=0;i<result.getRecords().size();i++){
+                                                records.add(result.getRecords().get(i));
                                             }
                                         }else {
-                                            for (int i=0;i<retobj.getRecords().size();i++){
-                                                records.add(retobj.getRecords().get(i));
+                                            for (int i=0;i<result.getRecords().size();i++){
+                                                records.add(result.getRecords().get(i));
                                             }
                                         }
                                         if(mAdapter.getData()!=null){
@@ -342,21 +341,21 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                             // A month that continues from the previous page then joins its
                             // existing group instead of getting a second header.
                             if (type==0){
-                                for (int i=0;i<retobj.getRecords().size();i++){
-                                    records.add(retobj.getRecords().get(i));
+                                for (int i=0;i<result.getRecords().size();i++){
+                                    records.add(result.getRecords().get(i));
                                 }
                                 mAdapter.setData(obtainDataList(records,records.size()));
                             }else if (type==1){
-                                for (int i=0;i<retobj.getRecords().size();i++){
-                                    records.add(retobj.getRecords().get(i));
+                                for (int i=0;i<result.getRecords().size();i++){
+                                    records.add(result.getRecords().get(i));
                                 }
                                 if(mAdapter.getData()!=null){
                                     mAdapter.getData().clear();
                                 }
                                 mAdapter.setData(obtainDataList(records,records.size()));
                             }else if (type==2){
-                                for (int i=0;i<retobj.getRecords().size();i++){
-                                    records.add(retobj.getRecords().get(i));
+                                for (int i=0;i<result.getRecords().size();i++){
+                                    records.add(result.getRecords().get(i));
                                 }
                                 if(mAdapter.getData()!=null){
                                     mAdapter.getData().clear();
@@ -369,7 +368,7 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(),"加载中"));
                         }
                         //已到最后一页，显示没有更多
-                        if (retobj.getPages() <= currentPage) {
+                        if (result.getPages() <= currentPage) {
                             mRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
                             mRefreshLayout.finishLoadmoreWithNoMoreData();
                             mRefreshLayout.setRefreshFooter(new CustomRefreshFooter(getActivity(),getResources().getString(R.string.bottom_name)));
@@ -394,15 +393,15 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
      */
     private void initpopupWindow() {
         View popupWindowView = LayoutInflater.from(getContext()).inflate(R.layout.popuplayout_profit, null);
-        final TextView start_time = (TextView) popupWindowView.findViewById(R.id.start_time);
-        final TextView end_time = (TextView) popupWindowView.findViewById(R.id.end_time);
-        final TextView start_line = (TextView)popupWindowView.findViewById(R.id.start_line);
-        final TextView end_line = (TextView)popupWindowView.findViewById(R.id.end_line);
-        PickTimeView pickDate = (PickTimeView) popupWindowView.findViewById(R.id.pickDate);
-        TextView reset = (TextView) popupWindowView.findViewById(R.id.reset);
-        TextView confirm = (TextView) popupWindowView.findViewById(R.id.confirm);
-        final TextView sale_card = (TextView) popupWindowView.findViewById(R.id.sale_card);
-        final TextView use_return = (TextView) popupWindowView.findViewById(R.id.use_return);
+        final TextView start_time = popupWindowView.findViewById(R.id.start_time);
+        final TextView end_time = popupWindowView.findViewById(R.id.end_time);
+        final TextView start_line = popupWindowView.findViewById(R.id.start_line);
+        final TextView end_line = popupWindowView.findViewById(R.id.end_line);
+        PickTimeView pickDate = popupWindowView.findViewById(R.id.pickDate);
+        TextView reset = popupWindowView.findViewById(R.id.reset);
+        TextView confirm = popupWindowView.findViewById(R.id.confirm);
+        final TextView sale_card = popupWindowView.findViewById(R.id.sale_card);
+        final TextView use_return = popupWindowView.findViewById(R.id.use_return);
         //设置显示类型
         pickDate.setViewType(1);
         Calendar instance = Calendar.getInstance();
@@ -616,8 +615,8 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
         String strYear = TimeUtils.stampToDateyearMonthDay("yyyy");
         String strMonth = TimeUtils.stampToDateyearMonthDay("MM");
         String monthStr = strYear + "-" + strMonth;
-        String sIntegralcount_input = "";
-        ExpandGroupItemEntity ObjectItemEntity = null;
+        String lastMonth = "";
+        ExpandGroupItemEntity groupEntity = null;
         List<PatrolItem> childList = null;
         int groupCount = 0;
         // True only before the first record. After that, groups are created in the month-change
@@ -625,7 +624,7 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
         boolean NewObject = true;
         for (int i = 0; i < size; i++) {
             if (NewObject) {//是否需要重新new
-                ObjectItemEntity = new ExpandGroupItemEntity();
+                groupEntity = new ExpandGroupItemEntity();
                 childList = new ArrayList<>();
                 NewObject = false;
             }
@@ -633,11 +632,11 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
             String records_month = CommonMethod.stampToDate(stamptime,"yyyy-MM");
             String records_year = CommonMethod.stampToDate(stamptime,"yyyy");
             String records_mon = CommonMethod.stampToDate(stamptime,"MM");
-            if (ObjectItemEntity == null || childList == null) {
+            if (groupEntity == null || childList == null) {
                 continue;
             }
             //三种情况  1.为本月  2.为其他月 3.无日期月标题
-            if(sIntegralcount_input.equalsIgnoreCase(records_month)){
+            if(lastMonth.equalsIgnoreCase(records_month)){
                 PatrolItem item = new PatrolItem();
                 item.setTime(CommonMethod.stampToDate(mlist.get(i).getApplyTime()));
                 // Non-positive amounts are shown as 0.
@@ -658,12 +657,10 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                 // getWxMemberName for the account name.
                 if (mlist.get(i).getWithdrawalType()==1){
                     //微信
-                    String format = String.format("微信(%s)", mlist.get(i).getWxMemberName());
-                    item.setIntegralType(format);
+                    item.setIntegralType(String.format("微信(%s)", mlist.get(i).getWxMemberName()));
                 }else {
                     //支付宝
-                    String format = String.format("支付宝(%s)", mlist.get(i).getWxMemberName());
-                    item.setIntegralType(format);
+                    item.setIntegralType(String.format("支付宝(%s)", mlist.get(i).getWxMemberName()));
                 }
 
                 item.setHeadImageStr("");
@@ -672,28 +669,28 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                 // The last record closes the open group, because no later month change will flush
                 // it.
                 if (i == size - 1) {
-                    ObjectItemEntity.setChildList(childList);
-                    dataList.add(ObjectItemEntity);
+                    groupEntity.setChildList(childList);
+                    dataList.add(groupEntity);
                 }
             } else{
                 //新的月份，先保存上一组
                 if(groupCount>0){
-                    ObjectItemEntity.setChildList(childList);
-                    dataList.add(ObjectItemEntity);
-                    ObjectItemEntity = new ExpandGroupItemEntity();
+                    groupEntity.setChildList(childList);
+                    dataList.add(groupEntity);
+                    groupEntity = new ExpandGroupItemEntity();
                     childList = new ArrayList<>();
                 }
                 // The current month is titled "本月" and past months are titled "yyyy年MM月".
                 if(monthStr.equalsIgnoreCase(records_month)){
-                    ObjectItemEntity.setTime("本月");
+                    groupEntity.setTime("本月");
                 }else {
                     // 如果是过去的月份
-                    ObjectItemEntity.setTime(records_year + "年" + (records_mon) + "月");
+                    groupEntity.setTime(records_year + "年" + (records_mon) + "月");
                 }
                 // The group summary comes from the first record of the run. A sum of exactly 0
                 // shows the fixed "共0个邀请" text.
-                ObjectItemEntity.setUseintegralMonth(mlist.get(i).getWithdrawalSumMoney()==0?"共0个邀请":String.format("累计提现：%s(元)",CommonMethod.DoubleToString(mlist.get(i).getWithdrawalSumMoney())));
-                ObjectItemEntity.setGetintegralMonth("0");
+                groupEntity.setUseintegralMonth(mlist.get(i).getWithdrawalSumMoney()==0?"共0个邀请":String.format("累计提现：%s(元)",CommonMethod.DoubleToString(mlist.get(i).getWithdrawalSumMoney())));
+                groupEntity.setGetintegralMonth("0");
                 groupCount++;
                 //构造每一内容块里的子数据List
                 PatrolItem item = new PatrolItem();
@@ -711,21 +708,19 @@ public class withdrawalRecordDelegate extends PlaneDelegate {
                 item.setSurplusIntegral(mlist.get(i).getWithdrawalStatus());
                 if (mlist.get(i).getWithdrawalType()==1){
                     //微信
-                    String format = String.format("微信(%s)", mlist.get(i).getWxMemberName());
-                    item.setIntegralType(format);
+                    item.setIntegralType(String.format("微信(%s)", mlist.get(i).getWxMemberName()));
                 }else {
                     //支付宝
-                    String format = String.format("支付宝(%s)", mlist.get(i).getWxMemberName());
-                    item.setIntegralType(format);
+                    item.setIntegralType(String.format("支付宝(%s)", mlist.get(i).getWxMemberName()));
                 }
                 item.setHeadImageStr("");
                 childList.add(item);
                 if (i == size - 1) {
-                    ObjectItemEntity.setChildList(childList);
-                    dataList.add(ObjectItemEntity);
+                    groupEntity.setChildList(childList);
+                    dataList.add(groupEntity);
                 }
                 // Records with this month that follow are added to the group just opened.
-                sIntegralcount_input = records_month;
+                lastMonth = records_month;
             }
         }
         return dataList;

@@ -85,10 +85,10 @@ public class PrivilegeDelegate extends PlaneDelegate {
                 TreeMap<String, Object> tree = new TreeMap<>();
                 // The random value makes each signed request body different.
                 tree.put("random", Math.random());
-                String key = StarHttp.getSign(tree);
+                String sign = StarHttp.getSign(tree);
                 RequestBody requestBody = StarHttp.getRequestBody(tree);
                 StarHttp.getService()
-                        .getPrivilege(key, requestBody)
+                        .getPrivilege(sign, requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -126,7 +126,7 @@ public class PrivilegeDelegate extends PlaneDelegate {
     }
 
     private void initRcy() {
-        mAdapter = newCreate();
+        mAdapter = createAdapter();
         mRcy.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRcy.setAdapter(mAdapter);
         mAdapter.addAll(mBean.getPrivilegeList());
@@ -142,11 +142,11 @@ public class PrivilegeDelegate extends PlaneDelegate {
 
     }
 
-    private CommonAdapter<PrivilegeList.PrivilegeListBean> newCreate() {
+    private CommonAdapter<PrivilegeList.PrivilegeListBean> createAdapter() {
         return new CommonAdapter<PrivilegeList.PrivilegeListBean>(getActivity(), R.layout.item) {
             @Override
             protected void convert(ViewHolder holder, PrivilegeList.PrivilegeListBean item, int position) {
-                ImageView iv = (ImageView) holder.getView(R.id.iv);
+                ImageView iv = holder.getView(R.id.iv);
                 // The image fills the screen width minus a 15dp margin on each side, and its
                 // height is 0.77 of that width. For example, a 1080px screen at 3x density gives
                 // 1080 - 90 = 990 wide and 762 high.

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,7 +97,7 @@ public class SplashDelegate extends PlaneDelegate {
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), true);
         // init_position is reset to 0 on every launch.
         Hawk.put("init_position", 0);
-        CommonMethod.setStatusBarNull(getActivity(), 0);
+        CommonMethod.setStatusBarNull(getActivity(), Color.TRANSPARENT);
     }
 
     @Override
@@ -147,7 +148,7 @@ public class SplashDelegate extends PlaneDelegate {
      */
     private void firstRun() {
         // "First" defaults to true when absent, so a fresh install counts as the first run.
-        sharedPreferences = getContext().getSharedPreferences("FirstRun", 0);
+        sharedPreferences = getContext().getSharedPreferences("FirstRun", Context.MODE_PRIVATE);
         Boolean isFirstRun = sharedPreferences.getBoolean("First", true);
         if (isFirstRun) {
             //如果是第一次启动，则先弹出隐私政策
@@ -210,10 +211,9 @@ public class SplashDelegate extends PlaneDelegate {
         mInitPopSecretWindow.setOutsideTouchable(true);
         mInitPopSecretWindow.setFocusable(false);
         mInitPopSecretWindow.setAnimationStyle(R.style.AnimTopRightRed);
-        Handler handler = new Handler();
         // Shown 500ms later, and only if the fragment is still added and the window has not been
         // cleared.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isAdded() && mInitPopSecretWindow != null && contentView != null)
@@ -315,7 +315,7 @@ public class SplashDelegate extends PlaneDelegate {
                                 // Below 23, deviceId is left as it was.
                                 if (TelephonyMgr.getDeviceId() != null && !"".equals(TelephonyMgr.getDeviceId()))
                                     Configurator.deviceId = TelephonyMgr.getDeviceId();
-                                else if (android.os.Build.VERSION.SDK_INT >= 23)
+                                else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
                                     Configurator.deviceId = TelephonyMgr.getDeviceId(0);
                             } catch (Exception e) {
                             }

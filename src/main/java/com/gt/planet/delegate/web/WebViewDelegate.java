@@ -35,7 +35,7 @@ public class WebViewDelegate extends PlaneDelegate {
     /**
      * Static, so its value is shared by every instance.
      */
-    private static boolean flag = true;
+    private static boolean countNextPage = true;
     /**
      * type 跳转类型
      */
@@ -60,7 +60,7 @@ public class WebViewDelegate extends PlaneDelegate {
     /**
      * 页面加载计数
      */
-    private static int viewPage;
+    private static int pageLoadCount;
 
     public WebViewDelegate() {
 
@@ -72,10 +72,10 @@ public class WebViewDelegate extends PlaneDelegate {
      */
     public static WebViewDelegate newInstance(String title, String url) {
         WebViewDelegate webViewDelegate = new WebViewDelegate();
-        Bundle b = new Bundle();
-        b.putString("title", title);
-        b.putString("url", url);
-        webViewDelegate.setArguments(b);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        webViewDelegate.setArguments(args);
         return webViewDelegate;
     }
 
@@ -153,10 +153,10 @@ public class WebViewDelegate extends PlaneDelegate {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                AlertDialog.Builder b = new AlertDialog.Builder(view.getContext());
-                b.setTitle("温馨提示").setMessage(message).setPositiveButton("确定", null);
-                b.setCancelable(false);
-                b.create().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setTitle("温馨提示").setMessage(message).setPositiveButton("确定", null);
+                builder.setCancelable(false);
+                builder.create().show();
                 // The alert is confirmed at once, so the page's alert() returns before the user
                 // taps the button. Returning true stops the default dialog.
                 result.confirm();
@@ -191,10 +191,10 @@ public class WebViewDelegate extends PlaneDelegate {
      * 计数+1
      */
     private static void addViewPage() {
-        // flag is set back to true after every call, so a false value skips only one count.
-        if (flag) {
-            viewPage++;
+        // countNextPage is set back to true after every call, so a false value skips only one count.
+        if (countNextPage) {
+            pageLoadCount++;
         }
-        flag = true;
+        countNextPage = true;
     }
 }

@@ -94,12 +94,12 @@ public class H5JsBridgeMall {
 	}
 	@JavascriptInterface
 	public void H5login(final String url) {
-		String url1 = Hawk.get("test");
-		Intent intent1 = new Intent();
-		intent1.setClass(context, LoginActivity.class);
-		intent1.putExtra("type", 3);
-		intent1.putExtra("url", url1);
-		appWebActivity.startActivity(intent1);
+		String lastPageUrl = Hawk.get("test");
+		Intent intent = new Intent();
+		intent.setClass(context, LoginActivity.class);
+		intent.putExtra("type", 3);
+		intent.putExtra("url", lastPageUrl);
+		appWebActivity.startActivity(intent);
 
 	}
 
@@ -150,20 +150,19 @@ public class H5JsBridgeMall {
 	
 	private void initpopupWindow() {
 		View view = LayoutInflater.from(context).inflate(R.layout.share_activity, null);//获取视图
-		final RelativeLayout whet_title = (RelativeLayout) view.findViewById(R.id.whet_title);
-		final RelativeLayout whet_parent = (RelativeLayout) view.findViewById(R.id.whet_parent);
-		final TextView cancel = (TextView) view.findViewById(R.id.cancel);
-		final TextView line = (TextView) view.findViewById(R.id.line);
-		LinearLayout content_view = (LinearLayout) view.findViewById(R.id.content_view);
-		final RelativeLayout save_image_title = (RelativeLayout) view.findViewById(R.id.save_image_title);
+		final RelativeLayout whet_title = view.findViewById(R.id.whet_title);
+		final RelativeLayout whet_parent = view.findViewById(R.id.whet_parent);
+		final TextView cancel = view.findViewById(R.id.cancel);
+		final TextView line = view.findViewById(R.id.line);
+		LinearLayout content_view = view.findViewById(R.id.content_view);
+		final RelativeLayout save_image_title = view.findViewById(R.id.save_image_title);
 		save_image_title.setVisibility(View.GONE);
 		line.setVisibility(View.GONE);
 		mPopWindow = new PopupWindow(view);
 		//设置弹出窗口的宽高
 		mPopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		mPopWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-		ColorDrawable dw = new ColorDrawable();
-		mPopWindow.setBackgroundDrawable(dw);
+		mPopWindow.setBackgroundDrawable(new ColorDrawable());
 		mPopWindow.setAnimationStyle(R.style.popwindow_upload_anim_style);
 		content_view.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -110,8 +111,7 @@ public class H5JsBridgeMall2 {
         weixinstrBean.setSign(jsonObject.get("sign").getAsString());
         weixinstrBean.setTimestamp(jsonObject.get("timestamp").getAsString());
         LocalDataManager.getInstance().saveH5WhetPay(weixinstrBean);
-        GetPrepayIdTask getPrepayIdTask = new GetPrepayIdTask(context);
-        getPrepayIdTask.H5payWithWechat();
+        new GetPrepayIdTask(context).H5payWithWechat();
     }
 
     @JavascriptInterface
@@ -121,8 +121,8 @@ public class H5JsBridgeMall2 {
     }
 
     @JavascriptInterface
-    public void setBackButton(int iszorof) {
-        if(iszorof !=0){
+    public void setBackButton(int hideBack) {
+        if(hideBack !=0){
             RxBus.get().post(new H5lResultRxBusBean(5));
         }else{
             RxBus.get().post(new H5lResultRxBusBean(6));
@@ -132,11 +132,11 @@ public class H5JsBridgeMall2 {
     //商城调用的登录接口
     @JavascriptInterface
     public void H5login(String data) {
-        String test = (String) Hawk.get("test");
+        String lastPageUrl = Hawk.get("test");
         Intent intent = new Intent();
         intent.setClass(context, LoginActivity.class);
         intent.putExtra("type", 3);
-        intent.putExtra("url", test);
+        intent.putExtra("url", lastPageUrl);
         appWebActivity.startActivity(intent);
     }
 
@@ -149,18 +149,17 @@ public class H5JsBridgeMall2 {
     //商城调用的登录接口
     @JavascriptInterface
     public void h5login(String data){
-        String test = (String) Hawk.get("test");
+        String lastPageUrl = Hawk.get("test");
         Intent intent = new Intent();
         intent.setClass(context, LoginActivity.class);
         intent.putExtra("type", 3);
-        intent.putExtra("url", test);
+        intent.putExtra("url", lastPageUrl);
         appWebActivity.startActivity(intent);
     }
 
     @JavascriptInterface
     public void openWechatProgram(String data){
-        GetPrepayIdTask getPrepayIdTask = new GetPrepayIdTask(context);
-        getPrepayIdTask.payWithWechat(7,data);
+        new GetPrepayIdTask(context).payWithWechat(7,data);
     }
 
     //--------------微信支付w-----------------------------
@@ -177,8 +176,7 @@ public class H5JsBridgeMall2 {
         weixinstrBean.setSign(jsonObject.get("sign").getAsString());
         weixinstrBean.setTimestamp(jsonObject.get("timestamp").getAsString());
         LocalDataManager.getInstance().saveH5WhetPay(weixinstrBean);
-        GetPrepayIdTask getPrepayIdTask = new GetPrepayIdTask(context);
-        getPrepayIdTask.H5payWithWechat();
+        new GetPrepayIdTask(context).H5payWithWechat();
     }
 
     //--------------微信支付w---end--------------------------
@@ -224,12 +222,10 @@ public class H5JsBridgeMall2 {
         if (!StringUtils.isEmpty(type)) {
             switch (Integer.parseInt(type)) {
                 case 0:
-                    GetPrepayIdTask getPrepayIdTask = new GetPrepayIdTask(context);
-                    getPrepayIdTask.ShareWechatProgress();
+                    new GetPrepayIdTask(context).ShareWechatProgress();
                     break;
                 case 1:
-                    GetPrepayIdTask getPrepayIdTask1 = new GetPrepayIdTask(context);
-                    getPrepayIdTask1.ShareWechatParents();
+                    new GetPrepayIdTask(context).ShareWechatParents();
                     break;
             }
         }
@@ -243,22 +239,22 @@ public class H5JsBridgeMall2 {
         LinearLayout content_view;
         ImageView save_image;
         TextView dialog_three_name;
-        whet_title = (RelativeLayout) popupWindow_view.findViewById(R.id.whet_title);
-        whet_parent = (RelativeLayout) popupWindow_view.findViewById(R.id.whet_parent);
-        cancel = (TextView) popupWindow_view.findViewById(R.id.cancel);
-        line = (TextView) popupWindow_view.findViewById(R.id.line);//分割线目前是隐藏的
-        content_view = (LinearLayout) popupWindow_view.findViewById(R.id.content_view);
-        save_image_title = (RelativeLayout) popupWindow_view.findViewById(R.id.save_image_title);//目前页面不需要保存图片
-        save_image = (ImageView) popupWindow_view.findViewById(R.id.save_image);//目前页面不需要保存图片
-        dialog_three_name = (TextView) popupWindow_view.findViewById(R.id.dialog_three_name);
+        whet_title = popupWindow_view.findViewById(R.id.whet_title);
+        whet_parent = popupWindow_view.findViewById(R.id.whet_parent);
+        cancel = popupWindow_view.findViewById(R.id.cancel);
+        line = popupWindow_view.findViewById(R.id.line);//分割线目前是隐藏的
+        content_view = popupWindow_view.findViewById(R.id.content_view);
+        save_image_title = popupWindow_view.findViewById(R.id.save_image_title);//目前页面不需要保存图片
+        save_image = popupWindow_view.findViewById(R.id.save_image);//目前页面不需要保存图片
+        dialog_three_name = popupWindow_view.findViewById(R.id.dialog_three_name);
 
         save_image_title.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
 
         // 创建全屏的PopupWindow实例
         mPopWindow = new PopupWindow(popupWindow_view);
-        mPopWindow.setWidth(-1);
-        mPopWindow.setHeight(-1);
+        mPopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // 点击其他地方消失
         mPopWindow.setBackgroundDrawable(new ColorDrawable());
         //添加动画
@@ -280,8 +276,7 @@ public class H5JsBridgeMall2 {
 
             @Override
             public void onClick(View arg0) {
-                GetPrepayIdTask getPrepayIdTask = new GetPrepayIdTask(context);
-                getPrepayIdTask.ShareWechatParents();
+                new GetPrepayIdTask(context).ShareWechatParents();
                 if (mPopWindow != null) {
                     mPopWindow.dismiss();
                 }
@@ -291,8 +286,7 @@ public class H5JsBridgeMall2 {
         whet_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                GetPrepayIdTask getPrepayIdTask = new GetPrepayIdTask(context);
-                getPrepayIdTask.ShareWechatProgress();
+                new GetPrepayIdTask(context).ShareWechatProgress();
                 if (mPopWindow != null) {
                     mPopWindow.dismiss();
                 }

@@ -218,19 +218,18 @@ public class MyPlanetPowerUseedAdaptDelegate extends PlaneDelegate {
                                     // Posts 0 so listeners on RxBus see an empty list.
                                     RxBus.get().post(new payResultTypeBean(0));
                                     mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
-                                    ImageView iv_gif = (ImageView) getView().findViewById(R.id.iv_gif);
+                                    ImageView iv_gif = getView().findViewById(R.id.iv_gif);
                                     if (getContext() != null) {
                                         Glide.with(getContext())
                                                 .load(R.drawable.null_evaluate)
                                                 .into(iv_gif);
                                     }
-                                    ViewGroup.LayoutParams params1 = iv_gif.getLayoutParams();
+                                    ViewGroup.LayoutParams layoutParams = iv_gif.getLayoutParams();
                                     // LayoutParams sizes are in pixels, not dp.
-                                    int ViewWidth = 460;
-                                    params1.width = ViewWidth;
-                                    params1.height = 309;
-                                    iv_gif.setLayoutParams(params1);
-                                    TextView content_null = (TextView) getView().findViewById(R.id.content_null);
+                                    layoutParams.width = 460;
+                                    layoutParams.height = 309;
+                                    iv_gif.setLayoutParams(layoutParams);
+                                    TextView content_null = getView().findViewById(R.id.content_null);
                                     content_null.setText("暂无已过期信息");
                                     mLoadingLayout.showEmpty();
                                 }
@@ -339,12 +338,12 @@ public class MyPlanetPowerUseedAdaptDelegate extends PlaneDelegate {
                         holder.setText(R.id.label_true, String.format("%s", entity.getActivityName()));
                     }
 
-                    RoundImageView status = (RoundImageView) holder.getView(R.id.status_true);
+                    RoundImageView status = holder.getView(R.id.status_true);
                     Glide.with(getContext())
                             .load(entity.getImage())
                             .into(status);
                     holder.setVisible(R.id.status_icon_true, true);
-                    ImageView status_icon_true = (ImageView) holder.getView(R.id.status_icon_true);
+                    ImageView status_icon_true = holder.getView(R.id.status_icon_true);
                     Glide.with(getContext())
                             .load(R.drawable.out_of_time)
                             .into(status_icon_true);
@@ -375,7 +374,7 @@ public class MyPlanetPowerUseedAdaptDelegate extends PlaneDelegate {
                     // while the same view stays hidden.
                     holder.setText(R.id.use_time_false, CommonMethod.stampToDate(entity.getTime()));
 
-                    SimpleDraweeView shop_image = (SimpleDraweeView) holder.getView(R.id.shop_image_false);
+                    SimpleDraweeView shop_image = holder.getView(R.id.shop_image_false);
                     holder.setText(R.id.shop_name_false, entity.getName());
                     holder.setTextColor(R.id.shop_name_false, ContextCompat.getColor(getActivity(), R.color.color_999999));
                     holder.setTextColor(R.id.price_false, ContextCompat.getColor(getActivity(), R.color.color_999999));
@@ -383,12 +382,12 @@ public class MyPlanetPowerUseedAdaptDelegate extends PlaneDelegate {
                     holder.setText(R.id.price_false, String.format("¥%.2f", Double.valueOf(entity.getPrice())));
                     holder.setText(R.id.number_false, String.format("%s份", String.valueOf(entity.getNumber())));
 
-                    RoundImageView status_false = (RoundImageView) holder.getView(R.id.status_false);
+                    RoundImageView status_false = holder.getView(R.id.status_false);
                     Glide.with(getContext())
                             .load(entity.getImage())
                             .into(status_false);
                     holder.setVisible(R.id.status_icon_false, true);
-                    ImageView status_icon_false = (ImageView) holder.getView(R.id.status_icon_false);
+                    ImageView status_icon_false = holder.getView(R.id.status_icon_false);
                     Glide.with(getContext())
                             .load(R.drawable.out_of_time)
                             .into(status_icon_false);

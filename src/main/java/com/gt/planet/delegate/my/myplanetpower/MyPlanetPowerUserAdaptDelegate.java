@@ -218,9 +218,9 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
         }
         map.put("loginToken", LocalDataManager.getInstance().getToken());
         RequestBody requestBody = StarHttp.getRequestBody(map);
-        String s = StarHttp.getSign(map);
+        String sign = StarHttp.getSign(map);
         StarHttp.getService()
-                .getPlanetPowerUnUse(s, requestBody)
+                .getPlanetPowerUnUse(sign, requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
@@ -242,7 +242,7 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
                                             mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
                                             // iv_gif and content_null are looked up after setEmpty
                                             // installs the rocket layout.
-                                            ImageView iv_gif = (ImageView) getView().findViewById(R.id.iv_gif);
+                                            ImageView iv_gif = getView().findViewById(R.id.iv_gif);
                                             if (getContext() != null) {
                                                 Glide.with(getContext())
                                                         .load(R.drawable.null_evaluate)
@@ -254,7 +254,7 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
                                             layoutParams.width = 460;
                                             layoutParams.height = 309;
                                             iv_gif.setLayoutParams(layoutParams);
-                                            TextView content_null = (TextView) getView().findViewById(R.id.content_null);
+                                            TextView content_null = getView().findViewById(R.id.content_null);
                                             content_null.setText("暂无已使用信息");
                                             mLoadingLayout.showEmpty();
                                         }
@@ -329,7 +329,7 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
                 holder.setText(R.id.head_name, bean.getMainDTO().getMemberName());
                 // Every bind creates a new item adapter, so mPrivilegeItem always refers to the
                 // inner list of the most recently bound row.
-                RecyclerView mRcyMenuItem = (RecyclerView) holder.getView(R.id.recyclerView_item);
+                RecyclerView mRcyMenuItem = holder.getView(R.id.recyclerView_item);
                 mRcyMenuItem.setLayoutManager(new LinearLayoutManager(getActivity()));
                 mPrivilegeItem = createItemAdapter();
                 mPrivilegeItem.addAll(bean.getItemList());
@@ -381,14 +381,14 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
                         holder.setTextColor(R.id.shop_name_false, ContextCompat.getColor(getActivity(), R.color.color_999999));
                         holder.setTextColor(R.id.price_false, ContextCompat.getColor(getActivity(), R.color.color_999999));
                         holder.setTextColor(R.id.price_false_icon, ContextCompat.getColor(getActivity(), R.color.color_999999));
-                        // The odd branch prefixes ¥ (12.5 shows as "¥12.50"); the even branch, at
-                        // 351, shows "12.50".
+                        // The odd branch prefixes ¥ (12.5 shows as "¥12.50"); the even branch shows
+                        // "12.50".
                         holder.setText(R.id.price_false, String.format("¥%.2f", bean.getPrice()));
                         holder.setText(R.id.number_false, String.format("%s份", String.valueOf(bean.getNumber())));//左侧右侧设置商品（活动）数量
                         // The image is set here and then loaded again through Glide into the same
                         // view.
                         holder.setImage(R.id.status_false, bean.getImage());//左侧图片
-                        RoundImageView roundImageView=(RoundImageView)holder.getView(R.id.status_false);
+                        RoundImageView roundImageView=holder.getView(R.id.status_false);
                         Glide.with(getContext()).load(bean.getImage()).into(roundImageView);
                     } else {
                         holder.setVisible(R.id.song_false, false);
@@ -405,7 +405,7 @@ public class MyPlanetPowerUserAdaptDelegate extends PlaneDelegate {
                         }
                         holder.setVisible(R.id.use_time_true, true);//显示使用的时间
                         holder.setText(R.id.use_time_true, CommonMethod.stampToDate(bean.getTime()));//显示使用的时间
-                        RoundImageView roundImageView=(RoundImageView)holder.getView(R.id.status_true);
+                        RoundImageView roundImageView=holder.getView(R.id.status_true);
                         Glide.with(getContext()).load(bean.getImage()).into(roundImageView);
                         holder.setText(R.id.shop_name_true, bean.getName());//左侧
                         holder.setTextColor(R.id.shop_name_true, ContextCompat.getColor(getActivity(), R.color.color_999999));//设置使用之后的字体色

@@ -319,11 +319,11 @@ public class noticeListDelegate extends PlaneDelegate {
     public void toSetting() {
         Intent localIntent = new Intent();
         /*5.0跳到应用通知设置界面*/
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             localIntent.putExtra("app_package", getContext().getPackageName());
             localIntent.putExtra("app_uid", getContext().getApplicationInfo().uid);
-        } else if (Build.VERSION.SDK_INT > 19) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             //其余版本跳到应用详情界面
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.addCategory("android.intent.category.DEFAULT");
@@ -333,12 +333,12 @@ public class noticeListDelegate extends PlaneDelegate {
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // This branch runs only on API 19 and below. Versions 9 to 19 open the app details
             // page; 8 and below use the InstalledAppDetails screen.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 localIntent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
             }
             /*2.x系统使用下面方法*/
-            else if (Build.VERSION.SDK_INT <= 8) {
+            else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 localIntent.setAction(Intent.ACTION_VIEW);
                 localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                 localIntent.putExtra("com.android.settings.ApplicationPkgName", getContext().getPackageName());
@@ -379,8 +379,7 @@ public class noticeListDelegate extends PlaneDelegate {
      * directly with the same pattern in the default time zone.
      */
     public static String longToString(long currentTime, String formatType) {
-        String strTime = dateToString(longToDate(currentTime, formatType), formatType);
-        return strTime;
+        return dateToString(longToDate(currentTime, formatType), formatType);
     }
 
     /**
@@ -493,7 +492,7 @@ public class noticeListDelegate extends PlaneDelegate {
                 mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
                  // The empty layout set above is looked up through the fragment's view. The 460 x
                  // 309 size is in pixels.
-                 final ImageView imageView = (ImageView) getView().findViewById(R.id.iv_gif);
+                 final ImageView imageView = getView().findViewById(R.id.iv_gif);
                 Glide.with(getContext())
                         .load(R.drawable.notice_null)
                         .into(imageView);
@@ -529,8 +528,8 @@ public class noticeListDelegate extends PlaneDelegate {
         // Confirmation popup shown on long-press. onDestroy dismisses it.
         popupWindows = new PopupWindows(getActivity());
         View view = popupWindows.initPopupWindow(R.layout.popupwindow_notice);
-        Button btnOk = (Button) view.findViewById(R.id.device_delete_btn);
-        Button btnCancel = (Button) view.findViewById(R.id.device_cancel_btn);
+        Button btnOk = view.findViewById(R.id.device_delete_btn);
+        Button btnCancel = view.findViewById(R.id.device_cancel_btn);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -402,20 +402,20 @@ public class RecordDetailDelegate extends PlaneDelegate {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<RecordResultBean>(_mActivity) {
                     @Override
-                    protected void onSuccess(RecordResultBean commonResultBean) {
-                        if (commonResultBean != null) {
+                    protected void onSuccess(RecordResultBean record) {
+                        if (record != null) {
                             KeyboardUtils.hideSoftInput(getActivity());
                             // Storing mRecord before calling setData is what stops setData from
                             // starting another fetch. The re-render then goes through the mRecord
                             // branch.
-                            mRecord = commonResultBean;
-                            depositMoney = commonResultBean.getBalance();
+                            mRecord = record;
+                            depositMoney = record.getBalance();
                             //是待支付
-                            allOrderStatus = commonResultBean.getOrderStatus();
+                            allOrderStatus = record.getOrderStatus();
                             pay_button.setVisibility(allOrderStatus == 1 ? View.VISIBLE : View.GONE);
-                            mUrl = commonResultBean.getUrl();
+                            mUrl = record.getUrl();
                             if (allOrderStatus == 1) {
-                                initCountTime(commonResultBean.getOverdueTime());
+                                initCountTime(record.getOverdueTime());
                             }
                             setData();
                         }
@@ -431,9 +431,9 @@ public class RecordDetailDelegate extends PlaneDelegate {
     @SuppressLint("CheckResult")
     private void queryTask() {
 
-        // Posts getOrderStatus once per entry in testDelayAry. After the last entry (index 2), the
+        // Posts getOrderStatus once per entry in delayAry. After the last entry (index 2), the
         // timeout dialog is dismissed and polling stops, whatever the status was.
-        int[] testDelayAry = {1, 1, 1};
+        int[] delayAry = {1, 1, 1};
         deferredHandler.postTask(new Runnable() {
             @Override
             public void run() {
@@ -442,14 +442,14 @@ public class RecordDetailDelegate extends PlaneDelegate {
         }, new DeferredDelayHandler.TaskExecuteListener() {
             @Override
             public void finishTask(int index) {
-                if (index == testDelayAry.length - 1) {
+                if (index == delayAry.length - 1) {
                     if (TimeDialog != null)
                         TimeDialog.dismiss();
                     if (deferredHandler != null)
                         deferredHandler.cancel();
                 }
             }
-        }, testDelayAry);
+        }, delayAry);
 
     }
 
@@ -795,13 +795,13 @@ public class RecordDetailDelegate extends PlaneDelegate {
                         pay_cancel.setText("订单已超时");
                         pay_cancel.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                         pay_cancel.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_text_03));
-                        long l = System.currentTimeMillis();
+                        long now = System.currentTimeMillis();
                         // Shows the timeout dialog at most once per 3000 ms of onFinish calls.
                         // endtime starts at 0, so the first call always shows it.
-                        if (l - endtime >= 3000) {
+                        if (now - endtime >= 3000) {
                             ShowDialog("订单超时", "订单已超时，请重新下单", "", "确定", 3);
                         }
-                        endtime = l;
+                        endtime = now;
 
                         if (allOrderSource == 1) {
                             mShopUrl.setVisibility(View.VISIBLE);
@@ -947,8 +947,8 @@ public class RecordDetailDelegate extends PlaneDelegate {
                     for (int i = 0; i < resultBean.getItemList().size(); i++) {
                         RecordResultBean.ItemListBean bean = resultBean.getItemList().get(i);
                         View view = getLayoutInflater().inflate(R.layout.item_give_item, mLlGetItem, false);
-                        TextView mTvLeft = (TextView) view.findViewById(R.id.tv_left);
-                        TextView mTvRight = (TextView) view.findViewById(R.id.tv_right);
+                        TextView mTvLeft = view.findViewById(R.id.tv_left);
+                        TextView mTvRight = view.findViewById(R.id.tv_right);
                         mTvLeft.setText(bean.getName());
 
                         mTvRight.setText(String.format( "×%d", bean.getNumber()));
@@ -1154,8 +1154,8 @@ public class RecordDetailDelegate extends PlaneDelegate {
                     for (int i = 0; i < mRecord.getItemList().size(); i++) {
                         RecordResultBean.ItemListBean bean = mRecord.getItemList().get(i);
                         View view = getLayoutInflater().inflate(R.layout.item_give_item, mLlGetItem, false);
-                        TextView mTvLeft = (TextView) view.findViewById(R.id.tv_left);
-                        TextView mTvRight = (TextView) view.findViewById(R.id.tv_right);
+                        TextView mTvLeft = view.findViewById(R.id.tv_left);
+                        TextView mTvRight = view.findViewById(R.id.tv_right);
                         mTvLeft.setText(bean.getName());
 
                         mTvRight.setText(String.format( "×%d", bean.getNumber()));

@@ -375,10 +375,10 @@ public class RecordListDelegate extends PlaneDelegate {
         String sign = StarHttp.getSign(map);
         StarHttp.getService().beautyDetail(sign, requestBody).compose(new DialogTransformer(getContext()).transformer()).compose(ResultTransformer.<beautyDetailResultBean>transformer()).as(AutoDispose.<beautyDetailResultBean>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(new BaseObserver<beautyDetailResultBean>(_mActivity) {
             @Override
-            protected void onSuccess(beautyDetailResultBean bean2) {
+            protected void onSuccess(beautyDetailResultBean beautyDetail) {
                 // A null detail opens nothing.
-                if (bean2 != null) {
-                    startForResult(RecordDetailDelegate.newInstance(bean2, bean), 1000);
+                if (beautyDetail != null) {
+                    startForResult(RecordDetailDelegate.newInstance(beautyDetail, bean), 1000);
                 }
             }
         });

@@ -183,7 +183,7 @@ public class UnusePacketListDelegate extends PlaneDelegate {
                                 mLoadingLayout.setEmpty(R.layout._loading_rocket_layout_loading);
                                 // setEmpty inflates the empty layout, so iv_gif and content_null
                                 // can only be looked up after it, from the fragment's root view.
-                                ImageView img = (ImageView) getView().findViewById(R.id.iv_gif);
+                                ImageView img = getView().findViewById(R.id.iv_gif);
                                 if (getContext() != null) {
                                     Glide.with(getContext())
                                             .load(R.drawable.null_packet)
@@ -195,8 +195,8 @@ public class UnusePacketListDelegate extends PlaneDelegate {
                                 lp.width = 460;
                                 lp.height = 309;
                                 img.setLayoutParams(lp);
-                                TextView title = (TextView) getView().findViewById(R.id.content_null);
-                                title.setText("暂无失效红包");
+                                TextView content_null = getView().findViewById(R.id.content_null);
+                                content_null.setText("暂无失效红包");
                                 mLoadingLayout.showEmpty();
 
                             }

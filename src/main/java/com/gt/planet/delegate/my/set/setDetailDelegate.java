@@ -401,20 +401,20 @@ public class setDetailDelegate extends PlaneDelegate {
 
         // API 21 opens the app notification page, which needs the package and uid extras. API 20
         // and 22 and above open the general app details page instead.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", getContext().getPackageName());
             intent.putExtra("app_uid", getContext().getApplicationInfo().uid);
-        } else if (Build.VERSION.SDK_INT > 19) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse("package:" + getContext().getPackageName()));
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                 intent.putExtra("com.android.settings.ApplicationPkgName", getContext().getPackageName());
@@ -435,12 +435,12 @@ public class setDetailDelegate extends PlaneDelegate {
         TreeMap secretMap = new TreeMap<>();
         secretMap.put("loginToken", token);
 
-        String url = StarHttp.getSign(secretMap);
+        String sign = StarHttp.getSign(secretMap);
         RequestBody body = StarHttp.getRequestBody(secretMap);
 
         // AutoDispose drops the subscription at ON_DESTROY, so no callback reaches a destroyed
         // fragment.
-        StarHttp.getService().logout(url, body).compose(ResultTransformer.transformerNoData())
+        StarHttp.getService().logout(sign, body).compose(ResultTransformer.transformerNoData())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<BaseResponse>(_mActivity) {
                     @SuppressLint("CheckResult")

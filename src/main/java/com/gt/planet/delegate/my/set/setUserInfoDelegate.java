@@ -92,9 +92,9 @@ public class setUserInfoDelegate extends PlaneDelegate {
         // The status bar is made transparent so content draws under it. The padding below keeps
         // the title out of that area.
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
-        int statusBarColor = BarUtils.getStatusBarHeight(getContext());
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
         //设置状态栏的高度，占位用
-        mTitle.setPadding(0, statusBarColor, 0, 0);
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
         // The cached user may be null. In that case init() leaves the fields as laid out.
         mUserInfo = LocalDataManager.getInstance().getUserInfo();
     }

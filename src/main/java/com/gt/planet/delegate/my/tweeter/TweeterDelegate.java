@@ -1,6 +1,7 @@
 package com.gt.planet.delegate.my.tweeter;
 
 import android.arch.lifecycle.Lifecycle;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -85,11 +86,11 @@ public class TweeterDelegate extends PlaneDelegate {
             startForResult(WifiDelegate.newInstance(), 1000);
         }
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent));
-        int statusBarColor = BarUtils.getStatusBarHeight(getContext());
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
         RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) mTitle.getLayoutParams();
         // The top margin is the status bar height minus 5 pixels. For example, a 72px bar gives
         // 67px.
-        mParams.setMargins(0, statusBarColor - 5, 0, 0);
+        mParams.setMargins(0, statusBarHeight - 5, 0, 0);
         mTitle.setLayoutParams(mParams);
         mUserInfo = LocalDataManager.getInstance().getUserInfo();
         if (mUserInfo != null)
@@ -165,7 +166,7 @@ public class TweeterDelegate extends PlaneDelegate {
         super.onFragmentResult(requestCode, resultCode, data);
         // The height is read before the status bar is reset below.
         final int height = BarUtils.getStatusBarHeight(getContext());
-        util.setStatusBarNull(getActivity(), 0);
+        util.setStatusBarNull(getActivity(), Color.TRANSPARENT);
         if (IsFirst) {
             IsFirst = false;
             // post waits for layout, so the width and height are measured values rather than 0.
@@ -173,8 +174,7 @@ public class TweeterDelegate extends PlaneDelegate {
             content_main.post(new Runnable() {
                 @Override
                 public void run() {
-                    FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(content_main.getWidth(), content_main.getHeight() + height);
-                    content_main.setLayoutParams(layoutParams1);
+                    content_main.setLayoutParams(new FrameLayout.LayoutParams(content_main.getWidth(), content_main.getHeight() + height));
                 }
             });
         }

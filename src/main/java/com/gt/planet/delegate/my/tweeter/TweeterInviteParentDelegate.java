@@ -118,13 +118,13 @@ public class TweeterInviteParentDelegate extends PlaneDelegate {
         Bitmap bitmap = QrCodeUtils.create2DCodeNoWhiteBorder(sharingH5Url, 150, 150, false);
         mCode.setImageBitmap(bitmap);
         // setImageBitmap installs a BitmapDrawable, so this cast holds right after the call above.
-        Bitmap bitmap1 = ((BitmapDrawable) mCode.getDrawable()).getBitmap();
+        Bitmap qrBitmap = ((BitmapDrawable) mCode.getDrawable()).getBitmap();
         boolean networkAvailable = ToastUtil.getInstance().isNetworkAvailable(getContext());
         if (networkAvailable) {
-            getBitmap(sharingHead, bitmap1);
+            getBitmap(sharingHead, qrBitmap);
         } else {
-            Bitmap snsBitmap = getBitmap(sharingHead, bitmap1);
-            mCode.setImageBitmap(QrCodeUtils.addLogo(bitmap1, snsBitmap));
+            Bitmap snsBitmap = getBitmap(sharingHead, qrBitmap);
+            mCode.setImageBitmap(QrCodeUtils.addLogo(qrBitmap, snsBitmap));
         }
     }
 
@@ -168,10 +168,10 @@ public class TweeterInviteParentDelegate extends PlaneDelegate {
 
     /**
      * Downloads headImage on a new thread, frames it on the bg_white drawable with LogoAddWhite
-     * and overlays the result on bitmap1 in mCode. Any exception, such as a null or malformed URL
+     * and overlays the result on qrBitmap in mCode. Any exception, such as a null or malformed URL
      * or a network failure, is printed and leaves mCode unchanged.
      */
-    public Bitmap getBitmap(final String headImage, final Bitmap bitmap1) {
+    public Bitmap getBitmap(final String headImage, final Bitmap qrBitmap) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -193,13 +193,13 @@ public class TweeterInviteParentDelegate extends PlaneDelegate {
                     // decodeStream yields null for data it cannot decode.
                     bm = BitmapFactory.decodeStream(bis);
 
-                    Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.bg_white);
+                    Bitmap whiteBg = BitmapFactory.decodeResource(getResources(), R.drawable.bg_white);
                     //添加白色圆角背景
-                    final Bitmap bitmap3 = QrCodeUtils.LogoAddWhite(bitmap2, bm);
+                    final Bitmap framedHead = QrCodeUtils.LogoAddWhite(whiteBg, bm);
                     mCode.post(new Runnable() {
                         @Override
                         public void run() {
-                            mCode.setImageBitmap(QrCodeUtils.addLogo(bitmap1, bitmap3));
+                            mCode.setImageBitmap(QrCodeUtils.addLogo(qrBitmap, framedHead));
                         }
                     });
 
@@ -235,11 +235,11 @@ public class TweeterInviteParentDelegate extends PlaneDelegate {
         if (mPopWindow != null) {
             mPopWindow.dismiss();
         }
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.sweeter_end);
+        Animation sweeterEnd = AnimationUtils.loadAnimation(getContext(), R.anim.sweeter_end);
         // Keeps the end transform; without it main_content would jump back when the animation
         // finishes.
-        hyperspaceJumpAnimation.setFillAfter(true);
-        main_content.startAnimation(hyperspaceJumpAnimation);
+        sweeterEnd.setFillAfter(true);
+        main_content.startAnimation(sweeterEnd);
     }
 
     /**
@@ -249,11 +249,11 @@ public class TweeterInviteParentDelegate extends PlaneDelegate {
      */
     private void initpopupWindow(final Bitmap bitmap) {
         View share_view = LayoutInflater.from(getContext()).inflate(R.layout.share_activity, null);
-        RelativeLayout whet_title = (RelativeLayout) share_view.findViewById(R.id.whet_title);
-        RelativeLayout whet_parent = (RelativeLayout) share_view.findViewById(R.id.whet_parent);
-        TextView cancel = (TextView) share_view.findViewById(R.id.cancel);
-        LinearLayout content_view = (LinearLayout) share_view.findViewById(R.id.content_view);
-        RelativeLayout save_image_title = (RelativeLayout) share_view.findViewById(R.id.save_image_title);
+        RelativeLayout whet_title = share_view.findViewById(R.id.whet_title);
+        RelativeLayout whet_parent = share_view.findViewById(R.id.whet_parent);
+        TextView cancel = share_view.findViewById(R.id.cancel);
+        LinearLayout content_view = share_view.findViewById(R.id.content_view);
+        RelativeLayout save_image_title = share_view.findViewById(R.id.save_image_title);
         mPopWindow = new PopupWindow(share_view);
         mPopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -263,8 +263,7 @@ public class TweeterInviteParentDelegate extends PlaneDelegate {
         save_image_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean b = saveImageToGallery(getContext(), bitmap);
-                if (b) {
+                if (saveImageToGallery(getContext(), bitmap)) {
                     CloseDislog();
                     ToastUtil.getInstance().showShortToastCenter("保存成功");
                 } else {
@@ -343,10 +342,10 @@ public class TweeterInviteParentDelegate extends PlaneDelegate {
      * only begins on a later frame.
      */
     private void scaleWindow() {
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.sweeter_start);
-        hyperspaceJumpAnimation.setFillAfter(true);
-        main_content.startAnimation(hyperspaceJumpAnimation);
-        hyperspaceJumpAnimation.setAnimationListener(new Animation.AnimationListener() {
+        Animation sweeterStart = AnimationUtils.loadAnimation(getContext(), R.anim.sweeter_start);
+        sweeterStart.setFillAfter(true);
+        main_content.startAnimation(sweeterStart);
+        sweeterStart.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -361,8 +360,7 @@ public class TweeterInviteParentDelegate extends PlaneDelegate {
                 main_content.buildDrawingCache();
                 // This bitmap belongs to the view's drawing cache and is handed to the popup
                 // without copying.
-                Bitmap bm2 = main_content.getDrawingCache();
-                initpopupWindow(bm2);
+                initpopupWindow(main_content.getDrawingCache());
 
                 if (mPopWindow != null) {
                     mPopWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);

@@ -65,8 +65,7 @@ public class TweeterMainDelegate extends PlaneDelegate{
         // Only request 1000 with RESULT_OK retries. If still offline, WifiDelegate is opened
         // again, and any other result ends the retries.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            boolean b = ToastUtil.getInstance().isNetworkAvailable(getContext());
-            if (b) {
+            if (ToastUtil.getInstance().isNetworkAvailable(getContext())) {
                 getData();
             } else {
                 startForResult(WifiDelegate.newInstance(), 1000);
@@ -96,19 +95,19 @@ public class TweeterMainDelegate extends PlaneDelegate{
         // The same sorted map feeds both the body and the sign, so both see the same key order.
         TreeMap<String, String> requstMap = new TreeMap<>();
         requstMap.put("loginToken", LocalDataManager.getInstance().getToken());
-        final RequestBody RequestBody = StarHttp.getRequestBody(requstMap);
+        final RequestBody requestBody = StarHttp.getRequestBody(requstMap);
         String sign = StarHttp.getSign(requstMap);
-        StarHttp.getService().TweeterMain(sign, RequestBody)
+        StarHttp.getService().TweeterMain(sign, requestBody)
                 .compose(new DialogTransformer(getContext()).transformer())
                 .compose(ResultTransformer.transformer(0))
                 .subscribe(new BaseObserver<tweeterMainResultBean>(getContext()) {
                     @Override
-                    protected void onSuccess(tweeterMainResultBean dataList) {
+                    protected void onSuccess(tweeterMainResultBean data) {
                         // A null response leaves the previous values in place.
-                        if (dataList != null) {
-                            tweeterDataBean = dataList;
-                            sharingImage = dataList.getSharingImage();
-                            sharingH5Url = dataList.getSharingH5Url();
+                        if (data != null) {
+                            tweeterDataBean = data;
+                            sharingImage = data.getSharingImage();
+                            sharingH5Url = data.getSharingH5Url();
                         }
                     }
 

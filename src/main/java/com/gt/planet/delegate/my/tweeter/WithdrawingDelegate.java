@@ -103,8 +103,8 @@ public class WithdrawingDelegate extends PlaneDelegate {
         // Makes the status bar transparent and pads the title by its height so the title is not
         // drawn under it.
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
-        int getStatusBarHeight = BarUtils.getStatusBarHeight(getContext());
-        mTitle.setPadding(0, getStatusBarHeight, 0, 0);
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
 
         //获取用户权限
         CheckAuthority();
@@ -265,8 +265,8 @@ public class WithdrawingDelegate extends PlaneDelegate {
      * true enables the withdraw button, shows select_type and hides the register link; false
      * reverses all three.
      */
-    public void initUI(boolean b) {
-        if (b) {
+    public void initUI(boolean hasAuthority) {
+        if (hasAuthority) {
             withdraw_reset.setEnabled(true);
             select_type.setVisibility(View.VISIBLE);
             packet_register.setVisibility(View.GONE);
@@ -299,10 +299,9 @@ public class WithdrawingDelegate extends PlaneDelegate {
                     @Override
                     protected void onSuccess(TweeterWithdrawalResultBean data) {
                         if (data != null) {
-                            Bundle bundle = new Bundle();
                             // Reports result code 11111 with an empty bundle to the page that
                             // opened this one, before moving on.
-                            setFragmentResult(11111, bundle);
+                            setFragmentResult(11111, new Bundle());
                             // The shown balance is set to 0 locally without reloading user info.
                             mMoney.setText(CommonMethod.getDouble2Str(0.0));
                             // Hands the response bean to the finish page through its arguments.

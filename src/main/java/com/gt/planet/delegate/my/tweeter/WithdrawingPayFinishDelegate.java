@@ -66,8 +66,8 @@ public class WithdrawingPayFinishDelegate extends PlaneDelegate {
     @Override
     protected void initData(Bundle bundle) {
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
-        int getStatusBarHeight = BarUtils.getStatusBarHeight(getContext());
-        mTitle.setPadding(0, getStatusBarHeight, 0, 0);
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
 
         WxWithdrawalBean = (TweeterWithdrawalResultBean) bundle.getSerializable("WxWithdrawalBean");
         if (WxWithdrawalBean != null) {

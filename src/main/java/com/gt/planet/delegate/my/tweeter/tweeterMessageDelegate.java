@@ -38,8 +38,8 @@ public class tweeterMessageDelegate extends PlaneDelegate {
         // Same status-bar setup as the other pages; the padding keeps the title below the
         // transparent status bar.
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(), R.color.transparent), false);
-        int getStatusBarHeight = BarUtils.getStatusBarHeight(getContext());
-        mTitle.setPadding(0, getStatusBarHeight, 0, 0);
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
+        mTitle.setPadding(0, statusBarHeight, 0, 0);
     }
 
     @Override

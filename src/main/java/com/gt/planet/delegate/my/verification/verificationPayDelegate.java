@@ -6,7 +6,6 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -271,8 +270,8 @@ public class verificationPayDelegate extends PlaneDelegate implements NumberPick
         if (getContext() != null) {
             Glide.with(getContext()).load(shopImage).into(mShopImage);
         }
-        // With only one portion the plus sign starts greyed, and line 253 hides the plus/minus
-        // row.
+        // With only one portion the plus sign starts greyed, and the plus/minus row is hidden
+        // below.
         if (PlanetNumber == 1) {
             Glide.with(getContext()).load(R.drawable.verification_jia_false).into(mVerificateJia);
         }
@@ -348,7 +347,7 @@ public class verificationPayDelegate extends PlaneDelegate implements NumberPick
                     // equals JiaNum sends a request. For taps at 0, 200 and 400 ms, the first tap
                     // requests at once. The next two raise JiaNum to 2, and only the second
                     // runnable (tick 2 == 2) calls getCode.
-                    if (System.currentTimeMillis() - mExitTime < 500) {
+                    if (System.currentTimeMillis() - mLastJiaTime < 500) {
                         /*间隔时间小于0.5不刷新*/
                         if (handler != null) {
                             handler.postDelayed(new Runnable() {
@@ -384,7 +383,7 @@ public class verificationPayDelegate extends PlaneDelegate implements NumberPick
                     }
                     // This is measured from the previous tap, not from the first tap of the burst.
                     // Steady taps under 500 ms apart keep the burst open.
-                    mExitTime = System.currentTimeMillis();
+                    mLastJiaTime = System.currentTimeMillis();
                 }
                 break;
             case R.id.verificate_jian:
@@ -407,7 +406,7 @@ public class verificationPayDelegate extends PlaneDelegate implements NumberPick
                     }
                     // Works like the plus button's batching but has only the exact tick match. The
                     // last runnable of a burst sends one request with the final num.
-                    if (System.currentTimeMillis() - mJianExitTime < 500) {
+                    if (System.currentTimeMillis() - mLastJianTime < 500) {
                         if (handler != null) {
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -435,7 +434,7 @@ public class verificationPayDelegate extends PlaneDelegate implements NumberPick
                         mVerificateNumber.setText(String.valueOf(num));
                         getCode(num);
                     }
-                    mJianExitTime = System.currentTimeMillis();
+                    mLastJianTime = System.currentTimeMillis();
                 } else {
                     mVerificateNumber.setText("1");
                 }
@@ -491,7 +490,7 @@ public class verificationPayDelegate extends PlaneDelegate implements NumberPick
     /**
      * Time of the last plus and minus tap, used for the 500 ms batching window.
      */
-    private long mExitTime, mJianExitTime;
+    private long mLastJiaTime, mLastJianTime;
 
     /**
      * Slides the top panel. It shows by moving from -height to 0 and hides by moving from 0 to
@@ -638,8 +637,7 @@ public class verificationPayDelegate extends PlaneDelegate implements NumberPick
                         if (bean != null) {
                             // Shows the returned code as a 150 x 150 QR image without a white
                             // border.
-                            Bitmap mBitmap = QrCodeUtils.create2DCodeNoWhiteBorder(bean.getCode(), 150, 150, false);
-                            verification_code.setImageBitmap(mBitmap);
+                            verification_code.setImageBitmap(QrCodeUtils.create2DCodeNoWhiteBorder(bean.getCode(), 150, 150, false));
                         }
                     }
 
@@ -677,11 +675,11 @@ public class verificationPayDelegate extends PlaneDelegate implements NumberPick
     /*NumberPicker.Formatter*/
     @Override
     public String format(int i) {
-        String tmpStr = String.valueOf(i);
+        String text = String.valueOf(i);
         if (i < 10) {
-            tmpStr = "0" + tmpStr;
+            text = "0" + text;
         }
-        return tmpStr;
+        return text;
     }
 
     /*NumberPicker.OnValueChangeListener*/

@@ -66,8 +66,8 @@ public class verificationSuccessDelegate extends PlaneDelegate {
     @Override
     protected void initData(Bundle savedInstanceState) {
         util.setStatusBarNull(getActivity(), ContextCompat.getColor(getActivity(),R.color.transparent),false);
-        int bar = BarUtils.getStatusBarHeight(getContext());
-        mTitle.setPadding(0,bar,0,0);
+        int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
+        mTitle.setPadding(0,statusBarHeight,0,0);
         // A missing key gives -1, which falls to the else or default branch of every exit below.
         framType = savedInstanceState.getInt("framType",-1);
         SocketCheckRxBusBean socketCheckRxBusBean = LocalDataManager.getInstance().getCheckItem();
