@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.gt.planet.activity.otheractivity.noticeListActivity;
@@ -56,7 +55,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The context is kept so getRecordList can start the activity. It is only meaningful
+        // The context is kept so openNoticeList can start the activity. It is only meaningful
         // during this onReceive call.
         this.context = context;
         JsonParser jsonParser = new JsonParser();//解析类
@@ -71,8 +70,7 @@ public class MyReceiver extends BroadcastReceiver {
                 //获取极光透传过来的内容
                 Log.d("MyReceiverjiguang","自定义消息" + bundle.getString("cn.jpush.android.MESSAGE"));
                 Gson gson = new Gson();
-                JsonElement je = jsonParser.parse(bundle.getString("cn.jpush.android.MESSAGE"));
-                JsonObject jsonObject = je.getAsJsonObject();
+                JsonObject jsonObject = jsonParser.parse(bundle.getString("cn.jpush.android.MESSAGE")).getAsJsonObject();
                 // The message is stored before the login checks, so the notification branch can
                 // read it even when the rest of this branch returns early.
                 Hawk.put("json_str" , bundle.getString("cn.jpush.android.MESSAGE"));
@@ -120,7 +118,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // The raw message stored under json_str by the custom-message branch is paired
                 // with this notification, so this relies on that message arriving first. If
                 // nothing is stored, parsing fails and the catch below ends the broadcast.
-                String json_str = (String) Hawk.get("json_str");
+                String json_str = Hawk.get("json_str");
                 int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
                 //保存通知栏消息
                 list = LocalDataManager.getInstance().getNoticeData();
@@ -131,8 +129,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
                 UserInfoResultBean bean = LocalDataManager.getInstance().getUserInfo();//仅在已登录时保存
                 if(bean != null){
-                    JsonElement je = jsonParser.parse(json_str);
-                    JsonObject jsonObject = je.getAsJsonObject();
+                    JsonObject jsonObject = jsonParser.parse(json_str).getAsJsonObject();
                     String typeN = jsonObject.get("type").getAsString();
                     // This local variable shadows the messageType field, so the field keeps its
                     // value from the last custom message.
@@ -156,7 +153,6 @@ public class MyReceiver extends BroadcastReceiver {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                int num = -1;
 
                 if(list.size() > 0){
                     for (int i = 0; i < list.size(); i++) {
@@ -164,10 +160,9 @@ public class MyReceiver extends BroadcastReceiver {
                             int memberId = list.get(i).getMemberId();
                             UserInfoResultBean bean = LocalDataManager.getInstance().getUserInfo();//判断是否是当前登陆用户的通知
                             if(bean != null && memberId == bean.getWxMemberId()){
-                                num = i;
-                                SaveNoticeDataBean item = list.remove(num);
+                                SaveNoticeDataBean item = list.remove(i);
                                 //跳页面
-                                getRecordList(item.getType() , item.getMessageType() , i , list);
+                                openNoticeList(item.getType() , item.getMessageType() , i , list);
                             }
                         }
                     }
@@ -188,14 +183,14 @@ public class MyReceiver extends BroadcastReceiver {
     /**
      * 保存通知列表并打开通知列表页面
      */
-    private void getRecordList(String type , int messageType , int indexs , List<SaveNoticeDataBean> data) {
+    private void openNoticeList(String type , int messageType , int indexs , List<SaveNoticeDataBean> data) {
          LocalDataManager.getInstance().saveNoticeData(data);
-        Intent broadcastIntent = new Intent();
-        broadcastIntent.setClass(context, noticeListActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(context, noticeListActivity.class);
         // The context is the receiver's, not an activity's. Starting an activity from it requires
         // FLAG_ACTIVITY_NEW_TASK.
-        broadcastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(broadcastIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     // 打印所有的 intent extra 数据

@@ -1,5 +1,6 @@
 package com.gt.planet.proxy;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -26,7 +27,7 @@ public class ShowPictureActivity extends AppCompatActivity {
         final ArrayList<String> images = getIntent().getStringArrayListExtra("imagelist");
         final ArrayList<String> list = images == null ? new ArrayList<String>() : images;
         ViewPager pager = new ViewPager(this);
-        pager.setBackgroundColor(0xff000000);
+        pager.setBackgroundColor(Color.BLACK);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -60,12 +60,12 @@ public class LocalDataManager {
      * The caller picks the Hawk key; passing "member_list" shares the entry used by the no-key
      * overloads below.
      */
-    public void saveMemberList(String str, FirstmemberListResultBean bean) {
-        Hawk.put(str, bean);
+    public void saveMemberList(String key, FirstmemberListResultBean bean) {
+        Hawk.put(key, bean);
     }
 
-    public FirstmemberListResultBean getMemberList(String str) {
-        return Hawk.get(str);
+    public FirstmemberListResultBean getMemberList(String key) {
+        return Hawk.get(key);
     }
 
     public void saveMemberBean(MemberInfoResultBean bean) {
@@ -297,20 +297,20 @@ public class LocalDataManager {
     }
 
 
-    public static String getMallUrl(String url) {
-        return MallUrl.get(url);
+    public static String getMallUrl(String key) {
+        return MallUrl.get(key);
     }
 
-    public static void setMallUrl(String url, String object) {
-        MallUrl.put(url, object);
+    public static void setMallUrl(String key, String url) {
+        MallUrl.put(key, url);
     }
 
-    public static String getMallTitle(String title) {
-        return MallTitle.get(title);
+    public static String getMallTitle(String key) {
+        return MallTitle.get(key);
     }
 
-    public static void setMallTitle(String title, String object) {
-        MallTitle.put(title, object);
+    public static void setMallTitle(String key, String title) {
+        MallTitle.put(key, title);
     }
 
     public static String getFirst(String key) {
@@ -346,16 +346,16 @@ public class LocalDataManager {
         return shopWebView.get(key);
     }
 
-    public static void setShopWebView(String url, GlobalWebView object) {
-        shopWebView.put(url, object);
+    public static void setShopWebView(String key, GlobalWebView webView) {
+        shopWebView.put(key, webView);
     }
 
     public static WebView getShopWebView2(String key) {
         return shopWebViewWebView.get(key);
     }
 
-    public static void setShopWebView2(String url, WebView object) {
-        shopWebViewWebView.put(url, object);
+    public static void setShopWebView2(String key, WebView webView) {
+        shopWebViewWebView.put(key, webView);
     }
 
 
@@ -363,16 +363,16 @@ public class LocalDataManager {
         return foodWebView.get(key);
     }
 
-    public static void setFoodWebView(String url, WebView object) {
-        foodWebView.put(url, object);
+    public static void setFoodWebView(String key, WebView webView) {
+        foodWebView.put(key, webView);
     }
 
     public static WebView getPacketWebView(String key) {
         return packetWebView.get(key);
     }
 
-    public static void setPacketWebView(String url, WebView object) {
-        packetWebView.put(url, object);
+    public static void setPacketWebView(String key, WebView webView) {
+        packetWebView.put(key, webView);
     }
 
 

@@ -56,7 +56,7 @@ public class ShareGridDialog extends Dialog {
         if (onDismiss != null) {
             setOnDismissListener(onDismiss);
         }
-        GridView grid = (GridView) findViewById(R.id.share_grid);
+        GridView grid = findViewById(R.id.share_grid);
         grid.setAdapter(new ShareGridAdapter(context));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.gt.planet.wxapi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -39,7 +40,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wxpay_result);
 		getWhetPayDataBean wxIdBean = LocalDataManager.getInstance().getWhetPay();
-		tv_result = (TextView) findViewById(R.id.tv_result);
+		tv_result = findViewById(R.id.tv_result);
 		if(wxIdBean!=null){
 			// A stored bean with an empty app id falls back to the fixed id, as when no bean is
 			// stored. handleIntent delivers the result to onResp.
@@ -74,7 +75,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 	public void finish() {
 		// Zero animations close the screen without a transition.
 		overridePendingTransition(0, 0);
-		util.setStatusBarNull(WXPayEntryActivity.this, 0);
+		util.setStatusBarNull(WXPayEntryActivity.this, Color.TRANSPARENT);
 		super.finish();
 	}
 

@@ -43,10 +43,9 @@ public class H5JsBridgeWX {
     }
 
     @JavascriptInterface
-    public void wxPay(String s) {
+    public void wxPay(String data) {
         Hawk.put("is_pay_success", 3);
-        JsonParser p = new JsonParser();
-        JsonObject object = p.parse(s).getAsJsonObject();
+        JsonObject object = new JsonParser().parse(data).getAsJsonObject();
         payCartResultBean.WeixinstrBean bean = new payCartResultBean.WeixinstrBean();
         bean.setPartnerid(object.get("partnerid").getAsString());
         bean.setPackageX(object.get("package").getAsString());

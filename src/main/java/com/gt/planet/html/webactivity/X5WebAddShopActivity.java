@@ -335,8 +335,8 @@ public class X5WebAddShopActivity extends SupportActivity{
 				}).show();
 	}
 
-	public void login(boolean isLogin) {
-		if (isLogin) {
+	public void login(boolean isLoaded) {
+		if (isLoaded) {
 			mProgressBar.setVisibility(View.GONE);
 			//登陆完成
 			try {
@@ -349,7 +349,7 @@ public class X5WebAddShopActivity extends SupportActivity{
 			//正在登陆
 			mProgressBar.setVisibility(View.VISIBLE);
 			mWebView = new WebView(this);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			mWebView.setLayoutParams(params);
 			mWebView.loadUrl(url);
 		}
@@ -425,7 +425,7 @@ public class X5WebAddShopActivity extends SupportActivity{
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					view.loadUrl(request.getUrl().toString());
 				} else {
 					view.loadUrl(request.toString());
@@ -476,8 +476,8 @@ public class X5WebAddShopActivity extends SupportActivity{
 		settings.setLoadsImagesAutomatically(true);
 
 		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			}
 		}
@@ -578,7 +578,6 @@ public class X5WebAddShopActivity extends SupportActivity{
 	 */
 	public Bitmap bitmapFactory(Uri uri){
 		//获取图片的路径：
-		Bitmap bitmap = null;
 		String[] proj = {MediaStore.Images.Media.DATA};
 		Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 		String path = "";
@@ -606,8 +605,7 @@ public class X5WebAddShopActivity extends SupportActivity{
 		//读取高，宽。
 		opts.inSampleSize = caculateSampleSize(opts, 1000, 1000);
 		//缩放量
-		bitmap = BitmapFactory.decodeFile(path, opts);
-		return bitmap;
+		return BitmapFactory.decodeFile(path, opts);
 	}
 /**
  * 计算缩小量

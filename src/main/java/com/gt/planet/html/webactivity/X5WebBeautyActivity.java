@@ -305,8 +305,7 @@ public class X5WebBeautyActivity extends SupportActivity {
                     @Override
                     public void accept(@NonNull H5BeautyRxBusBean bean) throws Exception {
                         if (bean != null) {
-                            final String phone = bean.getPhone();
-                            ShowDialog(phone);
+                            ShowDialog(bean.getPhone());
                         }
 
                     }
@@ -565,7 +564,7 @@ public class X5WebBeautyActivity extends SupportActivity {
             }
 
             @Override
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean onShowFileChooser(
                     WebView webView, ValueCallback<Uri[]> filePathCallback,
                     WebChromeClient.FileChooserParams fileChooserParams) {
@@ -633,9 +632,7 @@ public class X5WebBeautyActivity extends SupportActivity {
 
         options.inJustDecodeBounds = false;
         options.inSampleSize = caculateSampleSize(options, 1000, 1000);
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     private int caculateSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
@@ -662,7 +659,7 @@ public class X5WebBeautyActivity extends SupportActivity {
         switch (requestCode) {
             case FILECHOOSER_RESULTCODE: {//相册拿图片
 
-                String h5_result_json = "";
+                String h5Str = "";
                 if (LocalImageHelper.getInstance().isResultOk()) {
                     LocalImageHelper.getInstance().setResultOk(false);
                     //获取选中的图片
@@ -673,14 +670,14 @@ public class X5WebBeautyActivity extends SupportActivity {
                         final Bitmap bitmap = bitmapFactory(Uri.parse(checkedItems.get(i).getThumbnailUri()));
                         final String toBase64 = Base64BitmapUtil.bitmapToBase64(bitmap);
                         if (i == 0) {
-                            h5_result_json = toBase64;
+                            h5Str = toBase64;
                         } else {
-                            h5_result_json = h5_result_json + "," + toBase64;
+                            h5Str = h5Str + "," + toBase64;
                         }
 
                         selectedImages.add(toBase64);
                     }
-                    final String finalH5Str = h5_result_json;
+                    final String finalH5Str = h5Str;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -713,7 +710,7 @@ public class X5WebBeautyActivity extends SupportActivity {
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode,
                                         Intent data) {
         if (requestCode != FILE_CHOOSER_RESULT_CODE || uploadMessage == null) {

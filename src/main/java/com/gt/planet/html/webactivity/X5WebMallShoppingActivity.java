@@ -181,8 +181,8 @@ public class X5WebMallShoppingActivity extends SupportActivity {
         mDisposable.add(disposable);
     }
 
-    public void login(boolean b){
-        if (b){
+    public void login(boolean isLoaded){
+        if (isLoaded){
             refreshUrl = LocalDataManager.getMallUrl(Constant.WEB_MALL_URL);
             String title = LocalDataManager.getMallTitle(Constant.WEB_MALL);
             if (!StringUtils.isEmpty(title)){
@@ -262,9 +262,9 @@ public class X5WebMallShoppingActivity extends SupportActivity {
     }
 
     public void initAmanite() {
-        int num = ScreenUtils.getScreenWidth();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int is_first = 0;
-        if (num > 1080) {
+        if (screenWidth > 1080) {
             is_first = Hawk.get("is_first", -1);
             if (is_first == -1) {
                 Hawk.put("is_first", 1);
@@ -416,7 +416,7 @@ public class X5WebMallShoppingActivity extends SupportActivity {
             }
 
             // For Android >= 5.0
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean onShowFileChooser(WebView webView,
                                              ValueCallback<Uri[]> filePathCallback,
@@ -567,11 +567,11 @@ public class X5WebMallShoppingActivity extends SupportActivity {
         int inSampleSize = 1;
         // 因为拿到图片大于期望宽或高的时候，我们才进行压缩
         if (width > reqWidth || height > reqHeight) {
-            int widthRadio = width / 2;
-            int heightRadio = height / 2;
+            int halfWidth = width / 2;
+            int halfHeight = height / 2;
             // 通过循环不断增加一个压缩比，类似1/2 1/4 1/8 1/16 1/32
-            while (widthRadio / inSampleSize > reqWidth
-                    || heightRadio / inSampleSize > reqHeight) {
+            while (halfWidth / inSampleSize > reqWidth
+                    || halfHeight / inSampleSize > reqHeight) {
                 inSampleSize *= 2;
             }
         }
@@ -586,16 +586,16 @@ public class X5WebMallShoppingActivity extends SupportActivity {
             if (LocalImageHelper.getInstance().isResultOk()) {
                 LocalImageHelper.getInstance().setResultOk(false);
                 //获取选中的图片
-                List<LocalImageHelper.LocalFile> caches = LocalImageHelper.getInstance().getCheckedItems();
+                List<LocalImageHelper.LocalFile> checkedItems = LocalImageHelper.getInstance().getCheckedItems();
                 selectedImages.clear();
-                for(int i = 0; i < caches.size(); i++){
-                    String st = Base64BitmapUtil.bitmapToBase64(bitmapFactory(Uri.parse(caches.get(i).getThumbnailUri())));
+                for(int i = 0; i < checkedItems.size(); i++){
+                    String base64 = Base64BitmapUtil.bitmapToBase64(bitmapFactory(Uri.parse(checkedItems.get(i).getThumbnailUri())));
                     if (i == 0){
-                        h5Str = st;
+                        h5Str = base64;
                     }else {
-                        h5Str += ","+st;
+                        h5Str += ","+base64;
                     }
-                    selectedImages.add(st);
+                    selectedImages.add(base64);
                 }
                 String finalH5Str = h5Str;
                 runOnUiThread(new Runnable() {
@@ -605,7 +605,7 @@ public class X5WebMallShoppingActivity extends SupportActivity {
                         getmWebView().loadUrl(Str);
                     }
                 });
-                caches.clear();
+                checkedItems.clear();
             }
         } else if (requestCode == REQUEST_SELECT_FILE) {
             if (uploadMessage != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -47,7 +47,7 @@ public abstract class X5WebPageActivity extends SupportActivity {
                 onBackPressedSupport();
             }
         });
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar2);
+        mProgressBar = findViewById(R.id.progressBar2);
 
         mWebView = new WebView(this);
         ((FrameLayout) findViewById(R.id.webFrameLayout)).addView(mWebView, new FrameLayout.LayoutParams(

@@ -49,10 +49,10 @@ public class JDCityPicker {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        ListView provinceList = (ListView) mDialog.findViewById(R.id.province_list);
-        ListView cityList = (ListView) mDialog.findViewById(R.id.city_list);
-        ListView districtList = (ListView) mDialog.findViewById(R.id.district_list);
-        TextView cancel = (TextView) mDialog.findViewById(R.id.city_picker_cancel);
+        ListView provinceList = mDialog.findViewById(R.id.province_list);
+        ListView cityList = mDialog.findViewById(R.id.city_list);
+        ListView districtList = mDialog.findViewById(R.id.district_list);
+        TextView cancel = mDialog.findViewById(R.id.city_picker_cancel);
 
         final ArrayAdapter<ProvinceBean> provinceAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, mProvinces);
         mCityAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<CityBean>());

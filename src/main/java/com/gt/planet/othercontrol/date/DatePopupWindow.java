@@ -120,7 +120,7 @@ public class DatePopupWindow {
      */
     public void create(View parent) {
         View content = LayoutInflater.from(mActivity).inflate(R.layout.popupwindow_hotel_date, null);
-        mMonthLayout = (LinearLayout) content.findViewById(R.id.date_months);
+        mMonthLayout = content.findViewById(R.id.date_months);
         content.findViewById(R.id.date_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,16 +62,16 @@ public class AlertIOSDialog {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(resource,null);
         // 获取自定义Dialog布局中的控件
-        lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
+        lLayout_bg = view.findViewById(R.id.lLayout_bg);
+        txt_title = view.findViewById(R.id.txt_title);
         txt_title.setVisibility(View.GONE);
-        txt_msg = (TextView) view.findViewById(R.id.txt_msg);
+        txt_msg = view.findViewById(R.id.txt_msg);
         txt_msg.setVisibility(View.GONE);
-        btn_neg = (Button) view.findViewById(R.id.btn_neg);
+        btn_neg = view.findViewById(R.id.btn_neg);
         btn_neg.setVisibility(View.GONE);
-        btn_pos = (Button) view.findViewById(R.id.btn_pos);
+        btn_pos = view.findViewById(R.id.btn_pos);
         btn_pos.setVisibility(View.GONE);
-        img_line = (ImageView) view.findViewById(R.id.img_line);
+        img_line = view.findViewById(R.id.img_line);
         img_line.setVisibility(View.GONE);
 
         // 定义Dialog布局和参数
@@ -140,11 +140,11 @@ public class AlertIOSDialog {
      * 设置点击按钮1属性
      *
      * @param viewTitle     String
-     * @param viewTitleId   @ColorInt int
+     * @param textColor     @ColorInt int
      * @param viewClickItem View.OnClickListener
      * @return AlertIOSDialog
      */
-    public AlertIOSDialog setPositiveButton(String viewTitle, @ColorInt int viewTitleId,final View.OnClickListener viewClickItem) {
+    public AlertIOSDialog setPositiveButton(String viewTitle, @ColorInt int textColor,final View.OnClickListener viewClickItem) {
         // An empty title leaves showPosBtn false. The button then stays hidden unless no button is
         // flagged, in which case setLayout() replaces this listener with a plain dismiss. The
         // colour is applied only with a non-empty title.
@@ -153,7 +153,7 @@ public class AlertIOSDialog {
         } else {
             showPosBtn = true;
             btn_pos.setText(viewTitle);
-            btn_pos.setTextColor(viewTitleId);
+            btn_pos.setTextColor(textColor);
         }
 
         // The caller's listener runs before dismissal. dialog is then nulled, so IsShow() turns
@@ -200,11 +200,11 @@ public class AlertIOSDialog {
      * 设置点击按钮2属性
      *
      * @param viewTitle     String
-     * @param viewTitleId   int
+     * @param textColor     int
      * @param viewClickItem OnClickListener
      * @return AlertIOSDialog
      */
-    public AlertIOSDialog setNegativeButton(final String viewTitle, @ColorInt int viewTitleId, final View.OnClickListener viewClickItem) {
+    public AlertIOSDialog setNegativeButton(final String viewTitle, @ColorInt int textColor, final View.OnClickListener viewClickItem) {
         // This overload flags the button as shown even for an empty title, which then gets the
         // default text. Only the exact empty string selects the default; null goes to the else
         // branch.
@@ -213,7 +213,7 @@ public class AlertIOSDialog {
             btn_neg.setText("取消");
         } else {
             btn_neg.setText(viewTitle);
-            btn_neg.setTextColor(viewTitleId);
+            btn_neg.setTextColor(textColor);
         }
 
         btn_neg.setOnClickListener(new View.OnClickListener() {

@@ -134,8 +134,8 @@ public class TextParser {
                 spannableString.setSpan(italicSpan, start, start + textBean.text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
             }
             if (textBean.isUnderline){
-                UnderlineSpan spa = new UnderlineSpan(); //下划线
-                spannableString.setSpan(spa, start, start + textBean.text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
+                UnderlineSpan underlineSpan = new UnderlineSpan(); //下划线
+                spannableString.setSpan(underlineSpan, start, start + textBean.text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
             }
             if (textBean.isVisibiliImg) {
                 // The image replaces the segment's last character, so the text needs at least one

@@ -54,7 +54,7 @@ public class LocalAlbum extends AppCompatActivity {
                 finish();
             }
         });
-        mFinish = (TextView) findViewById(R.id.album_finish);
+        mFinish = findViewById(R.id.album_finish);
         mFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,9 +68,9 @@ public class LocalAlbum extends AppCompatActivity {
         });
 
         loadImages();
-        TextView empty = (TextView) findViewById(R.id.album_empty);
+        TextView empty = findViewById(R.id.album_empty);
         empty.setVisibility(mImages.isEmpty() ? View.VISIBLE : View.GONE);
-        GridView grid = (GridView) findViewById(R.id.album_grid);
+        GridView grid = findViewById(R.id.album_grid);
         final AlbumAdapter adapter = new AlbumAdapter();
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -140,7 +140,7 @@ public class LocalAlbum extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView
                     : getLayoutInflater().inflate(R.layout.local_album_item, parent, false);
-            ImageView image = (ImageView) view.findViewById(R.id.album_item_image);
+            ImageView image = view.findViewById(R.id.album_item_image);
             View check = view.findViewById(R.id.album_item_check);
             LocalImageHelper.LocalFile file = mImages.get(position);
             Glide.with(LocalAlbum.this).load(Uri.parse(file.getThumbnailUri())).into(image);

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class AspThreadFactory implements ThreadFactory {
 
-    private final AtomicInteger mPoolSize = new AtomicInteger(1);
+    private final AtomicInteger mNextNumber = new AtomicInteger(1);
     private final String mName;
 
     public AspThreadFactory(String name) {
@@ -18,7 +18,7 @@ public class AspThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable r) {
         // The atomic increment keeps thread numbers unique when threads are created concurrently.
-        int nowSize = mPoolSize.getAndIncrement();
-        return new Thread(r, mName + ":" + nowSize);
+        int number = mNextNumber.getAndIncrement();
+        return new Thread(r, mName + ":" + number);
     }
 }

@@ -100,8 +100,8 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         }
     }
 
-    protected View getHolderView(int rcTcpm, ViewGroup parent) {
-        return LayoutInflater.from(mContext).inflate(rcTcpm, parent, false);
+    protected View getHolderView(int layoutId, ViewGroup parent) {
+        return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
     }
 
     @Override

@@ -34,18 +34,18 @@ public class BlurBitmapUtil {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public Bitmap blurBitmap(Context context, Bitmap bitmap, float radius, int width, int height) {
         //按目标尺寸缩放原图
-        Bitmap outBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         //用缩放后的图创建输出bitmap
-        Bitmap tempBitmap = Bitmap.createBitmap(outBitmap);
+        Bitmap blurredBitmap = Bitmap.createBitmap(scaledBitmap);
         //初始化Renderscript，该类提供了RenderScript context，创建其他RS类之前必须先创建这个类，其控制RenderScript的初始化，资源管理，释放
         RenderScript rs = RenderScript.create(context);
         //创建高斯模糊对象
         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         //创建Allocations，此类是将数据传递给RenderScript内核的主要方法，并制定一个后备类型存储给定类型
-        Allocation tmpIn = Allocation.createFromBitmap(rs, outBitmap);
+        Allocation tmpIn = Allocation.createFromBitmap(rs, scaledBitmap);
         // Input and output use separate allocations: the blur reads the scaled image and writes
-        // into tempBitmap's memory.
-        Allocation tmpOut = Allocation.createFromBitmap(rs, tempBitmap);
+        // into blurredBitmap's memory.
+        Allocation tmpOut = Allocation.createFromBitmap(rs, blurredBitmap);
         // Below API 17 no radius is set, so the script's default radius applies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //设置渲染的模糊程度
@@ -56,13 +56,13 @@ public class BlurBitmapUtil {
         //将输出数据保存到输出内存中
         blurScript.forEach(tmpOut);
         //将输出内存的数据复制到bitmap中
-        tmpOut.copyTo(tempBitmap);
+        tmpOut.copyTo(blurredBitmap);
         tmpIn.destroy();
         tmpOut.destroy();
         blurScript.destroy();
         rs.destroy();
         // Returns the blurred bitmap, not the scaled intermediate.
-        return tempBitmap;
+        return blurredBitmap;
     }
 
 }

@@ -90,7 +90,6 @@ public class GImageLoader {
         //会造成一个问题,不同imgUrl的相同loadin_regId视作相同从而不加载
         final int finalRegId = regId;
         imageView.setTag(finalRegId != 0 ? finalRegId : imgUrl);
-        final int finalPlaceholderRegId = placeholderRegId;
         // Posted so that getWidth and getHeight are read later on the UI thread, when layout has
         // usually given the view a size.
         imageView.post(new Runnable() {
@@ -101,7 +100,7 @@ public class GImageLoader {
                 Glide.with(context)
                         .asDrawable()
                         .load(finalRegId != 0 ? finalRegId : imgUrl)
-                        .apply(getRequestOptions(context, imageView, finalPlaceholderRegId, errorRegId, width, height, glideTransform, skipMemoryCache, borderWidth))
+                        .apply(getRequestOptions(context, imageView, placeholderRegId, errorRegId, width, height, glideTransform, skipMemoryCache, borderWidth))
                         .thumbnail(thumbnailRequestFactor)
                         .listener(new RequestListener<Drawable>() {
                             @Override

@@ -34,10 +34,10 @@ public class MediaAdapter extends BaseAdapter {
         this(context, maxSize, R.mipmap.updata_photo);
     }
 
-    public MediaAdapter(Context context, int maxSize, int Id) {
+    public MediaAdapter(Context context, int maxSize, int addImageRes) {
         super(context);
         this.maxSize = maxSize;
-        regId = Id;
+        regId = addImageRes;
     }
 
     @Override
@@ -95,8 +95,7 @@ public class MediaAdapter extends BaseAdapter {
     public int getItemCount() {
         // A null list gives 0 rows. Otherwise the count is size + 1 (the "add" slot) until the
         // list reaches maxSize. With maxSize 9, 3 items give 4 rows and 9 items give 9 rows.
-        int count = list == null ? 0 : (list.size() >= maxSize ? maxSize : list.size() + 1);
-        return count;
+        return list == null ? 0 : (list.size() >= maxSize ? maxSize : list.size() + 1);
     }
 
     class MediaViewHolder extends RecyclerView.ViewHolder {
@@ -105,8 +104,8 @@ public class MediaAdapter extends BaseAdapter {
 
         MediaViewHolder(View itemView) {
             super(itemView);
-            mImageView = (ImageView) itemView.findViewById(R.id.media_item);
-            del = (ImageView) itemView.findViewById(R.id.media_del);
+            mImageView = itemView.findViewById(R.id.media_item);
+            del = itemView.findViewById(R.id.media_del);
         }
     }
 

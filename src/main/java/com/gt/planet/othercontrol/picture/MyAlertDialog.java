@@ -190,19 +190,19 @@ public class MyAlertDialog {
             ll_dialog = view.findViewById(R.id.ll_dialog);
             // Every optional view starts hidden. Only the setters or the defaults in setLayout
             // make one visible.
-            tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
+            tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
             if (tv_dialog_title != null) {
                 tv_dialog_title.setVisibility(View.GONE);
             }
-            tv_dialog_msg = (TextView) view.findViewById(R.id.tv_dialog_msg);
+            tv_dialog_msg = view.findViewById(R.id.tv_dialog_msg);
             if (tv_dialog_msg != null) {
                 tv_dialog_msg.setVisibility(View.GONE);
             }
-            tv_dialog_neg = (TextView) view.findViewById(R.id.tv_dialog_neg);
+            tv_dialog_neg = view.findViewById(R.id.tv_dialog_neg);
             if (tv_dialog_neg != null) {
                 tv_dialog_neg.setVisibility(View.GONE);
             }
-            tv_dialog_pos = (TextView) view.findViewById(R.id.tv_dialog_pos);
+            tv_dialog_pos = view.findViewById(R.id.tv_dialog_pos);
             if (tv_dialog_pos != null) {
                 tv_dialog_pos.setVisibility(View.GONE);
             }

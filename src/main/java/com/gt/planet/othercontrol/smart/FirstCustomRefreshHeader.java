@@ -44,7 +44,7 @@ public class FirstCustomRefreshHeader extends LinearLayout implements com.scwang
 
     private float mPercent = 0.0f;
 
-    private double widthHeight=0.6;
+    private double maxScale=0.6;
 
     private OnItemClickListen listen;
     public void setOnItemPullingListen(OnItemClickListen listen) {
@@ -133,12 +133,12 @@ public class FirstCustomRefreshHeader extends LinearLayout implements com.scwang
             //下拉,百分比 开始小球往上弹
             if (percent > 0.3) {
                 refresh_recket_title.setVisibility(VISIBLE);
-                // Rocket scale is percent minus 0.3, capped at widthHeight (0.6). For example, 0.5
+                // Rocket scale is percent minus 0.3, capped at maxScale (0.6). For example, 0.5
                 // gives 0.2 and 0.95 would give 0.65, which is capped to 0.6. The cap matches the
                 // fixed 0.6 used past full height, so the rocket does not jump when percent
                 // crosses 1.
-                refresh_recket.setScaleX((float) ((percent - 0.3) > widthHeight ? widthHeight : (percent - 0.3)));
-                refresh_recket.setScaleY((float) ((percent - 0.3) > widthHeight ? widthHeight : (percent - 0.3)));
+                refresh_recket.setScaleX((float) ((percent - 0.3) > maxScale ? maxScale : (percent - 0.3)));
+                refresh_recket.setScaleY((float) ((percent - 0.3) > maxScale ? maxScale : (percent - 0.3)));
                 double ratio;
                 // Width table: above 1080 gives 0.4, 721 to 1080 gives 0.3, and 720 or less gives
                 // 0.5. The same table is repeated for percent above 1 and both must stay in step.
@@ -156,8 +156,8 @@ public class FirstCustomRefreshHeader extends LinearLayout implements com.scwang
             }
             mPercent = percent;
             //小人固定缩放，并随下拉下移
-            refresh_man.setScaleX(percent > widthHeight ? (float) widthHeight : (float) (widthHeight));
-            refresh_man.setScaleY(percent > widthHeight ? (float) widthHeight : (float) (widthHeight));
+            refresh_man.setScaleX(percent > maxScale ? (float) maxScale : (float) (maxScale));
+            refresh_man.setScaleY(percent > maxScale ? (float) maxScale : (float) (maxScale));
             double ratio;
             if (width > 1080) {
                 ratio = 0.5;

@@ -183,9 +183,7 @@ public class PatrolGroupAdapter extends RecyclerExpandBaseAdapter<String, Patrol
                 }else{
                     subHolder.shop_name.setVisibility(View.GONE);
                 }
-                String end= String.valueOf(subItem.getTotal()-1);
-                String po=String.valueOf(position-groupIndex-1);
-                Log.d("subItem.getT", end+"=="+po);
+                Log.d("subItem.getT", String.valueOf(subItem.getTotal()-1)+"=="+String.valueOf(position-groupIndex-1));
                 // position-groupIndex-1 counts the child rows before this one, assuming each group
                 // shows its title and then all its children. Example: groups of 2 and 3 children
                 // put the last child at position 6 with groupIndex 1, giving 4, which matches a
@@ -230,9 +228,9 @@ public class PatrolGroupAdapter extends RecyclerExpandBaseAdapter<String, Patrol
 
         TitleItemHolder(View view) {
             super(view);
-            pay_month = (TextView) view.findViewById(R.id.pay_month);
-            integral_receive = (TextView) view.findViewById(R.id.integral_receive);
-            integral_use = (TextView) view.findViewById(R.id.integral_use);
+            pay_month = view.findViewById(R.id.pay_month);
+            integral_receive = view.findViewById(R.id.integral_receive);
+            integral_use = view.findViewById(R.id.integral_use);
 
         }
     }
@@ -254,14 +252,14 @@ public class PatrolGroupAdapter extends RecyclerExpandBaseAdapter<String, Patrol
 
         SubItemHolder(View view) {
             super(view);
-            items=(RelativeLayout) view.findViewById(R.id.items);
-            image = (CircleImageView) view.findViewById(R.id.image);
-            pay_time = (TextView) view.findViewById(R.id.pay_time);
-            get_integral = (TextView) view.findViewById(R.id.get_integral);
-            add_integral = (TextView) view.findViewById(R.id.add_integral);
-            shop_name = (TextView) view.findViewById(R.id.shop_name);
-            pay_style = (TextView) view.findViewById(R.id.pay_style);
-            last_blank = (RelativeLayout) view.findViewById(R.id.last_blank);
+            items=view.findViewById(R.id.items);
+            image = view.findViewById(R.id.image);
+            pay_time = view.findViewById(R.id.pay_time);
+            get_integral = view.findViewById(R.id.get_integral);
+            add_integral = view.findViewById(R.id.add_integral);
+            shop_name = view.findViewById(R.id.shop_name);
+            pay_style = view.findViewById(R.id.pay_style);
+            last_blank = view.findViewById(R.id.last_blank);
         }
     }
 }
