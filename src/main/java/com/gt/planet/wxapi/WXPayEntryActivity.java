@@ -21,6 +21,7 @@ import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.utils.RxBus;
 import com.gt.planet.utils.util;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -86,7 +87,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 		int payStatus = Hawk.get("is_pay_success", -1);
 		String result = "";
 		//5：微信支付回调
-		if (resp.getType() == 5) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
 			// payStatus is -1 when no source flag is stored. Success then posts no event but still
 			// finishes.

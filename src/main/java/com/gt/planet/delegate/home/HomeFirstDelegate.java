@@ -59,6 +59,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -405,24 +406,24 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int dxRv = mMediaRecyclerView.computeHorizontalScrollExtent();
-                int offsetRv = mMediaRecyclerView.computeHorizontalScrollRange();
-                int extentRv = mMediaRecyclerView.computeHorizontalScrollOffset();
-                Log.i("dx------", offsetRv + "****" + dxRv + "****" + extentRv);
+                int extentRv = mMediaRecyclerView.computeHorizontalScrollExtent();
+                int rangeRv = mMediaRecyclerView.computeHorizontalScrollRange();
+                int offsetRv = mMediaRecyclerView.computeHorizontalScrollOffset();
+                Log.i("dx------", rangeRv + "****" + extentRv + "****" + offsetRv);
 
                 GradientDrawable thumb = (GradientDrawable) mSeekBar.getThumb();
                 thumb.setSize(60, 8);
 
-                mSeekBar.setMax(offsetRv - dxRv);
+                mSeekBar.setMax(rangeRv - extentRv);
                 if (dx == 0) {
                     //初始状态
                     mSeekBar.setProgress(0);
                 } else if (dx > 0) {
                     //向右滚动
-                    mSeekBar.setProgress(extentRv);
+                    mSeekBar.setProgress(offsetRv);
                 } else if (dx < 0) {
                     //向左滚动
-                    mSeekBar.setProgress(extentRv);
+                    mSeekBar.setProgress(offsetRv);
                 }
             }
 
@@ -1587,7 +1588,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                             geocodeResult.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
@@ -1622,7 +1623,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 
                     if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                             && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {

@@ -467,7 +467,7 @@ public class X5WebAddShopActivity extends SupportActivity{
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		// 缩放至屏幕的大小
 		settings.setDefaultTextEncodingName("utf-8");// 设置编码格式
-		mWebView.setScrollBarStyle(0);
+		mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		settings.setNeedInitialFocus(false);
 		settings.setSupportZoom(true);//缩放
 		settings.setDomStorageEnabled(true);

@@ -1133,7 +1133,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
                         mTitle.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.banwhite3));
                         util.setStatusBarNull(getActivity(),ContextCompat.getColor(getActivity(), R.color.transparent),false);
                     } else if (y > 300) {
-                        mTitle.setAlpha((float) (1));
+                        mTitle.setAlpha(1f);
                         mType = 4;
                         mTitle.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
                         util.setStatusBarNull(getActivity(),ContextCompat.getColor(getActivity(), R.color.transparent),false);
@@ -1259,7 +1259,7 @@ public class ShopDetailDelegate extends PlaneDelegate implements SvgaUtils.OnAni
         // Forces the title bar into its fully scrolled state (third button set, alpha 1) before
         // the jump, because the scroll listener would otherwise show the earlier state during the
         // scroll.
-        mTitle.setAlpha((float) (1));
+        mTitle.setAlpha(1f);
         mBack2.setVisibility(View.GONE);
         mComplain2.setVisibility(View.GONE);
         mShare2.setVisibility(View.GONE);
