@@ -721,7 +721,7 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
 
     private void flipCard() {
         String H5 = "";
-        H5Url = (String) Hawk.get("h5url");
+        H5Url = Hawk.get("h5url");
         // If a stored URL exists but the stored user is not logged in, H5 stays empty while the
         // login screen opens. When nothing is stored, a fixed default page is used.
         if (H5Url != null) {
