@@ -133,7 +133,6 @@ import android.graphics.Bitmap;
 import android.view.WindowManager;
 import com.gt.planet.othercontrol.date.CalendarUtil;
 import com.gt.planet.othercontrol.date.DateInfo;
-import com.gt.planet.othercontrol.date.DayInfo;
 import com.gt.planet.utils.ScreenUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 
