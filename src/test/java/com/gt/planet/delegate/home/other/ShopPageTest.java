@@ -280,11 +280,22 @@ public class ShopPageTest {
             tap(home.findViewById(R.id.hotel_settled));
             PopupWindow dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             View start = find(dates.getContentView(), tomorrow.get(Calendar.DAY_OF_MONTH) + "\n离店");
+            // the next day is found before the tap, which redraws the month rows; it may lie in the next
+            // week's or month's row
+            ViewGroup months = (ViewGroup) start.getParent().getParent();
+            List<View> days = new ArrayList<>();
+            for (int r = 0; r < months.getChildCount(); r++) {
+                if (months.getChildAt(r) instanceof ViewGroup) {
+                    ViewGroup week = (ViewGroup) months.getChildAt(r);
+                    for (int c = 0; c < week.getChildCount(); c++) {
+                        if (week.getChildAt(c).hasOnClickListeners()) {
+                            days.add(week.getChildAt(c));
+                        }
+                    }
+                }
+            }
+            View end = days.get(days.indexOf(start) + 1);
             start.performClick();
-            ViewGroup week = (ViewGroup) start.getParent();
-            int at = week.indexOfChild(start);
-            View end = at + 1 < week.getChildCount() ? week.getChildAt(at + 1)
-                    : ((ViewGroup) ((ViewGroup) week.getParent()).getChildAt(((ViewGroup) week.getParent()).indexOfChild(week) + 1)).getChildAt(0);
             tap(end);
         } finally {
             ApiServer.get().db().table("roomBookings").remove(booking);
