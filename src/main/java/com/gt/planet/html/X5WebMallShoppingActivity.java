@@ -54,6 +54,7 @@ import com.gt.planet.localalbur.LocalAlbum;
 import com.gt.planet.localalbur.LocalImageHelper;
 import com.gt.planet.localalbur.StringUtils;
 import com.gt.planet.utils.Base64BitmapUtil;
+import com.gt.planet.utils.CommonMethod;
 import com.gt.planet.utils.LocalDataManager;
 import com.gt.planet.utils.LocationUtils;
 import com.gt.planet.utils.RxBus;
@@ -347,7 +348,7 @@ public class X5WebMallShoppingActivity extends AppCompatActivity {
                                       @Override
                                       public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                                          view.loadUrl(url);
+                                          CommonMethod.openLink(view, url);
                                           return true;
                                       }
 
@@ -629,7 +630,7 @@ public class X5WebMallShoppingActivity extends AppCompatActivity {
                     Uri selectedFileUri = Uri.parse(imageUri);
                     Bitmap bitmap = bitmapFactory(selectedFileUri);
                     String base64 = Base64BitmapUtil.bitmapToBase64(bitmap);
-                    if (checkedItems.size() == 1) {
+                    if (i == 0) {
                         h5Str += base64;
 
 

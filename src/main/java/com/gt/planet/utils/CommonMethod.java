@@ -2,12 +2,15 @@ package com.gt.planet.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -120,6 +123,18 @@ public final class CommonMethod {
         cookieManager.setCookie(url, "loginToken=" + LocalDataManager.getInstance().getToken());
         cookieManager.setCookie(url, "source=ANDROID");
         CookieSyncManager.getInstance().sync();
+    }
+
+    /**
+     * A link the page follows: one on the page's own site loads in its view, one to another site
+     * opens in the browser, so no outside page gets the view's native bridge.
+     */
+    public static void openLink(WebView view, String url) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+            view.loadUrl(url);
+        } else {
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     /**

@@ -689,7 +689,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    view.loadUrl(request.getUrl().toString());
+                    CommonMethod.openLink(view, request.getUrl().toString());
                 } else {
                     view.loadUrl(request.toString());
                 }
@@ -836,7 +836,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                view.loadUrl(url);
+                CommonMethod.openLink(view, url);
                 return true;
             }
 
@@ -1387,7 +1387,7 @@ public class HomeFirstDelegate extends PlaneDelegate implements AppBarLayout.OnO
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    view.loadUrl(request.getUrl().toString());
+                    CommonMethod.openLink(view, request.getUrl().toString());
                 } else {
                     view.loadUrl(request.toString());
                 }

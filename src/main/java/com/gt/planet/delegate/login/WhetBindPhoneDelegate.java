@@ -535,7 +535,7 @@ public class WhetBindPhoneDelegate extends PlaneDelegate {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    view.loadUrl(request.getUrl().toString());
+                    CommonMethod.openLink(view, request.getUrl().toString());
                 } else {
                     view.loadUrl(request.toString());
                 }

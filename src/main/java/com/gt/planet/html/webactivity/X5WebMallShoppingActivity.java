@@ -313,7 +313,7 @@ public class X5WebMallShoppingActivity extends SupportActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    view.loadUrl(request.getUrl().toString());
+                    CommonMethod.openLink(view, request.getUrl().toString());
                 } else {
                     view.loadUrl(request.toString());
                 }

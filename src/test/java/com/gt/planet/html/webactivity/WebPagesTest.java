@@ -13,13 +13,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -57,6 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * The web pages (from outside servers; Robolectric's WebView runs no script): each loads its url,
@@ -153,6 +158,15 @@ public class WebPagesTest {
         assertEquals(intent.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
         H5JsBridgeMall bridge = (H5JsBridgeMall) shadowOf(web).getJavascriptInterface("android");
 
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, link("https://elsewhere.example/page"));
+        assertEquals("a link to another site opens in the browser", "https://elsewhere.example/page",
+                shadowOf(mall).getNextStartedActivity().getDataString());
+        assertEquals("not in the view with the bridge", intent.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        String cart = Uri.parse(intent.getStringExtra("url")).buildUpon().path("/mall/cart").build().toString();
+        client.shouldOverrideUrlLoading(web, link(cart));
+        assertEquals("a link on the mall's own site loads in its view", cart, shadowOf(web).getLastLoadedUrl());
+
         bridge.OrderPay("https://mall.example/order?id=7");
         Intent order = shadowOf(mall).getNextStartedActivity();
         assertEquals(X5WebMallShoppingActivity.class.getName(), order.getComponent().getClassName());
@@ -227,6 +241,9 @@ public class WebPagesTest {
         X5WebShopViewActivity shop = Launch.open(X5WebShopViewActivity.class, fromMyTab(home, R.id.tugecao)).get();
         web = (WebView) ((ViewGroup) shop.findViewById(R.id.webFrameLayout)).getChildAt(0);
         assertEquals("https://support.qq.com/product/PRODUCT_ID", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page");
+        assertEquals("a link to another site opens in the browser", "https://elsewhere.example/page",
+                shadowOf(shop).getNextStartedActivity().getDataString());
         ((H5JsBridgeShop) shadowOf(web).getJavascriptInterface("android")).backHome();
         assertTrue(shop.isFinishing());
     }
@@ -237,6 +254,18 @@ public class WebPagesTest {
         Screens.pass(500);
         tap(home.findFragment(HomeMainDelegate.class).findChildFragment(HomeTwoDelegate.class).getView().findViewById(entry));
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The request a page makes when the user follows a link to url. */
+    private static WebResourceRequest link(final String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     private static boolean refused() {
