@@ -3,6 +3,7 @@ package com.gt.planet.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.PopupWindow;
 
 import com.gt.planet.Launch;
 import com.gt.planet.R;
+import com.gt.planet.activity.otheractivity.LoginActivity;
+import com.gt.planet.bean.result.UserInfoResultBean;
 import com.gt.planet.Screens;
 import com.gt.planet.delegate.home.HomeFirstDelegate;
 import com.gt.planet.delegate.home.HomeMainDelegate;
@@ -23,6 +26,7 @@ import com.gt.planet.delegate.my.HomeTwoDelegate;
 import com.gt.planet.html.webactivity.X5WebCommonViewActivity;
 import com.gt.planet.html.webactivity.X5WebMallShoppingActivity;
 import com.gt.planet.stub.server.ApiServer;
+import com.gt.planet.utils.LocalDataManager;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -171,5 +175,17 @@ public class StartAppTest {
         tabs.getTabAt(1).select();
         String url = shadowOf(home).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.contains("?unionMemberId=1&"));
+    }
+
+    @Test
+    public void theMallTabOfAStoredUserWhoIsLoggedOutOpensOnlyTheLogin() throws Exception {
+        HomeActivity home = Launch.home();
+        LocalDataManager.getInstance().saveUserInfo(new UserInfoResultBean());
+        TabLayout tabs = home.findViewById(R.id.tab_main);
+        tabs.getTabAt(1).select();
+        Screens.pass(200);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull("no empty mall page over the login", shadowOf(home).getNextStartedActivity());
+        assertEquals("the discover tab is selected again", 0, tabs.getSelectedTabPosition());
     }
 }

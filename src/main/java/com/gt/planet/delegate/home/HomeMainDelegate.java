@@ -722,8 +722,8 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
     private void flipCard() {
         String H5 = "";
         H5Url = Hawk.get("h5url");
-        // If a stored URL exists but the stored user is not logged in, H5 stays empty while the
-        // login screen opens. When nothing is stored, a fixed default page is used.
+        // If a stored URL exists but the stored user is not logged in, only the login screen
+        // opens. When nothing is stored, a fixed default page is used.
         if (H5Url != null) {
             UserInfoResultBean userInfo = LocalDataManager.getInstance().getUserInfo();
             mUserInfo = userInfo;
@@ -738,6 +738,15 @@ public class HomeMainDelegate extends PlaneDelegate implements View.OnClickListe
                     }else {
                         H5 = String.format("%s?visitType=101&appid=YOUR_WECHAT_APP_ID&source=Android", H5Url);
                     }
+                 } else {
+                    // As when the web page closes, the tab shown before is selected again.
+                    mTabMain.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mTabMain.getTabAt(oldPosition).select();
+                        }
+                    });
+                    return;
                  }
             }else {
                H5 = String.format("%s?visitType=101&appid=YOUR_WECHAT_APP_ID&source=Android", H5Url);
