@@ -670,6 +670,19 @@ public class SearchActivity extends PlaneDelegate {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more steps the page back so the next attempt asks for it again.
+                        if (type == 1 && currentPage > INITIAL_PAGE) {
+                            currentPage--;
+                            mRefreshLayoutBuy.finishLoadmore();
+                        } else if (type == 3 && currentPageMore > INITIAL_PAGE) {
+                            currentPageMore--;
+                            mRefreshLayoutMore.finishLoadmore();
+                        }
+                    }
                 });
     }
 

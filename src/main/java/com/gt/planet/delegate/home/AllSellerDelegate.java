@@ -210,6 +210,16 @@ public class AllSellerDelegate extends PlaneDelegate {
                             IsOver=true;
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more steps the page back so the next attempt asks for it again.
+                        if (currentPage > INITIAL_PAGE) {
+                            currentPage--;
+                            if (mRefreshLayout != null) mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 

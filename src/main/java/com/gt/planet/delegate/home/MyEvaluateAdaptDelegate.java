@@ -238,6 +238,16 @@ public class MyEvaluateAdaptDelegate extends PlaneDelegate {
                 }
             }
 
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed load-more steps the page back so the next attempt asks for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                    mRefreshLayout.finishLoadmore();
+                }
+            }
+
         });
     }
 

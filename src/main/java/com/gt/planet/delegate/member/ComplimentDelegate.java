@@ -151,6 +151,17 @@ public class ComplimentDelegate extends PlaneDelegate {
                         }
                         mHasMore = currentPage < bean.getPages();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more steps the page back, and the next scroll to the end
+                        // asks for it again.
+                        if (currentPage > INITIAL_PAGE) {
+                            currentPage--;
+                            mHasMore = true;
+                        }
+                    }
                 });
 
     }

@@ -301,6 +301,16 @@ public class AllSellerDelegate extends PlaneDelegate implements SvgaUtils.OnAnim
                         // started by giveGood succeeds or the like request fails.
                         IsGiveGood = false;
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more steps the page back so the next attempt asks for it again.
+                        if (currentPage > INITIAL_PAGE) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 

@@ -304,6 +304,16 @@ public class AllSellerDelegate3 extends PlaneDelegate implements SvgaUtils.OnAni
                         }
                         IsGiveGood = false;
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more steps the page back so the next attempt asks for it again.
+                        if (currentPage > INITIAL_PAGE) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 

@@ -175,6 +175,16 @@ public class userEvaluateDelegate extends PlaneDelegate {
                             mRefreshLayout.setEnableLoadmore(false);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more steps the page back so the next attempt asks for it again.
+                        if (currentPage > INITIAL_PAGE) {
+                            currentPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    }
                 });
     }
 
