@@ -866,7 +866,7 @@ public class MyPlanetPowerUnUserAdaptDelegate extends PlaneDelegate {
 
                 }
                 // The expand toggle appears only when a row has more than itemNumber items.
-                holder.setVisible(R.id.image_title, bean.getItemList().size() > itemNumber ? true : false);
+                holder.setVisible(R.id.image_title, bean.getItemList() != null && bean.getItemList().size() > itemNumber ? true : false);
 
                 if (IsUpOrDown) {
                     holder.setImage(R.id.image, R.drawable.up);
