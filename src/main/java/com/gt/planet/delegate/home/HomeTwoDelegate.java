@@ -801,13 +801,14 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
 
 
     /**
-     * The click binding lists its view ids as integer literals, while the switch below matches on
-     * R.id constants. A case only ever runs if its view's id also appears in this list, so adding
-     * a case means adding its id here too.
+     * A case below only ever runs if its view's id also appears in this list, so adding a case
+     * means adding its id here too.
      */
-    @OnClick({2131231361, 2131231735, 2131231431, 2131231074, 2131231433, 2131231522, 2131231809, 2131231360,
-            2131231587, 2131230780, 2131231523, 2131231146, 2131230799, 2131231773, 2131231774, 2131231527, 2131231212,
-            2131231521, 2131231531, 2131231525, 2131231533, 2131231530})
+    @OnClick({R.id.tv_loginIn, R.id.tv_name, R.id.iv_icon, R.id.apply_car_status, R.id.rl_login,
+            R.id.integral, R.id.planet_packet_title, R.id.food_title, R.id.notice_title2, R.id.notice_title,
+            R.id.tugecao, R.id.plant_power, R.id.rl_data_content_layout, R.id.tv_tweeter, R.id.set_title,
+            R.id.add_shop_title, R.id.rl_freedom, R.id.rl_comment, R.id.rl_record, R.id.rl_instructions,
+            R.id.rl_starPower, R.id.rl_pass})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Before login, the header opens the login page; after login, it opens the user info

@@ -215,9 +215,10 @@ public class HomeTwoDelegate extends PlaneDelegate implements IInterceptChecker 
      * ButterKnife only routes clicks from views listed here, so each case below also needs its id
      * in this list.
      */
-    @OnClick({2131231018, 2131231693, 2131231939, 2131231696, 2131231501, 2131231985, 2131231584, 2131231130,
-            2131231586, 2131231692, 2131232072, 2131231500, 2131231791, 2131230789, 2131231694, 2131231252, 2131230812,
-            2131232025, 2131231699, 2131231321, 2131231691, 2131231703, 2131231697, 2131231705, 2131231702})
+    @OnClick({R.id.rl_login, R.id.iv_icon, R.id.apply_car, R.id.integral, R.id.tv_loginIn, R.id.notice_title,
+            R.id.food_title, R.id.add_shop_title, R.id.set_title, R.id.deposit, R.id.plant_power,
+            R.id.rl_starPower, R.id.tugecao, R.id.rl_instructions, R.id.rl_freedom, R.id.rl_identity,
+            R.id.rl_fee, R.id.rl_record, R.id.rl_comment, R.id.notice_title2, R.id.tv_tweeter})
     public void onViewClicked(View view) {
         // Any click cancels an identity request still in flight, so a late reply from an earlier
         // tap cannot open a page over what the user chose next.
