@@ -27,6 +27,7 @@ public class MyAlertDialog {
     private TextView tv_dialog_msg;
     private TextView tv_dialog_pos;
     private TextView tv_dialog_neg;
+    private ImageView iv_dialog_neg;
     private View line2;
 
     private Display display;
@@ -53,6 +54,7 @@ public class MyAlertDialog {
         this.tv_dialog_msg = builder.tv_dialog_msg;
         this.tv_dialog_neg = builder.tv_dialog_neg;
         this.tv_dialog_pos = builder.tv_dialog_pos;
+        this.iv_dialog_neg = builder.iv_dialog_neg;
         this.line2 = builder.line2;
         this.showTitle = builder.showTitle;
         this.showMsg = builder.showMsg;
@@ -62,6 +64,7 @@ public class MyAlertDialog {
         this.autoClose = builder.autoClose;
         this.posClickListener = builder.posClickListener;
         this.negClickListener = builder.negClickListener;
+        this.negImgClickListener = builder.negImgClickListener;
     }
 
     private void setLayout() {
@@ -105,10 +108,11 @@ public class MyAlertDialog {
             }
         }
 
-        // Both buttons are wired even if hidden. A null listener still gets the auto-close
-        // behaviour.
+        // The buttons and the image are wired even if hidden. A null listener still gets the
+        // auto-close behaviour.
         setClickListener(tv_dialog_pos, posClickListener);
         setClickListener(tv_dialog_neg, negClickListener);
+        setClickListener(iv_dialog_neg, negImgClickListener);
     }
 
     private void setClickListener(View view, final View.OnClickListener listener) {
@@ -205,6 +209,10 @@ public class MyAlertDialog {
             tv_dialog_pos = view.findViewById(R.id.tv_dialog_pos);
             if (tv_dialog_pos != null) {
                 tv_dialog_pos.setVisibility(View.GONE);
+            }
+            iv_dialog_neg = view.findViewById(R.id.iv_dialog_neg);
+            if (iv_dialog_neg != null) {
+                iv_dialog_neg.setVisibility(View.GONE);
             }
             line2 = view.findViewById(R.id.line2);
             if (line2 != null) {
