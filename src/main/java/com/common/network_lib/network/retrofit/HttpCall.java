@@ -54,11 +54,12 @@ public class HttpCall {
               .writeTimeout(timeOutNumber, TimeUnit.SECONDS)
               .readTimeout(readTimeOutNumber, TimeUnit.SECONDS);
       OkHttpClient client = builder.build();
-      // Retrofit tries converter factories in the order added, so Gson is asked before the String
-      // converter; baseUrl must end with a slash or Retrofit throws IllegalArgumentException.
+      // Retrofit tries converter factories in the order added, so a plain String goes to the
+      // String converter before Gson, which takes every type; baseUrl must end with a slash or
+      // Retrofit throws IllegalArgumentException.
       Retrofit retrofit = new Retrofit.Builder()
-              .addConverterFactory(GsonConverterFactory.create())
               .addConverterFactory(new StringConverterFactory())
+              .addConverterFactory(GsonConverterFactory.create())
               .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
               .baseUrl(baseUrl) //域名
               .client(client)
