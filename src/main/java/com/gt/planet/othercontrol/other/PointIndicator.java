@@ -41,6 +41,8 @@ public class PointIndicator extends View {
                 invalidate();
             }
         });
+        // The dot count sets the width, so a view bound after its first layout is measured again.
+        requestLayout();
         invalidate();
     }
 
